@@ -1,0 +1,3 @@
+package com.privovio.hoverlog.recyclerview
+
+internal class ExternalSyntheticBackport0

@@ -1,0 +1,167 @@
+package com.privovio.integration;
+
+public final class R {
+    public static final class id {
+        private id() {}
+    }
+
+    public static final class layout {
+        public static final int activity_access_web_accessweb = 2131558428;
+        public static final int activity_bind_cell_phone_community_white_list = 2131558432;
+        public static final int activity_course_littleschoollibrary = 2131558437;
+        public static final int activity_edit_custom_group = 2131558441;
+        public static final int activity_search = 2131558449;
+        public static final int activity_unit_littleschoollibrary = 2131558450;
+        public static final int broadcast_offline = 2131558454;
+        public static final int channel_name = 2131558460;
+        public static final int chat_activity_chat_announcement = 2131558462;
+        public static final int chat_activity_photo_detail_image = 2131558463;
+        public static final int chat_activity_photo_preview_image = 2131558464;
+        public static final int chat_fragment_chatroom = 2131558465;
+        public static final int chat_fragment_loading = 2131558466;
+        public static final int chat_fragment_photo = 2131558467;
+        public static final int chat_fragment_sticker_container = 2131558468;
+        public static final int chat_fragment_sticker_pager = 2131558469;
+        public static final int chat_layout_authorization_verify_item = 2131558470;
+        public static final int chat_layout_item_announcement = 2131558471;
+        public static final int chat_layout_item_message_me_image = 2131558472;
+        public static final int chat_layout_item_message_me_image_reply_text = 2131558473;
+        public static final int chat_layout_item_message_me_sticker = 2131558474;
+        public static final int chat_layout_item_message_me_sticker_reply_text = 2131558475;
+        public static final int chat_layout_item_message_me_text = 2131558476;
+        public static final int chat_layout_item_message_me_text_reply_text = 2131558477;
+        public static final int chat_layout_item_message_other_image = 2131558478;
+        public static final int chat_layout_item_message_other_image_reply_text = 2131558479;
+        public static final int chat_layout_item_message_other_sticker = 2131558480;
+        public static final int chat_layout_item_message_other_sticker_reply_text = 2131558481;
+        public static final int chat_layout_item_message_other_text = 2131558482;
+        public static final int chat_layout_item_message_other_text_reply_text = 2131558483;
+        public static final int chat_layout_item_open_graph_me = 2131558484;
+        public static final int chat_layout_item_open_graph_other = 2131558485;
+        public static final int chat_layout_menu_view_holder = 2131558486;
+        public static final int chat_layout_message_popup_window = 2131558487;
+        public static final int chat_layout_sticker_grid_item = 2131558488;
+        public static final int chat_layout_sticker_tab = 2131558489;
+        public static final int chat_layout_time_divider = 2131558490;
+        public static final int chat_layout_unread_line_view_holder = 2131558491;
+        public static final int chat_sticker_activity_sticker_detail = 2131558492;
+        public static final int chat_sticker_activity_sticker_main = 2131558493;
+        public static final int chat_sticker_fragment_sticker_main = 2131558494;
+        public static final int chat_sticker_layout_single_sticker = 2131558495;
+        public static final int chat_sticker_layout_sticker_main = 2131558496;
+        public static final int community_activity_forum_web_view = 2131558503;
+        public static final int community_activity_live_stream_detail = 2131558504;
+        public static final int community_activity_new_post = 2131558505;
+        public static final int community_activity_photo_detail_image = 2131558506;
+        public static final int community_activity_post_detail = 2131558507;
+        public static final int community_activity_video_detail = 2131558508;
+        public static final int community_activity_writing_detail = 2131558509;
+        public static final int community_dialog_fragment_comment = 2131558510;
+        public static final int community_fragment_community_main = 2131558511;
+        public static final int community_fragment_forum = 2131558512;
+        public static final int community_fragment_label_stock = 2131558513;
+        public static final int community_fragment_live_stream = 2131558514;
+        public static final int community_fragment_photo = 2131558515;
+        public static final int community_fragment_school = 2131558516;
+        public static final int community_fragment_sticker = 2131558517;
+        public static final int community_fragment_sticker_list = 2131558518;
+        public static final int community_fragment_privobex_play = 2131558519;
+        public static final int community_fragment_video = 2131558520;
+        public static final int community_fragment_writing = 2131558521;
+        public static final int community_item_comment_dialog_fragment = 2131558522;
+        public static final int community_item_sticker = 2131558523;
+        public static final int community_item_sticker_folder = 2131558524;
+        public static final int community_layout_exo_player_custom_playback_control = 2131558525;
+        public static final int community_layout_forum_block_title = 2131558526;
+        public static final int community_layout_forum_folder_head = 2131558527;
+        public static final int community_layout_forum_header_promotion = 2131558528;
+        public static final int community_layout_forum_page_header_container = 2131558529;
+        public static final int community_layout_forum_post_bottom_sheet_dialog_normal = 2131558530;
+        public static final int community_layout_forum_post_bottom_sheet_dialog_normal_yours = 2131558531;
+        public static final int community_layout_forum_post_bottom_sheet_dialog_owner = 2131558532;
+        public static final int community_layout_forum_post_bottom_sheet_dialog_supervisor = 2131558533;
+        public static final int community_layout_forum_post_footer = 2131558534;
+        public static final int community_layout_forum_post_header = 2131558535;
+        public static final int community_layout_forum_post_images = 2131558536;
+        public static final int community_layout_forum_post_text = 2131558537;
+        public static final int community_layout_forum_post_video = 2131558538;
+        public static final int community_layout_forum_post_video_content = 2131558539;
+        public static final int community_layout_label_stock = 2131558540;
+        public static final int community_layout_live_stream_post = 2131558541;
+        public static final int community_layout_livestream_chat_image_me = 2131558542;
+        public static final int community_layout_livestream_chat_image_other = 2131558543;
+        public static final int community_layout_livestream_chat_sticker_me = 2131558544;
+        public static final int community_layout_livestream_chat_sticker_other = 2131558545;
+        public static final int community_layout_livestream_chat_text_me = 2131558546;
+        public static final int community_layout_livestream_chat_text_other = 2131558547;
+        public static final int community_layout_new_post_image = 2131558548;
+        public static final int community_layout_new_post_label_stock = 2131558549;
+        public static final int community_layout_newpost_loading = 2131558550;
+        public static final int community_layout_photo_single = 2131558551;
+        public static final int community_layout_post_content_single_image = 2131558552;
+        public static final int community_layout_post_content_three_or_more_images = 2131558553;
+        public static final int community_layout_post_content_two_images = 2131558554;
+        public static final int community_layout_reply_images = 2131558555;
+        public static final int community_layout_reply_text = 2131558556;
+        public static final int community_layout_reply_video = 2131558557;
+        public static final int community_layout_skeleton_forum_base = 2131558558;
+        public static final int community_layout_skeleton_video_base = 2131558559;
+        public static final int community_layout_skeleton_writing_base = 2131558560;
+        public static final int community_layout_stock_tag = 2131558561;
+        public static final int community_layout_video_post = 2131558562;
+        public static final int community_layout_view_exo_player = 2131558563;
+        public static final int community_layout_writing_post = 2131558564;
+        public static final int content_seekbar_time_current = 2131558565;
+        public static final int content_seekbar_time_duration = 2131558566;
+        public static final int custom_group_item_add_stock_choose = 2131558568;
+        public static final int custom_group_layout_add_stock_choose_list = 2131558569;
+        public static final int dvr_playback_available = 2131558593;
+        public static final int error_background = 2131558594;
+        public static final int error_message = 2131558595;
+        public static final int fragment_access_web_accessweb = 2131558609;
+        public static final int fragment_bind_cell_phone_community_white_list = 2131558610;
+        public static final int fragment_edit_custom_group_group = 2131558631;
+        public static final int fragment_edit_custom_group_single_list_page = 2131558632;
+        public static final int fragment_edit_custom_group_stock_list = 2131558633;
+        public static final int fragment_map_littleschoollibrary = 2131558639;
+        public static final int fragment_search = 2131558651;
+        public static final int fragment_verify_community_white_list = 2131558658;
+        public static final int item_course_header_littleschoollibrary = 2131558679;
+        public static final int item_course_normal_littleschoollibrary = 2131558680;
+        public static final int item_map_littleschoollibrary = 2131558691;
+        public static final int layout_edit_group_edit_holder = 2131558710;
+        public static final int layout_edit_group_holder = 2131558711;
+        public static final int layout_edit_stocklist_holder = 2131558712;
+        public static final int layout_hot_search_flexbox = 2131558715;
+        public static final int layout_hot_search_title = 2131558716;
+        public static final int layout_progress_dialog_community_white_list = 2131558731;
+        public static final int layout_search_history_holder = 2131558732;
+        public static final int layout_search_history_title = 2131558733;
+        public static final int layout_search_result_holder = 2131558734;
+        public static final int layout_search_result_title = 2131558735;
+        public static final int layout_transfer_stock_choose_holder = 2131558739;
+        public static final int layout_transfer_stock_choose_list = 2131558740;
+        public static final int live_view = 2131558741;
+        public static final int loading_progress_bar = 2131558742;
+        public static final int media_controller = 2131558772;
+        public static final int privobex_controller_container_bottom = 2131558847;
+        public static final int privobex_controller_container_up = 2131558848;
+        public static final int privobex_main_container = 2131558849;
+        public static final int summary_viewer = 2131558850;
+        public static final int switch_quality_layout = 2131558852;
+        public static final int switch_speed_layout = 2131558853;
+        public static final int text_track = 2131558865;
+        public static final int text_track_toggle = 2131558866;
+        private layout() {}
+    }
+
+    public static final class menu {
+        public static final int chat_sticker_main = 2131623936;
+        public static final int community_comment_delete_menu = 2131623937;
+        public static final int community_comment_report_menu = 2131623938;
+        public static final int menu_course = 2131623940;
+        public static final int menu_unit = 2131623941;
+        private menu() {}
+    }
+
+}

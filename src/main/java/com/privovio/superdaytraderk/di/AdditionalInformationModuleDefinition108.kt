@@ -1,0 +1,17 @@
+package com.privovio.superdaytraderk.di
+
+import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
+import com.privovio.domain_additionalinformation.usecase.ResetWebSocketUseCase
+
+/**
+ * Reset hook for a repository that may be null; null leaves nothing to reset.
+ */
+private object AdditionalInformationModuleDefinition108 :
+    Function1<AdditionalInformationRepository?, Unit> {
+    override fun invoke(it: AdditionalInformationRepository?) {
+        // A null repository skips the reset, so no web socket is touched.
+        if (it != null) {
+            ResetWebSocketUseCase(it).invoke()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.privovio.superdaytraderk.di
+
+import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
+import com.privovio.domain_additionalinformation.usecase.ResetWebSocketUseCase
+
+private object AdditionalInformationModuleDefinition114 :
+    Function1<AdditionalInformationRepository?, Unit> {
+    override fun invoke(it: AdditionalInformationRepository?) {
+        // A null repository skips the reset; otherwise its web socket is reset.
+        if (it != null) {
+            ResetWebSocketUseCase(it).invoke()
+        }
+    }
+}

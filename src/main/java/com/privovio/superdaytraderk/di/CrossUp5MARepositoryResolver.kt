@@ -1,0 +1,19 @@
+package com.privovio.superdaytraderk.di
+
+import com.privovio.superdaytraderk.repositoryusecase.pickstock.pricevolume.bull.crossup5ma.CrossUp5MARepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves [CrossUp5MARepository] from the domain scope.
+ */
+class CrossUp5MARepositoryResolver(
+    private val qualifier: Qualifier?,
+) : (Scope, ParametersHolder) -> CrossUp5MARepository {
+    override fun invoke(factoryScope: Scope, parameters: ParametersHolder): CrossUp5MARepository {
+        // factoryScope and parameters are unused; the repository always comes from domainScope,
+        // looked up with the given qualifier or unqualified when null.
+        return domainScope.get(qualifier = qualifier)
+    }
+}

@@ -1,0 +1,22 @@
+package com.privovio.superdaytraderk.di
+
+import com.privovio.publicfeature.instanttick.usecase.InstantTickUseCase
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+import org.koin.dsl.ScopeDSL
+
+/**
+ * The definition is a Scope receiver lambda, so it can resolve its own dependencies from the scope
+ * it is created in.
+ */
+internal class InstantTickUseCaseScopeRegistration22(private val qualifier: Qualifier?,
+        private val definition: Scope.(ParametersHolder) -> InstantTickUseCase) :
+    Lambda(1), Function1<ScopeDSL, Unit> {
+    override fun invoke(p1: ScopeDSL) {
+        with(p1) {
+            scoped(qualifier, definition)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.privovio.superdaytraderk.di
+
+import com.privovio.superdaytraderk.view.main.pickstock.chip.warrantbuy.PickStockChipWarrantBuyViewModel
+import org.koin.core.definition.Definition
+
+/**
+ * Each get() resolves by its constructor parameter's type; an unregistered type makes creation
+ * throw.
+ */
+val PickStockChipWarrantBuyViewModelDefinition: Definition<PickStockChipWarrantBuyViewModel> =
+    {
+        PickStockChipWarrantBuyViewModel(
+            tickUseCase = get(), stockUseCase = get(),
+            tradeDateUseCase = get(), repo = get()
+        )
+    }

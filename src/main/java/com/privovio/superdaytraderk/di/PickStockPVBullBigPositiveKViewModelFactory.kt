@@ -1,0 +1,21 @@
+package com.privovio.superdaytraderk.di
+
+import com.privovio.superdaytraderk.view.main.pickstock.pricevolume.bull.bigpositivek.PickStockPVBullBigPositiveKViewModel
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Has the same shape as Koin's Definition, Scope.(ParametersHolder) -> T, so this object can be
+ * registered where a definition lambda is expected.
+ */
+internal object PickStockPVBullBigPositiveKViewModelFactory: Function2<Scope, ParametersHolder, PickStockPVBullBigPositiveKViewModel> {
+    override fun invoke(scop: Scope, it: ParametersHolder): PickStockPVBullBigPositiveKViewModel {
+        return PickStockPVBullBigPositiveKViewModel(
+            dayTradeKTickUseCase = scop.get(),
+            stockUseCase = scop.get(),
+            tradeDateUseCase = scop.get(),
+            bigPositiveKRepository = scop.get()
+        )
+    }
+}

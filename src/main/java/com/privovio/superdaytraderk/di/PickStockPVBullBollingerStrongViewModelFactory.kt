@@ -1,0 +1,24 @@
+package com.privovio.superdaytraderk.di
+
+import com.privovio.superdaytraderk.view.main.pickstock.pricevolume.bull.bollingerstrong.PickStockPVBullBollingerStrongViewModel
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * A stateless object, so one instance serves every resolution; each call still builds a new view
+ * model.
+ */
+internal object PickStockPVBullBollingerStrongViewModelFactory: Function2<Scope, ParametersHolder, PickStockPVBullBollingerStrongViewModel> {
+    /**
+     * Named arguments keep the wiring correct if the view model's constructor reorders its
+     * parameters.
+     */
+    override fun invoke(scop: Scope, it: ParametersHolder): PickStockPVBullBollingerStrongViewModel =
+        PickStockPVBullBollingerStrongViewModel(
+            dayTradeKTickUseCase = scop.get(),
+            stockUseCase = scop.get(),
+            tradeDateUseCase = scop.get(),
+            bollingerStrongRepository = scop.get()
+        )
+}

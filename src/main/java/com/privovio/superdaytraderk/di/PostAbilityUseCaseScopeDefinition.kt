@@ -1,0 +1,37 @@
+package com.privovio.superdaytraderk.di
+
+import com.privovio.superdaytraderk.repositoryusecase.forum.postability.PostAbilityUseCase
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.ScopedInstanceFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+import org.koin.dsl.ScopeDSL
+
+@KoinInternalApi
+class PostAbilityUseCaseScopeDefinition(
+    private val qualifier: Qualifier?,
+    private val definition: Function2<Scope, ParametersHolder, PostAbilityUseCase>
+) : Function1<ScopeDSL, Unit> {
+    /**
+     * Declared Scoped under the DSL's scope qualifier, so each open scope of that kind keeps its
+     * own instance; only the exact primary type resolves it.
+     */
+    override fun invoke(_scopeDSL: ScopeDSL) {
+        val def = BeanDefinition(
+            scopeQualifier = _scopeDSL.scopeQualifier,
+            primaryType = PostAbilityUseCase::class,
+            qualifier = this.qualifier,
+            definition = definition,
+            kind = Kind.Scoped,
+            secondaryTypes = listOf(),
+        )
+
+        val factory = ScopedInstanceFactory(def)
+        // Without this index entry, lookups by type and qualifier would not find the definition.
+        _scopeDSL.module.indexPrimaryType(factory)
+        Pair(_scopeDSL.module, factory)
+    }
+}

@@ -1,0 +1,22 @@
+package com.privovio.superdaytraderk.di
+
+import com.privovio.superdaytraderk.repositoryusecase.relatedstock.RelatedStockUseCase
+import com.privovio.superdaytraderk.repositoryusecase.relatedstock.RelatedStockUseCaseImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Factory for create [RelatedStockUseCase].
+ */
+internal object RelatedStockUseCaseFactory: BeanDefinition<RelatedStockUseCase> {
+
+    /**
+     * The only dependency is the related-stock repository, resolved by type from domainScoped. The
+     * passed parameters are ignored.
+     */
+    override fun invoke(domainScoped: Scope, it: ParametersHolder): RelatedStockUseCase {
+        return RelatedStockUseCaseImpl(
+            relatedStockRepository = domainScoped.get()
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.privovio.superdaytraderk.di
+
+import com.privovio.publicfeature.commodity.usecase.StockCommodityUseCase
+import org.koin.core.definition.Definition
+import org.koin.core.qualifier.Qualifier
+import org.koin.dsl.ScopeDSL
+
+/**
+ * Registers the definition as scoped under the qualifier, or unqualified if null, on the ScopeDSL.
+ */
+class StockCommodityUseCaseRegistration(
+  private val qualifier: Qualifier?,
+  private val definition: Definition<StockCommodityUseCase>,
+) : Function1<ScopeDSL, Unit> {
+  override operator fun invoke(scopeDSL: ScopeDSL) {
+    scopeDSL.scoped(qualifier, definition)
+  }
+}

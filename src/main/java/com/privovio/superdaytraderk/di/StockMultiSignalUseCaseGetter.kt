@@ -1,0 +1,20 @@
+package com.privovio.superdaytraderk.di
+
+import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.stockmultisignal.StockMultiSignalUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Return [StockMultiSignalUseCase] from DomainScope
+ */
+class StockMultiSignalUseCaseGetter(val qualifier: Qualifier?) :
+    (Scope, ParametersHolder) -> StockMultiSignalUseCase {
+    /**
+     * The requesting scope p1 and parameters p2 are unused; resolution always goes through
+     * domainScope with this qualifier.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): StockMultiSignalUseCase {
+        return domainScope.get(qualifier = qualifier)
+    }
+}

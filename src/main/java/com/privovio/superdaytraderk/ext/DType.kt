@@ -1,0 +1,7 @@
+package com.privovio.superdaytraderk.ext
+
+enum class DType {
+    START,
+    END,
+    MIDDLE
+}

@@ -1,0 +1,10 @@
+package com.privovio.superdaytraderk.repositoryusecase.auth
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Invoking returns a stream of status changes, not a one-time snapshot.
+ */
+interface GetAuthStatusUseCase {
+    operator fun invoke(): Flow<MemberAuthStatus>
+}

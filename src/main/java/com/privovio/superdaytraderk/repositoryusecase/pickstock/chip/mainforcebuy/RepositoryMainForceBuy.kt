@@ -1,0 +1,8 @@
+package com.privovio.superdaytraderk.repositoryusecase.pickstock.chip.mainforcebuy
+
+//function: 主力買進比例
+data class RepositoryMainForceBuy(
+    val stockId: String,
+    val buySell: Long?,
+    val volume: Long?
+)

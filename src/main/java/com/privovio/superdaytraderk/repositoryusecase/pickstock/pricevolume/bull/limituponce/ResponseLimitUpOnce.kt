@@ -1,0 +1,12 @@
+package com.privovio.superdaytraderk.repositoryusecase.pickstock.pricevolume.bull.limituponce
+
+import com.google.gson.annotations.SerializedName
+
+data class ResponseLimitUpOnce(
+    @SerializedName("股票代號")
+    val id : String,
+    @SerializedName("股票名稱")
+    val name : String,
+    @SerializedName("當沖成交量")
+    val volume : String
+)

@@ -1,0 +1,15 @@
+package com.privovio.superdaytraderk.stuff.event
+
+import androidx.lifecycle.Observer
+
+class EventObserver<T>(
+		private val onEventUnhandledContent: (T) -> Unit
+) : Observer<Event<T>> {
+	override fun onChanged(event: Event<T>?) {
+		// Null events and events already read are ignored, so each content reaches the callback
+		// once.
+		event?.eventIfNotHandled?.let {
+			onEventUnhandledContent(it)
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.privovio.superdaytraderk.view.main
+
+import com.privovio.superdaytraderk.internal.RequestFailedException
+
+/**
+ * True only for RequestFailedException, such as the one thrown for a null fragment.
+ */
+fun isRequestFailed(error: Throwable) = error is RequestFailedException

@@ -1,0 +1,18 @@
+package com.privovio.superdaytraderk.view.main.chance
+
+import com.privovio.publicfeature.futures.candlestick.FuturesCandlestick
+import com.privovio.superdaytraderk.utils.millisToMinutes
+
+internal class CandlestickTimeComparison(
+    private val key: Comparable<Long>,
+) {
+    /**
+     * Negative when the candle's minute precedes key, zero on the same minute, positive after.
+     */
+    operator fun invoke(candlestick: FuturesCandlestick): Int =
+        compareValues(
+            candlestick.timeMillis
+                .millisToMinutes(),
+            key
+        )
+}

@@ -1,0 +1,8 @@
+package com.privovio.superdaytraderk.view.main.chance.displaywall
+
+import com.privovio.publicfeature.minutetrade.usecase.MinuteTradeData
+
+/**
+ * Pairs minute K data with its stock id; same call as collectMinuteKPrimary.
+ */
+suspend fun collectMinuteKSecondary(vm: ChanceDisplayWallViewModel, sid:String): Pair<String, List<MinuteTradeData>> = Pair(sid,vm.getMinuteK(sid))

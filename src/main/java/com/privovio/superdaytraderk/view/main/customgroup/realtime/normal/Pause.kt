@@ -1,0 +1,5 @@
+package com.privovio.superdaytraderk.view.main.customgroup.realtime.normal
+
+// Does nothing.
+suspend fun pause() {
+}

@@ -1,0 +1,27 @@
+package com.privovio.superdaytraderk.view.other
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Builds a Koin factory for OtherViewModel from the activity's Koin scope, forwarding the optional
+ * qualifier and parameter supplier; either may be null.
+ */
+class OtherActivityFactoryProvider(private val owner: ViewModelStoreOwner, private val qualifier: Qualifier?, private val function: (() -> ParametersHolder)?, private val activity: ComponentActivity): () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        return getViewModelFactory(
+            owner,
+            OtherViewModel::class,
+            qualifier,
+            function,
+            null,
+            activity.getKoinScope()
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.privovio.superdaytraderk.view.other.user
+
+/**
+ * Empty no-argument callback; invoking it has no effect, for previews.
+ */
+object UserComposeActivityPreViewAction4: () -> Unit {
+    override fun invoke() {
+
+    }
+}

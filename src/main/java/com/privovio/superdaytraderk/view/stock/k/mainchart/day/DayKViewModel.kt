@@ -1,0 +1,171 @@
+package com.privovio.superdaytraderk.view.stock.k.mainchart.day
+
+import androidx.lifecycle.viewModelScope
+import com.privovio.superdaytraderk.datastore.DayTradeKDataStore
+import com.privovio.superdaytraderk.datastore.k.DataStoreKTimeFrame
+import com.privovio.superdaytraderk.datastore.k.indicator.KIndicatorDataStore
+import com.privovio.superdaytraderk.datastore.k.ma.KMaDataStore
+import com.privovio.superdaytraderk.repositoryusecase.k.day.DayKUseCase
+import com.privovio.superdaytraderk.repositoryusecase.k.day.UseCaseDayK
+import com.privovio.superdaytraderk.repositoryusecase.k.indicator.KCostRepository
+import com.privovio.superdaytraderk.repositoryusecase.k.indicator.KCostRequest
+import com.privovio.superdaytraderk.stuff.Quadruple
+import com.privovio.superdaytraderk.view.stock.k.ChartViewModel
+import com.privovio.superdaytraderk.view.stock.k.SameTimeFrameChartSharedUseCase
+import com.privovio.superdaytraderk.view.stock.k.sharingStartedWhileSubscribed
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class DayKViewModel(
+    private val stockId: String,
+    private val dayKUseCase: DayKUseCase,
+    private val datastore: DayTradeKDataStore,
+    private val kMaDataStore: KMaDataStore,
+    private val kIndicatorDataStore: KIndicatorDataStore,
+    private val kCostRepository: KCostRepository,
+    private val sameTimeFrameChartSharedUseCase: SameTimeFrameChartSharedUseCase
+) : ChartViewModel(
+    sameTimeFrameChartSharedUseCase
+) {
+
+    /**
+     * Stays null until the first chart bundle is built.
+     */
+    private val _chartBundleState = MutableStateFlow<DayKChartBundle?>(null)
+    val chartBundleState = _chartBundleState.asStateFlow()
+
+    private val _legendState = MutableStateFlow<DayKLegend>(DayKLegend.default)
+    val legendState = _legendState.asStateFlow()
+
+    private data class Mediator(
+        val topTraders: List<Double> = emptyList(),
+        val foreignList: List<Double> = emptyList(),
+        val investments: List<Double> = emptyList(),
+        val margins: List<Double> = emptyList(),
+        val bollingerTops: List<Double> = emptyList(),
+        val bollingerMid: List<Double> = emptyList(),
+        val bollingerBtm: List<Double> = emptyList(),
+    )
+
+    init {
+        /*全部的Ｋ棒*/
+        val dayKFlow: SharedFlow<List<UseCaseDayK>> = requestEnableState
+            .flatMapLatest {
+                // A new enable state cancels the previous request, so only the latest toggles and
+                // Bollinger width produce K bars.
+                dayKUseCase.getDayK(
+                    stockId,
+                    it.enableTopTraderLine,
+                    it.enableForeignLine,
+                    it.enableInvestmentLine,
+                    it.enableMarginLine,
+                    it.enableBollingerLine,
+                    it.bollingerWidth
+
+                )
+            }
+            .scan<List<UseCaseDayK>, List<UseCaseDayK>?>(null) { _, dayK -> dayK }
+            .filterNotNull()
+            .shareIn(
+                viewModelScope,
+                sharingStartedWhileSubscribed(),
+                replay = 1
+            )
+
+        // The cost data is fetched once, for 1500 bars, and reused for every indicator settings
+        // change. If the fetch fails, getOrThrow throws, none of the flows below are collected,
+        // and both states keep their initial values.
+        viewModelScope.launch {
+            /*先拿1500根的成本資料*/
+            val kCosts = kCostRepository.getData(
+                KCostRequest(stockId, 1500)
+            ).getOrThrow()
+
+            // distinctUntilChanged stops an unchanged month line list from triggering another
+            // combine round.
+            val monthFlow = dayKFlow
+                .mapLatest {
+                    it.monthLinesOf()
+                }
+                .distinctUntilChanged()
+
+            val ohlcFlow = dayKFlow
+                .mapLatest {
+                    it.ohlcOf()
+                }
+                .distinctUntilChanged()
+
+            /*MA線*/
+            val maResultFlow = kMaDataStore.invoke(DataStoreKTimeFrame.DAY)
+                .flatMapLatest { maSettings ->
+                    dayKFlow.mapLatest { it.maOf(maSettings) }
+                }
+
+            /*籌碼不同的*/
+            val settingsFlow = kIndicatorDataStore.invoke()
+                .flatMapLatest { indicatorSettings ->
+                    dayKFlow.mapLatest { it.indicatorsOf(indicatorSettings, kCosts) }
+                }
+
+            // Emits only after all four flows have emitted at least once. It then rebuilds the
+            // chart data whenever any one of them changes.
+            val chartDataFlow = combine(
+                monthFlow,
+                ohlcFlow,
+                maResultFlow,
+                settingsFlow,
+                ::Quadruple
+            ).mapLatest { it.chartDataOf() }
+
+            // The bundle is rebuilt when either the chart data or the initial scroll state
+            // changes. A newer chart data value drops the pending scroll mapping.
+            launch {
+                chartDataFlow
+                    .flatMapLatest { chartData ->
+                        initialScrollState.mapLatest { initialScroll ->
+                            DayKChartBundle(
+                                initialScroll,
+                                chartData.combinedData,
+                                DayKChartBundle.LimitLine(chartData.maTriangles, chartData.monthLines)
+                            )
+                        }
+                    }
+                    .collectLatest { chartBundle ->
+                        _chartBundleState.value = chartBundle
+                    }
+            }
+
+            // The legend is collected separately, so it updates regardless of the initial scroll
+            // state.
+            launch {
+                chartDataFlow
+                    .collectLatest { chartData ->
+                        _legendState.value = chartData.legend
+                    }
+            }
+        }
+    }
+
+    /**
+     * Resets the shared use case before the base class clears, while this view model is still
+     * alive.
+     */
+    override fun onCleared() {
+        sameTimeFrameChartSharedUseCase.reset()
+        super.onCleared()
+    }
+
+
+}

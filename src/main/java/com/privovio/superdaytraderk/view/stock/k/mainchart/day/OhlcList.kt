@@ -1,0 +1,25 @@
+package com.privovio.superdaytraderk.view.stock.k.mainchart.day
+
+import com.privovio.superdaytraderk.repositoryusecase.k.day.UseCaseDayK
+import com.privovio.superdaytraderk.view.stock.k.data.OHLC
+
+/**
+ * 轉換成 [OHLC] 列表
+ */
+suspend fun List<UseCaseDayK>.ohlcList(): List<OHLC> {
+	// Output keeps input order and size; changeVolume and avgPrice are always 0 in this mapping.
+	return this.map { k ->
+		OHLC(
+			open = k.open,
+			high = k.high,
+			low = k.low,
+			close = k.close,
+			priceChanged = k.priceChanged,
+			quoteChanged = k.quoteChanged,
+			volume = k.volume,
+			changeVolume = 0L,
+			avgPrice = 0L,
+			timeMillis = k.timeMillis
+		)
+	}
+}

@@ -1,0 +1,18 @@
+package com.privovio.superdaytraderk.view.stock.k.mainchart.minute
+
+import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTick
+import com.privovio.superdaytraderk.view.stock.k.data.ChartBound
+
+/**
+ * Convert [DayTradeKTick] to [ChartBound].
+ * (將 [DayTradeKTick] 轉換為 [ChartBound])
+ */
+private fun DayTradeKTick.chartBoundOf(): ChartBound {
+    // chartHasData is always false here. Only the limit and reference prices come from the tick.
+    return ChartBound(
+        chartHasData = false,
+        limitUp = limitUp,
+        refPrice = refPrice,
+        limitDown = limitDown
+    )
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ChanceChannelOuterClass {
+  private ChanceChannelOuterClass() {}
+  public static void registerAllExtensions(
+      com.google.protobuf.ExtensionRegistryLite registry) {
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ChanceStrategyOuterClass {
+  private ChanceStrategyOuterClass() {}
+  public static void registerAllExtensions(
+      com.google.protobuf.ExtensionRegistryLite registry) {
+  }
+}
