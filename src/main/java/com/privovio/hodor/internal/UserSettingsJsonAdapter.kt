@@ -19,7 +19,7 @@ class UserSettingsJsonAdapter(
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
       emptySet(), "enableBiometric")
 
-  @volatile
+  @Volatile
   private var constructorRef: Constructor<UserSettings>? = null
 
   override fun toString(): String {
@@ -74,8 +74,8 @@ class UserSettingsJsonAdapter(
       @Suppress("UNCHECKED_CAST")
       val localConstructor = this.constructorRef ?:
           UserSettings::class.java.getDeclaredConstructor(String::class.java,
-          Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       return localConstructor.newInstance(
           pattern,
           enableBiometric,
