@@ -1,0 +1,6 @@
+package com.privovio.backend2.common.service.api.changeuserimage
+
+data class ChangeUserImageResponse(
+    val isSuccess: Boolean?,
+    val imagePath: String?
+)
