@@ -82,7 +82,7 @@ class WebSocketDataSourceImpl(
             currentState != WebSocketState.CONNECTED
         ) {
             // The token is read on every connect, so a reconnect uses the current access token.
-            val authHeader = createAuthorizationBearer(setting.accessToken)
+            val authHeader = setting.accessToken.createAuthorizationBearer()
             val newRequest = request.newBuilder()
                 .addHeader(REQUEST_HEADER_AUTHORIZATION, authHeader)
                 .build()

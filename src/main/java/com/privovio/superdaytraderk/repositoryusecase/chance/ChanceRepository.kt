@@ -35,11 +35,11 @@ class ChanceRepository(
             // param goes straight into AssignDate, and getOrThrow rethrows any request failure to
             // the caller.
             realTimeAfterMarketWeb.getDtno(
-                serviceTypeId = 44431967L, //當沖可下單標的
-                applicationId = "OrderFlds=2|D;SPMode=0;DTMode=1;AssignDate=$param;",
-                marketType = "",
-                subMarketType = "",
-                isForceLoadWARRANT = 0
+                44431967L, //當沖可下單標的
+                "OrderFlds=2|D;SPMode=0;DTMode=1;AssignDate=$param;",
+                "",
+                "",
+                0
             ).getOrThrow()
         }
 

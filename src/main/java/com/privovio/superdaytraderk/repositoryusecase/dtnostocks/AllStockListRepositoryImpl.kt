@@ -42,10 +42,10 @@ class AllStockListRepositoryImpl(
         // Runs the suspend service call inside a Single. A failed result is rethrown by getOrThrow
         // and surfaces as a Single error.
         return rxSingle {
-            val stocks = realTimeAfterMarketWeb.getDtno_hUnOzRk(
-                feature = 12192262,
-                attributes = "SPMode=2;DTMode=0;",
-                search = "1|所有上市股|A058|上市上櫃='1';2|所有上櫃股|A058|上市上櫃='2';A039-5|指數型股票基金|A040|所屬ID='5';A039-2135|指數投資證券|A040|所屬ID='2135'",
+            val stocks = realTimeAfterMarketWeb.getDtno(
+                12192262,
+                "SPMode=2;DTMode=0;",
+                "1|所有上市股|A058|上市上櫃='1';2|所有上櫃股|A058|上市上櫃='2';A039-5|指數型股票基金|A040|所屬ID='5';A039-2135|指數投資證券|A040|所屬ID='2135'",
                 "",
                 0L
             ).getOrThrow().let { response ->

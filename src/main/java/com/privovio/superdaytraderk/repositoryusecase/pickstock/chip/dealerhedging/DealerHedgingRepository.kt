@@ -39,9 +39,9 @@ class DealerHedgingRepository(
 
         // The network call runs on the IO dispatcher so the caller's dispatcher is not blocked.
         val task = withContext(Dispatchers.IO) {
-            realTimeAfterMarketWeb.getDtno_hUnOzRk(
-                dtno = dtno,
-                queryParameters = queryParameter
+            realTimeAfterMarketWeb.getDtno(
+                dtno,
+                queryParameter
             )
         }
 

@@ -26,12 +26,12 @@ class MainForceSellRepository(
      */
     override suspend fun getDataFromService(param: String) =
         withContext(Dispatchers.IO) {
-            realTimeAfterMarketWeb.getDtno_hUnOzRk(
-                id = 28441643,
-                param = "OrderFlds=2|A;SPMode=0;DTMode=1;AssignDate=$param;",
-                bFlds = "",
-                apiName = "",
-                dtno = 0
+            realTimeAfterMarketWeb.getDtno(
+                28441643,
+                "OrderFlds=2|A;SPMode=0;DTMode=1;AssignDate=$param;",
+                "",
+                "",
+                0
             )
         }
             .getOrThrow()

@@ -33,7 +33,7 @@ class WarrantBuyRepository(
         // The network call runs on the IO dispatcher, and getOrThrow rethrows any service failure
         // to the caller.
         return withContext(Dispatchers.IO){
-            realTimeAfterMarketWeb.getDtno_hUnOzRk(
+            realTimeAfterMarketWeb.getDtno(
                 28435849L,
                 "OrderFlds=2|D;SPMode=0;HideDTField=0;DTMode=1;AssignDate=${param};",
                 "",

@@ -31,12 +31,12 @@ class TomorrowTradeRepository(
         val response = withContext(Dispatchers.IO) {
             // Each broker name is wrapped in single quotes and joined by commas, e.g. [A, B] gives
             // "BrokerList='A','B'".
-            realTimeAfterMarketWeb.getDtno_hUnOzRk(
-                dtno = 34967537,
-                criteria = "SPMode=0;DTMode=1;AssignDate=${param.yyyyMMdd};",
-                parameter = "",
-                tune = "BrokerList=${param.brokerNames.joinToString(",") { broker -> "'${broker}'" }}",
-                year = 0
+            realTimeAfterMarketWeb.getDtno(
+                34967537,
+                "SPMode=0;DTMode=1;AssignDate=${param.yyyyMMdd};",
+                "",
+                "BrokerList=${param.brokerNames.joinToString(",") { broker -> "'${broker}'" }}",
+                0
             )
         }
         val titleMap = response.getTitleIndexMapping()

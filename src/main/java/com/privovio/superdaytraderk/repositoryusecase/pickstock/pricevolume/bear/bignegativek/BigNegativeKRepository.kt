@@ -40,12 +40,12 @@ class BigNegativeKRepository(
      */
     override suspend fun getDataFromService(param: String): List<RepositoryBigNegativeK> {
         val response = withContext(Dispatchers.IO) {
-            realTimeAfterMarketWeb.getDtno_hUnOzRk(
-                DtNo = 28435523,
-                OrderBy = "OrderFlds=4|A;SPMode=0;HideDTField=0;DTMode=1;AssignDate=${param};",
-                AssignID = "",
-                MZKey = "",
-                RequestCacheTime = 0
+            realTimeAfterMarketWeb.getDtno(
+                28435523,
+                "OrderFlds=4|A;SPMode=0;HideDTField=0;DTMode=1;AssignDate=${param};",
+                "",
+                "",
+                0
             )
         }.getOrThrow()
         val indexNameMapping = response.titleIndexMapping

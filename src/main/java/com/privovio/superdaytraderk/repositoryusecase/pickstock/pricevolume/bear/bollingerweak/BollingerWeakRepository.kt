@@ -33,12 +33,12 @@ class BollingerWeakRepository(
         val apiResponse = withContext(Dispatchers.IO) {
             // The param string is sent as AssignDate.
             realTimeAfterMarketWeb.getDtno(
-                dtNo = 28435720L,
-                parameter = "OrderFlds=8|D;SPMode=0;HideDTField=0;DTMode=1;" +
+                28435720L,
+                "OrderFlds=8|D;SPMode=0;HideDTField=0;DTMode=1;" +
                     "AssignDate=$param;",
-                row = "",
-                pk = "",
-                skey = 0L
+                "",
+                "",
+                0L
             )
         }
         // Service failures are rethrown here, so no partial list is returned.

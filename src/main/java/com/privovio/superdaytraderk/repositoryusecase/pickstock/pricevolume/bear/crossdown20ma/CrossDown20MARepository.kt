@@ -32,12 +32,12 @@ class CrossDown20MARepository(
     override suspend fun getDataFromService(param: String): List<RepositoryCrossDown20MA> {
         // A service failure is rethrown by getOrThrow and reaches the caller as an exception.
         val data: DtnoData = withContext(Dispatchers.IO) {
-            realTimeAfterMarketWeb.getDtno_hUnOzRk(
-                dtNo = 44589547L,
-                para = "OrderFlds=6|A;SPMode=0;HideDTField=0;DTMode=1;AssignDate=$param;",
-                nickName = "",
-                objName = "",
-                timeOut = 0
+            realTimeAfterMarketWeb.getDtno(
+                44589547L,
+                "OrderFlds=6|A;SPMode=0;HideDTField=0;DTMode=1;AssignDate=$param;",
+                "",
+                "",
+                0
             )
         }.getOrThrow()
         val titleIndexMapping = data.getTitleIndexMapping()

@@ -33,11 +33,11 @@ class CrossDown60MARepository(
     override suspend fun getDataFromService(param: String): List<RepositoryCrossDown60MA> {
         val request = withContext(Dispatchers.IO) {
             realTimeAfterMarketWeb.getDtno(
-                dtno = 44589554,
-                include = "OrderFlds=9|A;SPMode=0;HideDTField=0;DTMode=1;AssignDate=$param;",
-                key = "",
-                keyMode = "",
-                avoidCache = 0
+                44589554,
+                "OrderFlds=9|A;SPMode=0;HideDTField=0;DTMode=1;AssignDate=$param;",
+                "",
+                "",
+                0
             )
         }
         // A failed request is rethrown here, so callers see the service error.

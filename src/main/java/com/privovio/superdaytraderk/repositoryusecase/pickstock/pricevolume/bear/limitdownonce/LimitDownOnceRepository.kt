@@ -41,10 +41,10 @@ class LimitDownOnceRepository(
     override suspend fun getDataFromService(param: String): List<RepositoryLimitDownOnce> {
         val dtno = withContext(Dispatchers.IO) {
             realTimeAfterMarketWeb.getDtno(
-                TypeId = TypeId,
-                queryString = "OrderFlds=5|D;SPMode=0;DTMode=1;AssignDate=${param};",
-                sortField = "",
-                sortOrder = "",
+                TypeId,
+                "OrderFlds=5|D;SPMode=0;DTMode=1;AssignDate=${param};",
+                "",
+                "",
                 0L
             )
         }.getOrThrow()

@@ -37,7 +37,7 @@ class Weak10Repository(
     override suspend fun getDataFromService(param: String): List<RepositoryWeak10> {
         val columns = withContext(Dispatchers.IO) {
             // param is sent as AssignDate; getOrThrow below rethrows any failed call.
-            realTimeAfterMarketWeb.getDtno_hUnOzRk(
+            realTimeAfterMarketWeb.getDtno(
                 28444055L,
                 "OrderFlds=4|A;" +
                         "SPMode=0;" +

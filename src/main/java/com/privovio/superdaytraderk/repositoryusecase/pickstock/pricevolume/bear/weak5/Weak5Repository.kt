@@ -42,11 +42,11 @@ class Weak5Repository(
         val filter = "OrderFlds=3|A;SPMode=0;HideDTField=0;DTMode=1;AssignDate=$param;"
         val dtnoData: DtnoData = withContext(Dispatchers.IO) {
             realTimeAfterMarketWeb.getDtno(
-                dtno = 26451731L,
-                filter = filter,
-                groups = "",
-                columns = "",
-                updateStamp = 0L
+                26451731L,
+                filter,
+                "",
+                "",
+                0L
             )
         }.getOrThrow()
         val titleIndexMapping = dtnoData.getTitleIndexMapping()

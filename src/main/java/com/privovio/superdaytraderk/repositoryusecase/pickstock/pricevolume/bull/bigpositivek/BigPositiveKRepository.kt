@@ -38,11 +38,11 @@ class BigPositiveKRepository(
     override suspend fun getDataFromService(param: String): List<RepositoryBigPositiveK> {
         val data = withContext(Dispatchers.IO) {
             realTimeAfterMarketWeb.getDtno(
-                dtnoId = 28404838,
-                queryParam = "OrderFlds=4|D;SPMode=0;HideDTField=0;DTMode=1;AssignDate=$param;",
-                conditions = "",
-                funds = "",
-                dtNoStartIndex = 0
+                28404838,
+                "OrderFlds=4|D;SPMode=0;HideDTField=0;DTMode=1;AssignDate=$param;",
+                "",
+                "",
+                0
             )
         }.getOrThrow()
         val response: List<ResponseBigPositiveK> = data.parseToList()

@@ -34,11 +34,11 @@ class CrossUp5MARepository(
     // The fetch runs on IO; getOrThrow rethrows a failed result before any mapping.
     return withContext(Dispatchers.IO) {
       realTimeAfterMarketWeb.getDtno(
-          prodId = 44555920,
-          param = "OrderFlds=6|D;SPMode=0;HideDTField=0;DTMode=1;AssignDate=$param;",
-          DTNO_Token = "",
-          prodIDType = "",
-          startTime = 0
+          44555920,
+          "OrderFlds=6|D;SPMode=0;HideDTField=0;DTMode=1;AssignDate=$param;",
+          "",
+          "",
+          0
       )
     }.getOrThrow().asResponse<ResponseCrossUp5MA>(gson).map {
       RepositoryCrossUp5MA(

@@ -32,11 +32,11 @@ class CrossUp60MARepository(
     override suspend fun getDataFromService(param: String): List<RepositoryCrossUp60MA> {
         val data = withContext(Dispatchers.IO) {
             realTimeAfterMarketWeb.getDtno(
-                dtno = 43771215L,
-                conditions = "OrderFlds=9|D;SPMode=0;HideDTField=0;DTMode=1;AssignDate=$param;",
-                url = "",
-                qs = "",
-                hProgressFunctionId = 0
+                43771215L,
+                "OrderFlds=9|D;SPMode=0;HideDTField=0;DTMode=1;AssignDate=$param;",
+                "",
+                "",
+                0
             )
         }.getOrThrow()
 

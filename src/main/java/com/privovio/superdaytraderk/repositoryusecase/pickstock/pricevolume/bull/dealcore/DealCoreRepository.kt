@@ -36,11 +36,11 @@ class DealCoreRepository(
         // dispatcher once withContext returns.
         return withContext(Dispatchers.IO) {
             realTimeAfterMarketWeb.getDtno(
-                id = 44431277,
-                orderFields = "OrderFlds=4|D;SPMode=0;DTMode=1;AssignDate=$param;",
-                filterExpression = "",
-                groupFields = "",
-                datasetMoldID = 0
+                44431277,
+                "OrderFlds=4|D;SPMode=0;DTMode=1;AssignDate=$param;",
+                "",
+                "",
+                0
             )
         }.mapCatching { dtnoData ->
             val titleIndexMapping = dtnoData.titleIndexMapping

@@ -28,12 +28,11 @@ class LimitUpOnceRepository(
         // param is sent as AssignDate. getOrThrow rethrows any failed request to the caller.
         val response = withContext(Dispatchers.IO) {
             realTimeAfterMarketWeb.getDtno(
-                dtNo = 28430898L,
-                oFlds =
-"OrderFlds=5|D;SPMode=0;DTMode=1;AssignDate=$param;",
-                mCode="",
-                queryPara = "",
-                dateSelector = 0L
+                28430898L,
+                "OrderFlds=5|D;SPMode=0;DTMode=1;AssignDate=$param;",
+                "",
+                "",
+                0L
             )
         }.getOrThrow()
         val titleIndexMapping = response.titleIndexMapping

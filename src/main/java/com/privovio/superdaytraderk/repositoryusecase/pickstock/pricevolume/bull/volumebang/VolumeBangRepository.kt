@@ -37,11 +37,11 @@ class VolumeBangRepository(
         // caller.
         val response = withContext(Dispatchers.IO) {
             realTimeAfterMarketWeb.getDtno(
-                dtNo = 28446311, //有10日均量比
-                requestBody = "OrderFlds=4|D;SPMode=0;HideDTField=0;DTMode=1;AssignDate=${param};",
-                market = "",
-                cacheKey = "",
-                latencyMilliSecond = 0
+                28446311, //有10日均量比
+                "OrderFlds=4|D;SPMode=0;HideDTField=0;DTMode=1;AssignDate=${param};",
+                "",
+                "",
+                0
             )
         }.getOrThrow()
             val titleMap = response.getTitleIndexMapping()
