@@ -32,6 +32,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -120,7 +122,9 @@ public class UCropFragment extends Fragment {
         new Canvas(cropped).drawBitmap(source, area, new Rect(0, 0, width, height), new Paint(Paint.FILTER_BITMAP_FLAG));
         String formatName = args.getString(UCrop.Options.EXTRA_COMPRESSION_FORMAT_NAME, Bitmap.CompressFormat.JPEG.name());
         int quality = args.getInt(UCrop.Options.EXTRA_COMPRESSION_QUALITY, 90);
-        try (OutputStream out = context.getContentResolver().openOutputStream(output)) {
+        try (OutputStream out = "file".equals(output.getScheme())
+                ? new FileOutputStream(output.getPath())
+                : context.getContentResolver().openOutputStream(output)) {
             if (out == null) throw new IOException("Cannot write " + output);
             if (!cropped.compress(Bitmap.CompressFormat.valueOf(formatName), quality, out)) {
                 throw new IOException("Cannot compress the cropped image");
@@ -155,7 +159,7 @@ public class UCropFragment extends Fragment {
         if (uri == null) throw new IOException("No input Uri");
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+        try (InputStream in = open(context, uri)) {
             BitmapFactory.decodeStream(in, null, bounds);
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -164,11 +168,17 @@ public class UCropFragment extends Fragment {
             options.inSampleSize *= 2;
         }
         Bitmap bitmap;
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+        try (InputStream in = open(context, uri)) {
             bitmap = BitmapFactory.decodeStream(in, null, options);
         }
         if (bitmap == null) throw new IOException("Cannot decode " + uri);
         return bitmap;
+    }
+
+    private static InputStream open(Context context, Uri uri) throws IOException {
+        return "file".equals(uri.getScheme())
+                ? new FileInputStream(uri.getPath())
+                : context.getContentResolver().openInputStream(uri);
     }
 
     /** The dimmed layer with the crop area left clear. */

@@ -67,7 +67,7 @@ public class FirebaseRemoteConfig {
     }
 
     private final Application app;
-    private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
+    private static final ExecutorService FETCH_EXECUTOR = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "remote-config-fetch");
         t.setDaemon(true);
         return t;
@@ -131,7 +131,7 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Boolean> fetchAndActivate() {
-        return fetch().onSuccessTask(executor, ignored -> activate());
+        return fetch().onSuccessTask(FETCH_EXECUTOR, ignored -> activate());
     }
 
     public Task<Void> fetch() {
@@ -144,7 +144,7 @@ public class FirebaseRemoteConfig {
 
     public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        executor.execute(() -> {
+        FETCH_EXECUTOR.execute(() -> {
             long timeout;
             synchronized (lock) {
                 timeout = settings.getFetchTimeoutInSeconds();

@@ -11,10 +11,14 @@
  */
 package com.google.firebase.dynamiclinks.ktx
 
+import android.content.Intent
 import android.net.Uri
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.google.firebase.dynamiclinks.ShortDynamicLink
 import com.google.firebase.ktx.Firebase
 import java.io.IOException
@@ -26,9 +30,55 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import stubs.StandIns
 
-/** The served instance; like the real ktx it needs the default FirebaseApp. */
+/**
+ * The served FirebaseDynamicLinks.getInstance() finds no implementation here (the library's
+ * registrar comes in through manifest merging, which this build does not do), so this is a
+ * stand-in instance: it reads a received link (a long link, or a short link the stand-in server
+ * redirects to its long link) into PendingDynamicLinkData; links are built with shortLinkAsync.
+ */
 val Firebase.dynamicLinks: FirebaseDynamicLinks
-    get() = FirebaseDynamicLinks.getInstance()
+    get() = StandInDynamicLinks
+
+private object StandInDynamicLinks : FirebaseDynamicLinks() {
+    override fun getDynamicLink(intent: Intent): Task<PendingDynamicLinkData> {
+        val data = intent.data ?: return Tasks.forResult(null)
+        return getDynamicLink(data)
+    }
+
+    override fun getDynamicLink(uri: Uri): Task<PendingDynamicLinkData> {
+        val source = TaskCompletionSource<PendingDynamicLinkData>()
+        shortenExecutor.execute {
+            try {
+                val longLink = if (uri.getQueryParameter("link") != null) uri else resolveShortLink(uri)
+                source.setResult(longLink?.let { ReceivedLink(it) })
+            } catch (e: Exception) {
+                source.setException(e)
+            }
+        }
+        return source.task
+    }
+
+    override fun createDynamicLink(): DynamicLink.Builder =
+        throw UnsupportedOperationException("Links are built with shortLinkAsync { }")
+
+    /** The long link a short link redirects to, or null when it is no dynamic link. */
+    private fun resolveShortLink(uri: Uri): Uri? {
+        if (uri.scheme != "http" && uri.scheme != "https") return null
+        val client = httpClient.newBuilder().followRedirects(false).build()
+        client.newCall(Request.Builder().url(uri.toString()).get().build()).execute().use { response ->
+            val location = response.header("Location") ?: return null
+            return Uri.parse(location).takeIf { it.getQueryParameter("link") != null }
+        }
+    }
+}
+
+/** A received dynamic link: its deep link and the minimum app version it asks for. */
+private class ReceivedLink(longLink: Uri) : PendingDynamicLinkData(
+    longLink.getQueryParameter("link"),
+    longLink.getQueryParameter("amv")?.toIntOrNull() ?: 0,
+    System.currentTimeMillis(),
+    null
+)
 
 /** The parameters of one dynamic link; [buildLongLink] turns them into the long link. */
 class DynamicLinkBuilder internal constructor() {
