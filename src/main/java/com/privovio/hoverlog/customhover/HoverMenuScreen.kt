@@ -40,35 +40,35 @@ class HoverMenuScreen @JvmOverloads constructor(
             /**
              * enable or disable log flurry checkbox.
              */
-            val flurryEnableCheckbox = findViewById<CheckBox>(R.id.flurry_enable_checkbox).apply {
+            val flurryEnableCheckbox = findViewById<CheckBox>(R.id.flurry_enable_checkbox)!!.apply {
                 isChecked = manager.isLogFlurry
             }
 
             /**
              * enable or disable log firebase checkbox.
              */
-            val firebaseEnableCheckbox = findViewById<CheckBox>(R.id.firebase_enable_checkbox).apply {
+            val firebaseEnableCheckbox = findViewById<CheckBox>(R.id.firebase_enable_checkbox)!!.apply {
                 isChecked = manager.isLogFirebase
             }
 
             /**
              * enable or disable log user behavior checkbox.
              */
-            val userBehaviorEnableCheckbox = findViewById<CheckBox>(R.id.user_behavior_enable_checkbox).apply {
+            val userBehaviorEnableCheckbox = findViewById<CheckBox>(R.id.user_behavior_enable_checkbox)!!.apply {
                 isChecked = manager.isLogUserBehavior
             }
 
             /**
              * enable or disable log trial check checkbox.
              */
-            val trialCheckEnableCheckbox = findViewById<CheckBox>(R.id.trial_check_enable_checkbox).apply {
+            val trialCheckEnableCheckbox = findViewById<CheckBox>(R.id.trial_check_enable_checkbox)!!.apply {
                 isChecked = manager.isLogTrialCheck
             }
 
             /**
              * enable or disable log apps flyer checkbox.
              */
-            val appsFlyerEnableCheckbox = findViewById<CheckBox>(R.id.apps_flyer_enable_checkbox).apply {
+            val appsFlyerEnableCheckbox = findViewById<CheckBox>(R.id.apps_flyer_enable_checkbox)!!.apply {
                 isChecked = manager.isLogAppsFlyer
             }
 
@@ -99,8 +99,8 @@ class HoverMenuScreen @JvmOverloads constructor(
                 appsFlyerLogAction?.invoke(isChecked)
             }
 
-            val seekBar = findViewById<SeekBar>(R.id.log_exist_time_seekBar)
-            progressIndicatorTextView = findViewById(R.id.seekBar_progress_indicator_textView)
+            val seekBar = findViewById<SeekBar>(R.id.log_exist_time_seekBar)!!
+            progressIndicatorTextView = findViewById<TextView>(R.id.seekBar_progress_indicator_textView)!!
             //default value = 5 seconds.
             val defaultExistTime = HoverSharedPreferenceManager.getInstance(mContext).logExistTime
             // Stored milliseconds become whole seconds here, e.g. 5000 gives progress 5.
@@ -111,7 +111,7 @@ class HoverMenuScreen @JvmOverloads constructor(
             // Shown value is progress plus one, e.g. progress 4 shows 5.
             progressIndicatorTextView.text = seekBar.progress.getValuePlusOne().toString()
 
-            findViewById<Button>(R.id.seekBar_progress_plus_button).setOnClickListener {
+            findViewById<Button>(R.id.seekBar_progress_plus_button)!!.setOnClickListener {
                 seekBar.plusProgress().apply {
                     progressIndicatorTextView.text = this.toString()
                 }
@@ -119,7 +119,7 @@ class HoverMenuScreen @JvmOverloads constructor(
                 HoverSharedPreferenceManager.getInstance(mContext).logExistTime = seekBar.progress.getExistTime()
             }
 
-            findViewById<Button>(R.id.seekBar_progress_minus_button).setOnClickListener {
+            findViewById<Button>(R.id.seekBar_progress_minus_button)!!.setOnClickListener {
                 seekBar.minusProgress().apply {
                     progressIndicatorTextView.text = this.toString()
                 }

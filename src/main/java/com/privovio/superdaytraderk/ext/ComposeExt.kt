@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -16,6 +17,7 @@ import org.koin.core.scope.Scope
 /**
  * 以 Koin 取得 Compose 使用的 ViewModel，若 owner 為 [NavBackStackEntry] 會帶入其 arguments
  */
+@OptIn(KoinInternalApi::class)
 @Composable
 inline fun <reified T : ViewModel> composeViewModel(
     qualifier: Qualifier? = null,

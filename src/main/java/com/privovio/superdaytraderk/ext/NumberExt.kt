@@ -75,7 +75,7 @@ fun Number?.toAccountingSpan(
         else -> neutralRes
     } ?: getSignColorRes(v)
 
-    return spannableStringBuilder(s, color, context)
+    return s.spannableStringBuilder(color, context)
 }
 
 inline fun Number?.toLongOrZero() = this?.toLong().orZero()

@@ -3,6 +3,7 @@ package com.privovio.superdaytraderk.firebase
 import android.app.Application
 import com.privovio.superdaytraderk.utils.logD
 import com.google.firebase.analytics.FirebaseAnalytics
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 
 sealed class FirebaseUserProperty(val name: String, val value: String) {
@@ -12,6 +13,7 @@ sealed class FirebaseUserProperty(val name: String, val value: String) {
 
     data class GuidType(private val lastGuidChar: String) : FirebaseUserProperty("GuidType", lastGuidChar)
 
+    @OptIn(KoinInternalApi::class)
     fun setProperty() {
         /**
          * Application comes from the Koin root scope, so Koin must be started before any property

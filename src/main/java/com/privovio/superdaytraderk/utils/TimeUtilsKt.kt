@@ -60,7 +60,7 @@ fun yyyyMMddToMillis(yyyyMMdd: String): Long? {
     return with(TimeFormatter) {
         val yyyyMMddFormatter = getyyyyMMddFormatter()
         try {
-            yyyyMMddFormatter.getThreadSafeFormatter().parse(yyyyMMdd)?.time
+            getThreadSafeFormatter(yyyyMMddFormatter).parse(yyyyMMdd)?.time
         } catch (e: ParseException) {
             null
         }

@@ -26,9 +26,9 @@ class ChanceStrategyDataStore(context: Context) {
                 DataStoreChanceStrategy(
                     id = it.id,
                     name = it.name,
-                    pickStockKey = it.pickStockKeyList,
-                    customGroupId = it.customGroupIdList,
-                    signalKey = it.signalKeyList,
+                    pickStockKeys = it.pickStockKeyList,
+                    customGroupIds = it.customGroupIdList,
+                    signalKeys = it.signalKeyList,
                     positionKey = it.positionKey
                 )
             }.sortedBy {

@@ -107,7 +107,7 @@ private suspend inline fun <reified T> FundIdZipService.getFundIdOfType(
 ): List<T> = withContext(Dispatchers.IO) {
     // 先請求伺服器，取得壓縮檔內容
     val fundIdZipResponse = getFundId(
-        fundIdZipRequestBody = FundIdZipRequestBody(
+        body = FundIdZipRequestBody(
             fundId = fundId, fundParam = fundParam
         ),
         authToken = authToken
@@ -130,21 +130,21 @@ private suspend inline fun <reified T> FundIdZipService.getFundIdOfType(
         throw RequestFailedException("FundIdZipResponse is no data.")
     }
 
-    if (fundIdZipResponseState.isUnknown) {
+    if (fundIdZipResponseState.isUnknown()) {
         throw RequestFailedException("FundIdZipResponse state unknown.")
     }
 
-    if (fundIdZipResponseState.isFail) {
+    if (fundIdZipResponseState.isFail()) {
         throw RequestFailedException("FundIdZipResponse state fail.")
     }
 
     // Unknown, fail and no-data are the only states checked before this one; this state alone
     // returns an empty list instead of throwing.
-    if (fundIdZipResponseState.isNoData) {
+    if (fundIdZipResponseState.isNoData()) {
         return@withContext listOf()
     }
 
-    if (fundIdZipResponseState.isTimeout) {
+    if (fundIdZipResponseState.isTimeout()) {
         throw RequestFailedException("FundIdZipResponse state timeOut.")
     }
 

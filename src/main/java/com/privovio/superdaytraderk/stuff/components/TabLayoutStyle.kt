@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout
  */
 interface TabLayoutStyle {
 
-    @ColorRes
+    @get:ColorRes
     val selectedColorRes: Int
 
     fun setSelectedTabIndicatorColor(tabLayout: TabLayout) {

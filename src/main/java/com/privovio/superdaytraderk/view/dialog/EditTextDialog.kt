@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.databinding.DialogCustomGroupEditBinding
-import com.privovio.superdaytraderk.ext.getLayoutInflater
+import com.privovio.superdaytraderk.ext.layoutInflater
 import com.privovio.superdaytraderk.ext.hideKeyboard
 import com.privovio.superdaytraderk.ext.showKeyboard
 
@@ -22,7 +22,7 @@ object EditTextDialog {
         defaultText: String,
         onConfirm: (dialog: AlertDialog, input: String) -> (Unit) = { _, _ -> },
     ) {
-        val layoutInflater = context.getLayoutInflater()
+        val layoutInflater = context.layoutInflater
 
         val binding =
             DialogCustomGroupEditBinding.inflate(

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.databinding.DialogOneOptionBinding
-import com.privovio.superdaytraderk.ext.getLayoutInflater
+import com.privovio.superdaytraderk.ext.layoutInflater
 
 object OneOptionDialog {
     /**
@@ -19,7 +19,7 @@ object OneOptionDialog {
         confirmText: String,
         onConfirm: ((dialog: AlertDialog) -> Unit)? = null
     ) {
-        val layoutInflater = context.getLayoutInflater()
+        val layoutInflater = context.layoutInflater
         val binding =
             DialogOneOptionBinding.inflate(
                 layoutInflater,

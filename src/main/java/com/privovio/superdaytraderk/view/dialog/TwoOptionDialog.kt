@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.databinding.DialogTwoOptionBinding
-import com.privovio.superdaytraderk.ext.getLayoutInflater
+import com.privovio.superdaytraderk.ext.layoutInflater
 
 object TwoOptionDialog {
 
@@ -19,7 +19,7 @@ object TwoOptionDialog {
         message: String,
         onConfirm: ((dialog: AlertDialog) -> Unit) = {}
     ) {
-        val layoutInflater = context.getLayoutInflater()
+        val layoutInflater = context.layoutInflater
         val binding =
             DialogTwoOptionBinding.inflate(
                 layoutInflater,

@@ -1,0 +1,10 @@
+/**
+ * Build configuration of the app (what the Android build generates for a debug build).
+ */
+package com.privovio.superdaytraderk;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String APPLICATION_ID = "com.privovio.superdaytraderk";
+  public static final String BUILD_TYPE = "debug";
+}
