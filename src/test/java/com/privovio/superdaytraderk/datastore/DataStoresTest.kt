@@ -1,0 +1,121 @@
+package com.privovio.superdaytraderk.datastore
+
+import com.privovio.superdaytraderk.datastore.customchoice.CustomChoiceDataStore
+import com.privovio.superdaytraderk.datastore.customchoice.DataStoreCustomChoice
+import com.privovio.superdaytraderk.datastore.customgroup.CustomGroupDataStore
+import com.privovio.superdaytraderk.datastore.customgroup.DataStoreCustomGroup
+import com.privovio.superdaytraderk.datastore.inappreview.DataStoreInAppReview
+import com.privovio.superdaytraderk.datastore.inappreview.InAppReviewDataStore
+import com.privovio.superdaytraderk.datastore.k.DataStoreKTimeFrame
+import com.privovio.superdaytraderk.datastore.k.indicator.DataStoreKIndicator
+import com.privovio.superdaytraderk.datastore.k.indicator.KIndicatorDataStore
+import com.privovio.superdaytraderk.datastore.k.toggle.DataStoreKToggleType
+import com.privovio.superdaytraderk.datastore.k.toggle.KToggleDataStore
+import com.privovio.superdaytraderk.internal.User
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.CustomChoiceWrapper
+import unnamed.CustomGroupData
+
+/**
+ * Each store is used by one test only: a DataStore stays bound to its first file for the JVM.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DataStoresTest {
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    private fun storeFile(name: String) = File(context.filesDir, "datastore/$name")
+
+    @Test
+    fun dayTradeKDataStoreKeepsItsValues() = runBlocking {
+        DayTradeKDataStore(context).apply {
+            setAdDays(3)
+            setAdContent("ad-1")
+            setIsHitTrialDialogShown(true)
+            setCustomGroupSignalKeys(listOf("a", "b", "a"))
+        }
+
+        val again = DayTradeKDataStore(context)
+        assertEquals(3L, again.getAdDays(0).first())
+        assertEquals("ad-1", again.getAdContent().first())
+        assertEquals(true, again.isHitTrialDialogShownFlow().first())
+        assertEquals(setOf("a", "b"), again.getCustomGroupSignalKeys().first())
+        assertEquals(7L, again.getMarqueeDays(7).first())
+        assertTrue(storeFile("BrokerKDataStore.preferences_pb").length() > 0)
+    }
+
+    @Test
+    fun customChoicesKeepOneEntryPerStockOldestFirst() = runBlocking {
+        val store = CustomChoiceDataStore(context)
+        store.add(DataStoreCustomChoice("2330", addedInMillis = 200, tradeInMillis = 20))
+        store.add(DataStoreCustomChoice("2317", addedInMillis = 100, tradeInMillis = 10))
+        store.add(DataStoreCustomChoice("2330", addedInMillis = 300, tradeInMillis = 30))
+
+        assertEquals(
+            listOf(
+                DataStoreCustomChoice("2317", 100, 10),
+                DataStoreCustomChoice("2330", 200, 20)
+            ),
+            store().first()
+        )
+        val onDisk = storeFile("custom_choice.pb").inputStream().use(CustomChoiceWrapper::parseFrom)
+        assertEquals(listOf("2330", "2317"), onDisk.customChoicesList.map { it.stockId })
+
+        store.remove("2330")
+        assertEquals(listOf("2317"), store().first().map { it.stockId })
+    }
+
+    @Test
+    fun customGroupsAreKeptPerMember() = runBlocking {
+        val groups = listOf(DataStoreCustomGroup("1", "自選一", listOf("2330", "2330", "0050")))
+        CustomGroupDataStore(context, member("guid-a")).setData(groups)
+        // A member without an entry is left alone by the transforming setter.
+        CustomGroupDataStore(context, member("guid-b")).setData { it + groups }
+
+        assertEquals(groups, CustomGroupDataStore(context, member("guid-a")).data.first())
+        val onDisk = storeFile("custom_group.pb").inputStream().use(CustomGroupData::parseFrom)
+        assertEquals(setOf("guid-a"), onDisk.dataMap.keys)
+    }
+
+    @Test
+    fun inAppReviewConditionsAreKeptPerMember() = runBlocking {
+        val store = InAppReviewDataStore(context)
+        store.setData("guid-a") { it.copy(goal1 = it.goal1 + 3, goal2 = 1) }
+        store.setLiked("guid-a")
+        store.setLiked("guid-b")
+
+        assertEquals(DataStoreInAppReview(goal1 = 3, isLiked = true, goal2 = 1), store.getData("guid-a").first())
+        assertEquals(DataStoreInAppReview.default, store.getData("guid-b").first())
+    }
+
+    @Test
+    fun kChartTogglesFlipFromTheirDefaults() = runBlocking {
+        val toggles = KToggleDataStore(context)
+        toggles.toggle(DataStoreKTimeFrame.DAY, DataStoreKToggleType.AvgPrice)
+        toggles.toggle(DataStoreKTimeFrame.DAY, DataStoreKToggleType.Cdp)
+
+        assertFalse(toggles(DataStoreKTimeFrame.DAY, DataStoreKToggleType.AvgPrice).first())
+        assertTrue(toggles(DataStoreKTimeFrame.DAY, DataStoreKToggleType.Cdp).first())
+        assertTrue(toggles(DataStoreKTimeFrame.MIN1, DataStoreKToggleType.AvgPrice).first())
+
+        val indicators = KIndicatorDataStore(context)
+        indicators.toggle(DataStoreKIndicator.Type.Foreign)
+        val selected = indicators().first().filter { it.isSelected }.map { it.type }
+        assertEquals(listOf(DataStoreKIndicator.Type.Foreign), selected)
+    }
+
+    private fun member(guid: String) = object : User {
+        override val guid = guid
+        override val appId = 115
+        override val authToken = ""
+    }
+}
