@@ -1,0 +1,20 @@
+package com.privovio.domain_additionalinformation.usecase
+
+import com.privovio.domain_additionalinformation.data.AdditionalInformation
+import com.privovio.domain_additionalinformation.data.InformationKey
+import com.privovio.domain_additionalinformation.data.ProcessingStep
+import com.privovio.domain_additionalinformation.data.storage.CacheStrategy
+import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
+
+/**
+ * Every record of [key] that the server keeps.
+ */
+class GetAllUseCase(private val repository: AdditionalInformationRepository) {
+    suspend operator fun invoke(
+        key: InformationKey,
+        processingSteps: List<ProcessingStep> = emptyList(),
+        strategy: CacheStrategy? = null,
+    ): Result<List<AdditionalInformation>> {
+        return repository.getAll(key, processingSteps, strategy)
+    }
+}
