@@ -1,0 +1,112 @@
+package com.privovio.data_additionalinformation.repository
+
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationDataSource
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationTimeEventDataSource
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationWebSocketDataSource
+import com.privovio.domain_additionalinformation.data.AdditionalInformation
+import com.privovio.domain_additionalinformation.data.InformationKey
+import com.privovio.domain_additionalinformation.data.ProcessingStep
+import com.privovio.domain_additionalinformation.data.ProviderType
+import com.privovio.domain_additionalinformation.data.storage.CacheStrategy
+import com.privovio.domain_additionalinformation.model.AdditionalInformationWebSocketListener
+import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
+
+/**
+ * Subscriptions go to the WebSocket source; queries go to the web source and, when a
+ * [CacheStrategy] is given, are answered from memory until it expires. Failures are not cached.
+ */
+class AdditionalInformationRepositoryImpl(
+    private val socketDataSource: AdditionalInformationWebSocketDataSource,
+    private val revisitWebDataSource: AdditionalInformationDataSource,
+    private val timeEventDataSource: AdditionalInformationTimeEventDataSource,
+) : AdditionalInformationRepository {
+
+    private class CachedResult(val expiredAt: Long, val data: List<AdditionalInformation>)
+
+    private val cache = HashMap<List<Any?>, CachedResult>()
+
+    override fun subscribe(
+        listener: AdditionalInformationWebSocketListener,
+        key: InformationKey,
+        providerType: ProviderType,
+        keyNamePath: List<String>?,
+        value: String?,
+    ) {
+        socketDataSource.subscribe(listener, key, providerType, keyNamePath, value)
+    }
+
+    override fun unsubscribe(
+        listener: AdditionalInformationWebSocketListener,
+        key: InformationKey,
+        providerType: ProviderType,
+        keyNamePath: List<String>?,
+        value: String?,
+    ) {
+        socketDataSource.unsubscribe(listener, key, providerType, keyNamePath, value)
+    }
+
+    override suspend fun getAll(
+        key: InformationKey,
+        processingSteps: List<ProcessingStep>,
+        strategy: CacheStrategy?,
+    ): Result<List<AdditionalInformation>> {
+        return cached(listOf("All", key, processingSteps), strategy) {
+            revisitWebDataSource.getAll(key, processingSteps, strategy ?: NO_CACHE)
+        }
+    }
+
+    override suspend fun getTarget(
+        key: InformationKey,
+        keyNamePath: List<String>,
+        value: String,
+        processingSteps: List<ProcessingStep>,
+        strategy: CacheStrategy?,
+    ): Result<List<AdditionalInformation>> {
+        return cached(listOf("Target", key, keyNamePath, value, processingSteps), strategy) {
+            revisitWebDataSource.getTarget(key, keyNamePath, value, processingSteps)
+        }
+    }
+
+    override suspend fun getOtherQuery(
+        key: InformationKey,
+        typeName: String,
+        returnType: String,
+        data: String,
+        processingSteps: List<ProcessingStep>,
+        strategy: CacheStrategy?,
+    ): Result<List<AdditionalInformation>> {
+        return cached(listOf("OtherQuery", key, typeName, returnType, data, processingSteps), strategy) {
+            revisitWebDataSource.getOtherQuery(key, typeName, returnType, data, processingSteps)
+        }
+    }
+
+    override fun resetWebSocket() {
+        synchronized(cache) { cache.clear() }
+        socketDataSource.reset()
+    }
+
+    private suspend fun cached(
+        cacheKey: List<Any?>,
+        strategy: CacheStrategy?,
+        fetch: suspend () -> Result<List<AdditionalInformation>>,
+    ): Result<List<AdditionalInformation>> {
+        val now = timeEventDataSource.currentTimeMillis()
+        if (strategy != null) {
+            val hit = synchronized(cache) { cache[cacheKey] }
+            if (hit != null && now < hit.expiredAt) {
+                return Result.success(hit.data)
+            }
+        }
+        val result = fetch()
+        if (strategy is CacheStrategy.Plus) {
+            result.onSuccess { data ->
+                synchronized(cache) { cache[cacheKey] = CachedResult(now + strategy.durationMillis, data) }
+            }
+        }
+        return result
+    }
+
+    private companion object {
+        val NO_CACHE = CacheStrategy.Plus(0, java.util.concurrent.TimeUnit.MILLISECONDS)
+    }
+}

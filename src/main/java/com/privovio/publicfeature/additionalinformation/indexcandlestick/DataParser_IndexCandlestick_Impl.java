@@ -1,0 +1,50 @@
+package com.privovio.publicfeature.additionalinformation.indexcandlestick;
+
+import com.privovio.data_additionalinformation.model.DataParser;
+import com.privovio.data_additionalinformation.util.PrimitiveParser;
+import com.privovio.domain_additionalinformation.data.AdditionalInformation;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Converts between the 13-string row of "CandlestickChartTick<IndexCommodity,IndexTick>" and IndexCandlestick. Positions follow the attribute names in
+ * code-point order: 傳輸序號, 區間成交總額, 均價, 收盤價, 時間, 時間間隔, 最低價, 最高價, 標的, 漲跌幅, 索引, 累計成交總額, 開盤價. A number that does not parse becomes its type's MIN_VALUE.
+ */
+public final class DataParser_IndexCandlestick_Impl implements DataParser {
+  @Override
+  public AdditionalInformation parse(final List<String> informationRaw) {
+    Long __serialNumberInternal = PrimitiveParser.INSTANCE.parseLongOrNull(informationRaw.get(0));
+    long __serialNumber = __serialNumberInternal == null ? Long.MIN_VALUE : __serialNumberInternal;
+    Double __amountInternal = PrimitiveParser.INSTANCE.parseDoubleOrNull(informationRaw.get(1));
+    double __amount = __amountInternal == null ? Double.MIN_VALUE : __amountInternal;
+    Double __averagePriceInternal = PrimitiveParser.INSTANCE.parseDoubleOrNull(informationRaw.get(2));
+    double __averagePrice = __averagePriceInternal == null ? Double.MIN_VALUE : __averagePriceInternal;
+    Double __closePriceInternal = PrimitiveParser.INSTANCE.parseDoubleOrNull(informationRaw.get(3));
+    double __closePrice = __closePriceInternal == null ? Double.MIN_VALUE : __closePriceInternal;
+    Long __timeInMillisInternal = PrimitiveParser.INSTANCE.parseLongOrNull(informationRaw.get(4));
+    long __timeInMillis = __timeInMillisInternal == null ? Long.MIN_VALUE : __timeInMillisInternal;
+    Long __intervalInternal = PrimitiveParser.INSTANCE.parseLongOrNull(informationRaw.get(5));
+    long __interval = __intervalInternal == null ? Long.MIN_VALUE : __intervalInternal;
+    Double __lowestPriceInternal = PrimitiveParser.INSTANCE.parseDoubleOrNull(informationRaw.get(6));
+    double __lowestPrice = __lowestPriceInternal == null ? Double.MIN_VALUE : __lowestPriceInternal;
+    Double __highestPriceInternal = PrimitiveParser.INSTANCE.parseDoubleOrNull(informationRaw.get(7));
+    double __highestPrice = __highestPriceInternal == null ? Double.MIN_VALUE : __highestPriceInternal;
+    String __commKey = informationRaw.get(8);
+    Double __priceChangedPercentageInternal = PrimitiveParser.INSTANCE.parseDoubleOrNull(informationRaw.get(9));
+    double __priceChangedPercentage = __priceChangedPercentageInternal == null ? Double.MIN_VALUE : __priceChangedPercentageInternal;
+    Integer __indexInternal = PrimitiveParser.INSTANCE.parseIntOrNull(informationRaw.get(10));
+    int __index = __indexInternal == null ? Integer.MIN_VALUE : __indexInternal;
+    Double __totalAmountInternal = PrimitiveParser.INSTANCE.parseDoubleOrNull(informationRaw.get(11));
+    double __totalAmount = __totalAmountInternal == null ? Double.MIN_VALUE : __totalAmountInternal;
+    Double __openPriceInternal = PrimitiveParser.INSTANCE.parseDoubleOrNull(informationRaw.get(12));
+    double __openPrice = __openPriceInternal == null ? Double.MIN_VALUE : __openPriceInternal;
+    return new IndexCandlestick(__serialNumber,__amount,__averagePrice,__closePrice,__timeInMillis,__interval,__lowestPrice,__highestPrice,__commKey,__priceChangedPercentage,__index,__totalAmount,__openPrice);
+  }
+
+  @Override
+  public List<String> toOrigin(final AdditionalInformation information) {
+    IndexCandlestick it = (IndexCandlestick)information;
+    return Arrays.asList(String.valueOf(it.getSerialNumber()),String.valueOf(it.getAmount()),String.valueOf(it.getAveragePrice()),String.valueOf(it.getClosePrice()),String.valueOf(it.getTimeInMillis()),String.valueOf(it.getInterval()),String.valueOf(it.getLowestPrice()),String.valueOf(it.getHighestPrice()),it.getCommKey(),String.valueOf(it.getPriceChangedPercentage()),String.valueOf(it.getIndex()),String.valueOf(it.getTotalAmount()),String.valueOf(it.getOpenPrice()));
+  }
+}
