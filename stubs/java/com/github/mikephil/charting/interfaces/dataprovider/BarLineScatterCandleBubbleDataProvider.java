@@ -1,0 +1,16 @@
+/*
+ * Stand-in for MPAndroidChart's BarLineScatterCandleBubbleDataProvider (com.github.mikephil.charting.interfaces.dataprovider): an x/y chart with its transformers and visible x range.
+ */
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
+import com.github.mikephil.charting.utils.Transformer;
+
+public interface BarLineScatterCandleBubbleDataProvider extends ChartInterface {
+    Transformer getTransformer(YAxis.AxisDependency axis);
+    boolean isInverted(YAxis.AxisDependency axis);
+    float getLowestVisibleX();
+    float getHighestVisibleX();
+    BarLineScatterCandleBubbleData getData();
+}
