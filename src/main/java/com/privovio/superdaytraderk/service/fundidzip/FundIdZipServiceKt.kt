@@ -100,7 +100,7 @@ private fun resolveInsideBase(baseDir: String, target: String): File {
  *
  * @return 回傳 [T] 資料
  */
-private suspend inline fun <reified T> FundIdZipService.getFundIdOfType(
+private suspend inline fun <reified T : Any> FundIdZipService.getFundIdOfType(
     fundId: String,
     fundParam: String,
     authToken: String
