@@ -100,9 +100,9 @@ class WebSocketDataSourceImpl(
         message = "Replace with getStateFlow().value",
         replaceWith = ReplaceWith(expression = "getStateFlow().value")
     )
-    override fun getState(): WebSocketState = _state.value
+    override val state: WebSocketState get() = _state.value
 
-    override fun getStateFlow(): StateFlow<WebSocketState> = _stateFlow
+    override val stateFlow: StateFlow<WebSocketState> get() = _stateFlow
 
     internal fun setState(newState: WebSocketState) {
         _state.value = newState
