@@ -21,7 +21,7 @@ class TaiwanMinuteTradeUseCaseImpl(
         return rxSingle {
             // getOrThrow rethrows a failed lookup, so the stream errors. Only a null market falls
             // back to TWSE.
-            getCommodityMarketUseCase(stockId).getOrThrow() ?: State.Market.Twse
+            getCommodityMarketUseCase.invoke(stockId).getOrThrow() ?: State.Market.Twse
         }.flatMapPublisher {
             // Only the emerging tier counts; other TPEX markets take the regular source.
             if (it == State.Market.Tpex.EmergingStock) {

@@ -20,7 +20,7 @@ class TaiwanPriceStatisticUseCaseImpl(
         return rxSingle {
             // A failed lookup errors the stream rather than falling back; only a null result
             // becomes TWSE.
-            getCommodityMarketUseCase(stockId).getOrThrow() ?: State.Market.Twse
+            getCommodityMarketUseCase.invoke(stockId).getOrThrow() ?: State.Market.Twse
         }.flatMapPublisher {
             // Only the emerging tier uses its own source; all other markets share the regular one.
             if (it == State.Market.Tpex.EmergingStock) {

@@ -37,12 +37,12 @@ class CustomGroupSignalUseCase(
         val signalFlow = flow<List<DayTradeFlowWallSignal>> {
             val apiResult = getOtherQueryUseCase.getData(stockIds, channels)
             emit(apiResult)
-        }.flowOn(dispatcher = Dispatchers.IO)
+        }.flowOn(context = Dispatchers.IO)
 
         // 取得自選股的Websocket流
         val signalWebSocketFlow = signalWebSocketUseCase.getData(stockIds, channels)
             .mapLatest { listOf(it) }
-            .flowOn(dispatcher = Dispatchers.IO)
+            .flowOn(context = Dispatchers.IO)
 
         // The one-shot query and the live socket feed one running state. The scan seed is null, so
         // filterNotNull drops only that seed and not an empty result.

@@ -66,12 +66,12 @@ class IndexFutureSignalUseCase(
                 addProperty("Count", UseCaseIndexFutureSignal.Signal.all.size + 1)
             }.toString().let {
                 getOtherQueryUseCase(
-                    informationKey = informationKey(DayTradeHomeMadeFlowWallSignal::class),
-                    method = "GroupedSignalRequest",
+                    key = informationKey(DayTradeHomeMadeFlowWallSignal::class),
+                    typeName = "GroupedSignalRequest",
                     returnType = "IEnumerable<DayTradeHomeMadeFlowWallSignal>",
-                    param = it,
+                    data = it,
                     processingSteps = listOf(),
-                    cacheStrategy = CacheStrategy.Plus(itemExpireTime = 1, timeUnit = TimeUnit.MINUTES)
+                    strategy = CacheStrategy.Plus(time = 1, timeUnit = TimeUnit.MINUTES)
                 )
             }.getOrThrow().asSequence().filterIsInstance(DayTradeHomeMadeFlowWallSignal::class.java)
                 .filter { it.isMatch }

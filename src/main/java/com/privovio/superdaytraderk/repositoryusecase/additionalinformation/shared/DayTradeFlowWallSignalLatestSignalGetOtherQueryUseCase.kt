@@ -58,18 +58,18 @@ class DayTradeFlowWallSignalLatestSignalGetOtherQueryUseCase(
         // getOrThrow rethrows any query failure to the caller. Items that are not
         // DayTradeFlowWallSignal are dropped without notice.
         return getOtherQueryUseCase(
-                responseKey = DayTradeFlowWallSignal::class.informationKey(),
-                withCode = "DayTradeLatestSignalRequest",
-                returnCode = "IEnumerable<DayTradeFlowWallSignal>",
-                postBody = JsonObject().apply {
+                key = DayTradeFlowWallSignal::class.informationKey(),
+                typeName = "DayTradeLatestSignalRequest",
+                returnType = "IEnumerable<DayTradeFlowWallSignal>",
+                data = JsonObject().apply {
                     // "Channels" and "CommKeys" are the field names in the request body, and
                     // renaming them changes the payload.
                     add("Channels", channelsJsonArray)
                     add("CommKeys", stocksJsonArray)
                 }.toString(),
-                steps = listOf(
+                processingSteps = listOf(
                 ),
-                cacheStrategy = strategy
+                strategy = strategy
         ).getOrThrow().filterIsInstance<DayTradeFlowWallSignal>()
     }
 

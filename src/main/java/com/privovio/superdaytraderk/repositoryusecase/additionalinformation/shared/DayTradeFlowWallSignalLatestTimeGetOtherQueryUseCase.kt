@@ -27,8 +27,8 @@ class DayTradeFlowWallSignalLatestTimeGetOtherQueryUseCase(
      */
     private val defaultCacheStrategy by lazy {
         CacheStrategy.Plus(
-            value = 1,
-            unit = TimeUnit.MINUTES
+            time = 1,
+            timeUnit = TimeUnit.MINUTES
         )
     }
 
@@ -114,10 +114,10 @@ class DayTradeFlowWallSignalLatestTimeGetOtherQueryUseCase(
         // DayTradeFlowWallSignal are dropped, so the list can hold fewer than count items.
         return getOtherQueryUseCase(
             key = key,
-            inputSourceType = inputSourceType,
-            outputSourceType = outputSourceType,
-            value = value,
-            steps = processingSteps,
+            typeName = inputSourceType,
+            returnType = outputSourceType,
+            data = value,
+            processingSteps = processingSteps,
             strategy = strategy
         ).getOrThrow().filterIsInstance<DayTradeFlowWallSignal>()
     }

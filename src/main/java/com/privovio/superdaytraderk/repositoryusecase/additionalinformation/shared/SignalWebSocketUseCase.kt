@@ -38,15 +38,15 @@ class SignalWebSocketUseCase(private val repository: AdditionalInformationReposi
             AwaitCloseBundle(
                 listener = object : AdditionalInformationWebSocketListener {
                     override fun onSubscribed() {
-                        logD(tag = TAG, message = "onSubscribed")
+                        logD(tag = TAG, any = "onSubscribed")
                     }
 
                     override fun onSubscribeFailed() {
-                        logD(tag = TAG, message = "onSubscribeFailed")
+                        logD(tag = TAG, any = "onSubscribeFailed")
                     }
 
                     override fun onInformation(information: AdditionalInformation) {
-                        logD(tag = TAG, message = information)
+                        logD(tag = TAG, any = information)
                         if (information is DayTradeFlowWallSignal && stockIds.contains(information.commKey)) {
                             // trySend does not suspend and its result is ignored, so a signal the
                             // buffer cannot take is lost.
@@ -55,7 +55,7 @@ class SignalWebSocketUseCase(private val repository: AdditionalInformationReposi
                     }
 
                     override fun onError(throwable: Throwable) {
-                        logD(tag = TAG, message = throwable)
+                        logD(tag = TAG, any = throwable)
                         // Throwing in a child coroutine cancels the producer scope, which ends the
                         // flow with this throwable; awaitClose then unsubscribes.
                         launch { throw throwable }
@@ -70,7 +70,7 @@ class SignalWebSocketUseCase(private val repository: AdditionalInformationReposi
         // awaitClose.
         bundles.forEach { bundle ->
             subscribeUseCase(
-                additionalInformationWebSocketListener = bundle.listener,
+                listener = bundle.listener,
                 key = bundle.key,
                 providerType = bundle.providerType,
                 keyNamePath = bundle.keyNamePath,
@@ -83,7 +83,7 @@ class SignalWebSocketUseCase(private val repository: AdditionalInformationReposi
         awaitClose {
             bundles.forEach { bundle ->
                 unsubscribeUseCase(
-                    additionalInformationWebSocketListener = bundle.listener,
+                    listener = bundle.listener,
                     key = bundle.key,
                     providerType = bundle.providerType,
                     keyNamePath = bundle.keyNamePath,

@@ -101,7 +101,7 @@ class StockMultiSignalUseCase(
                     }.thenByDescending {
                         // An unknown channel gives a null priority, which sorts after known
                         // priorities at the same time.
-                        UseCaseStockSignal.findByChannel(id = it.channel)?.priority
+                        UseCaseStockSignal.findByChannel(channel = it.channel)?.priority
                     }
                 )
             }
@@ -124,7 +124,7 @@ class StockMultiSignalUseCase(
                 list.map { dataResponse ->
                     UseCaseStockMultiSignal(
                         stockSignal = UseCaseStockSignal.findByChannel(
-                            id = dataResponse.channel
+                            channel = dataResponse.channel
                         ),
                         serialNumber = dataResponse.serialNumber,
                         timeMillis = dataResponse.timeMillis
@@ -164,7 +164,7 @@ class StockMultiSignalUseCase(
                 comparator = compareByDescending<DayTradeFlowWallSignal> {
                     it.timeMillis
                 }.thenByDescending {
-                    UseCaseStockSignal.findByChannel(id = it.channel)?.priority
+                    UseCaseStockSignal.findByChannel(channel = it.channel)?.priority
                 }
             )
             .let {

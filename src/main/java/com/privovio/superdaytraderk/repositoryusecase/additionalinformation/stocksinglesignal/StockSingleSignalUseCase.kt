@@ -68,8 +68,8 @@ class StockSingleSignalUseCase(
             .mapLatest {
                 // stockSignal is null when the channel matches no known signal.
                 UseCaseStockSingleSignal(
-                    commKey = it.commKey,
-                    stockSignal = UseCaseStockSignal.findByChannel(it.channel)
+                    stockId = it.commKey,
+                    signals = UseCaseStockSignal.findByChannel(it.channel)
                 )
             }
     }
