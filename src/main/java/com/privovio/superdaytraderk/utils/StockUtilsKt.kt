@@ -152,8 +152,8 @@ fun TextView.applyQuoteChange(
     // quoteChange is a fraction, so 0.0123 is shown as 1.23%.
     text = (quoteChange * 100).toAccountingSpan(
         context = context,
-        precision = 2,
-        suffix = "%",
+        decimal = 2,
+        unit = "%",
         positivePrefix = positivePrefix,
         negativePrefix = negativePrefix
     )
