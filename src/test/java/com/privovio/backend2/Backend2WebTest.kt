@@ -1,0 +1,131 @@
+package com.privovio.backend2
+
+import com.privovio.backend2.base.di.BACKEND2_GSON
+import com.privovio.backend2.base.di.BACKEND2_SETTING
+import com.privovio.backend2.base.di.backend2Module
+import com.privovio.backend2.base.extension.getMappingColumnList
+import com.privovio.backend2.base.extension.getMappingInstance
+import com.privovio.backend2.base.model.exception.ServerException
+import com.privovio.backend2.base.model.exception.UnauthorizedException
+import com.privovio.backend2.base.model.request.AccessToken
+import com.privovio.backend2.base.model.setting.Setting
+import com.privovio.backend2.customgroup2.service.CustomGroup2Web
+import com.privovio.backend2.customgroup2.service.api.data.DocMarketType
+import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
+import com.privovio.backend2.ocean.service.OceanWeb
+import com.privovio.backend2.ocean.service.api.variable.ArticleNeedInfo
+import com.privovio.backend2.realtimeaftermarket.service.RealTimeAfterMarketWeb
+import com.privovio.superdaytraderk.repositoryusecase.cdp.ResponseCDP
+import com.privovio.superdaytraderk.repositoryusecase.k.day.history.ResponseHistoryDayK
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.dsl.koinApplication
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
+
+/**
+ * The backend2 clients, built by their Koin module, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class Backend2WebTest {
+
+    private lateinit var server: StubServer
+    private lateinit var koin: Koin
+
+    private val setting get() = koin.get<Setting>(BACKEND2_SETTING)
+
+    @Before
+    fun start() {
+        server = StubServer()
+        val url = server.start()
+        koin = koinApplication {
+            modules(backend2Module { Setting(RuntimeEnvironment.getApplication(), appId = 115, domainUrlProvider = { url }) })
+        }.koin
+    }
+
+    @After
+    fun stop() = server.shutdown()
+
+    private fun signIn(account: String, password: String) = runBlocking {
+        koin.get<IdentityProviderWeb>().signIn(account, password).getOrThrow()
+    }
+
+    @Test
+    fun dtnoQueryForAStockReturnsItsRowsMappedToTheCallersModels() = runBlocking {
+        signIn("demo@example.com", "demo1234")
+        val web = koin.get<RealTimeAfterMarketWeb>()
+        val gson = koin.get<Gson>(BACKEND2_GSON)
+
+        val dayK = web.getDtno(48366961L, "AssignID=2330;DTMode=0;DTRange=20;DTOrder=1;MajorTable=M061;MTPeriod=0;").getOrThrow()
+        val columns = ResponseHistoryDayK::class.getMappingColumnList(dayK)
+        val days = dayK.data.orEmpty().map { row -> columns.getMappingInstance(row) { gson.fromJson(it, classType) } }
+
+        val bars = server.market.bars.getValue("2330")
+        assertEquals(bars.takeLast(20).map { it.date }, days.map { it.yyyyMMdd })
+        assertEquals(bars.last().close, days.last().close!!.toDouble(), 1e-9)
+        assertTrue(days.all { it.k9!!.toDouble() in 0.0..100.0 && it.bollingerHigh!!.toDouble() > it.bollingerLow!!.toDouble() })
+
+        val cdp = web.getDtno(21097694L, "AssignID=2454;MTPeriod=0;DTMode=1;AssignDate=20241231;DTRange=1;DTOrder=1;MajorTable=M061;")
+            .getOrThrow()
+        val row = ResponseCDP::class.getMappingColumnList(cdp).let { list -> list.getMappingInstance(cdp.data!!.single()) { it } }
+        val previous = server.market.bars.getValue("2454").let { it[it.size - 2] }
+        assertEquals("20241231", row.date)
+        assertEquals((previous.high + previous.low + 2 * previous.close) / 4, row.middle.toDouble(), 0.01)
+    }
+
+    @Test
+    fun aWrongTokenIsRefusedWithUnauthorizedException() = runBlocking {
+        val ocean = koin.get<OceanWeb>()
+        setting.accessToken = AccessToken("not-a-token")
+        assertTrue(ocean.getBlackList().exceptionOrNull() is UnauthorizedException)
+
+        signIn("demo@example.com", "demo1234")
+        assertTrue(ocean.getBlackList().isSuccess)
+
+        // A sign-in elsewhere replaces the member's tokens; the old one is refused from then on.
+        val oldToken = setting.accessToken
+        signIn("demo@example.com", "demo1234")
+        setting.accessToken = oldToken
+        assertTrue(ocean.getBlackList().exceptionOrNull() is UnauthorizedException)
+    }
+
+    @Test
+    fun aCustomGroupCreatedThroughCustomGroup2WebComesBackInTheNextFetch() = runBlocking {
+        signIn("demo@example.com", "demo1234")
+        val web = koin.get<CustomGroup2Web>()
+
+        val created = web.createCustomGroup("長抱", DocMarketType.Stock).getOrThrow()
+        web.updateCustomGroup(created.copy(stocks = listOf("2330", "0050"))).getOrThrow()
+
+        val fetched = web.getCustomGroup(DocMarketType.Stock).getOrThrow()
+        assertEquals(listOf(created.id), fetched.map { it.id })
+        assertEquals("長抱", fetched.single().name)
+        assertEquals(listOf("2330", "0050"), fetched.single().stocks)
+
+        web.deleteCustomGroup(created.id).getOrThrow()
+        assertTrue(web.getCustomGroup(DocMarketType.Stock).getOrThrow().isEmpty())
+    }
+
+    @Test
+    fun aDeletedArticleIsAServerExceptionWithTheCodeTheCallersCheck() = runBlocking {
+        val ocean = koin.get<OceanWeb>()
+        val article = server.ocean.articles.values.first { it.authorChannelId == 1002L }
+
+        signIn("demo@example.com", "demo1234")
+        assertFalse(ocean.deleteArticle(article.id).getOrThrow().isSuccess!!)
+
+        signIn("trader@example.com", "trader1234")
+        assertTrue(ocean.deleteArticle(article.id).getOrThrow().isSuccess!!)
+        val error = ocean.getSingleArticle(article.id, ArticleNeedInfo()).exceptionOrNull()
+        assertEquals(701035, (error as ServerException).code)
+    }
+}
