@@ -331,11 +331,11 @@ internal fun provideCacheSource(
  */
 internal fun provideEnvironmentInfo(): EnvironmentInfo {
     return EnvironmentInfo(
-        version_name = "1.4.0",
-        version_code = 8,
-        android_version_name = Build.VERSION.RELEASE,
-        android_version_number = Build.VERSION.SDK_INT,
-        device_model = Build.MODEL,
+        appVersion = "1.4.0",
+        appVersionCode = 8,
+        androidVersion = Build.VERSION.RELEASE,
+        androidVersionCode = Build.VERSION.SDK_INT,
+        deviceModel = Build.MODEL,
     )
 }
 

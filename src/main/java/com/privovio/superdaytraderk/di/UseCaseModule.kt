@@ -47,7 +47,7 @@ val useCaseModule = module {
     // A factory gives each injection point a new instance. No state is shared between callers.
     factory<GetProductUseCase> {
         GetProductUseCaseImpl(
-            repository = get(),
+            productRepository = get(),
         )
     }
 
@@ -55,13 +55,13 @@ val useCaseModule = module {
     // singleton and cannot be swapped through Koin.
     single<EmailWhitelistUseCase>{
         EmailWhitelistUseCaseImpl(
-            repository = EmailWhitelistRepositoryImpl()
+            emailWhitelistRepository = EmailWhitelistRepositoryImpl()
         )
     }
 
     factory<GetCommodityMarketUseCase> {
         GetCommodityMarketUseCaseImpl(
-            repository = get()
+            stockStatusUseCase = get()
         )
     }
 
@@ -102,13 +102,13 @@ val useCaseModule = module {
 
     factory<UserProfileUseCase> {
         UserProfileUseCaseImpl(
-            repository = get()
+            userProfileRepository = get()
         )
     }
 
     factory<GetRemoteConfigUseCase> {
         GetRemoteConfigUseCaseImpl(
-            firebaseRemoteConfig = get()
+            remoteConfig = get()
         )
     }
 
@@ -123,12 +123,12 @@ val useCaseModule = module {
                 appsFlyerLib = AppsFlyerLib.getInstance()
             ),
             trialEventUseCase = TrialEventUseCase(
-                preferences = get(),
+                appPreferences = get(),
                 getAuthStatusUseCase = get(),
                 remoteConfigTrialUseCase = get(),
                 trialService = get(),
                 debugSetting = get(),
-                scope = get(),
+                coroutineScope = get(),
                 trialAvailableUseCase = get()
             )
         )
@@ -146,19 +146,19 @@ val useCaseModule = module {
     // lazily on first request, so it may come after the modules that use it.
     single<TrialAvailableUseCase> {
         TrialAvailableUseCase(
-            preferences = get(),
+            appPreferences = get(),
             remoteConfigTrialUseCase = get(),
             trialService = get(),
             getAuthStatusUseCase = get(),
             debugSetting = get(),
             refreshAuthStatusUseCase = get(),
-            convenienceStore = get()
+            dataStore = get()
         )
     }
 
     single<LockedStockLastIdUseCase> {
         LockedStockLastIdUseCase(
-            getCommodityUseCase = get(),
+            getIndexCompositeUseCase = get(),
             trialAvailableUseCase = get()
         )
     }
