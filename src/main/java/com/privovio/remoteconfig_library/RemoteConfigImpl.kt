@@ -6,7 +6,6 @@ import com.privovio.remoteconfig_library.model.config.AppConfig
 import com.privovio.remoteconfig_library.model.config.AppConfigResult
 import com.privovio.remoteconfig_library.model.config.AppStatus
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
@@ -29,19 +28,15 @@ class RemoteConfigImpl(
 ) {
 
     /**
-     * Fetches and activates the remote values, waiting at most the setting's time; a failed or
-     * late fetch is a failed result.
+     * Fetches (ignoring the minimum fetch interval: the gate needs the current status) and
+     * activates the remote values, waiting at most the setting's time; a failed or late fetch is
+     * a failed result.
      */
     suspend fun updateAppConfig(remoteConfigSetting: RemoteConfigSettingImpl): Result<AppConfigResult> =
         runCatching {
-            val timeout = remoteConfigSetting.fetchTimeInSecond
-            firebaseRemoteConfig.setConfigSettingsAsync(
-                FirebaseRemoteConfigSettings.Builder()
-                    .setFetchTimeoutInSeconds(timeout)
-                    .build()
-            ).await()
-            withTimeout(TimeUnit.SECONDS.toMillis(timeout)) {
-                firebaseRemoteConfig.fetchAndActivate().await()
+            withTimeout(TimeUnit.SECONDS.toMillis(remoteConfigSetting.fetchTimeInSecond)) {
+                firebaseRemoteConfig.fetch(0).await()
+                firebaseRemoteConfig.activate().await()
             }
             AppConfigResult(AppConfig(appStatus = getAppStatus()))
         }
