@@ -35,7 +35,7 @@ internal class WebAccessTokenRepositoryImpl(
             val redirectUri = Uri.parse(targetUrl)
             val redirectWebUrl = redirectUri.buildUpon()
                 .scheme(webUri.scheme)
-                .authority(webUri.authority)
+                .encodedAuthority(webUri.encodedAuthority)
                 .build()
                 .toString()
 
@@ -43,7 +43,7 @@ internal class WebAccessTokenRepositoryImpl(
             // inside one parameter.
             return@map Uri.Builder()
                 .scheme(webUri.scheme)
-                .authority(webUri.authority)
+                .encodedAuthority(webUri.encodedAuthority)
                 .path("/datasite/Ashx/AccessTokenLogin/AccessTokenLogin.ashx")
                 .appendQueryParameter("action", "login")
                 .appendQueryParameter("accesstoken", accessToken)

@@ -41,7 +41,7 @@ class TrialEventUseCase(
             val debugSetting = debugSetting.isSkipTrialCheck()
 
             val authStatus = getAuthStatusUseCase().firstOrNull()
-            val isPaid = authStatus?.isPaid() == true
+            val isPaid = authStatus?.isPaid == true
 
             // Paid members, or the debug skip flag, never use up trial credit.
             if (debugSetting || isPaid) {
