@@ -1,15 +1,19 @@
 package com.privovio.publicfeature.instanttick.repository
 
+import com.privovio.domain_additionalinformation.data.AdditionalInformation
 import com.privovio.domain_additionalinformation.extension.informationKey
 import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
 import com.privovio.domain_additionalinformation.usecase.GetTargetUseCase
 import com.privovio.publicfeature.additionalinformation.common.COMM_KEY_PATH
 import com.privovio.publicfeature.additionalinformation.common.targetInformationFlow
+import com.privovio.publicfeature.additionalinformation.emergingstockcalculation.EmergingStockCalculation
+import com.privovio.publicfeature.additionalinformation.emergingstockcommodity.EmergingStockCommodity
 import com.privovio.publicfeature.additionalinformation.stockcalculation.StockCalculation
 import com.privovio.publicfeature.additionalinformation.stockcommodity.StockCommodity
 import com.privovio.publicfeature.instanttick.TransactionType
 import com.privovio.publicfeature.instanttick.usecase.InstantTick
 import kotlin.math.sign
+import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
@@ -24,13 +28,61 @@ interface InstantTickRepository {
 }
 
 /**
- * Quotes from the stock's commodity record (reference and limit prices) and its calculation
- * records (the day's prices and volumes), which the WebSocket pushes on every trade.
+ * Quotes from a stock's commodity record (reference and limit prices) and its calculation records
+ * (the day's prices and volumes), which the WebSocket pushes on every trade.
  */
-class InstantTickRepositoryWebSocketTargetImpl(
+open class InstantTickRepositoryWebSocketTargetImpl private constructor(
     private val stockCalculationRepository: AdditionalInformationRepository,
     private val commodityRepository: AdditionalInformationRepository,
+    private val commodityClass: KClass<out AdditionalInformation>,
+    private val calculationClass: KClass<out AdditionalInformation>,
+    private val toCommodity: (AdditionalInformation) -> Commodity,
+    private val toCalculation: (AdditionalInformation) -> Calculation,
 ) : InstantTickRepository {
+
+    /** Listed and OTC stocks: [StockCommodity] and [StockCalculation]. */
+    constructor(
+        stockCalculationRepository: AdditionalInformationRepository,
+        commodityRepository: AdditionalInformationRepository,
+    ) : this(stockCalculationRepository, commodityRepository, StockCommodity::class, StockCalculation::class, {
+        val c = it as StockCommodity
+        Commodity(c.referencePrice, c.ceilingPrice, c.floorPrice)
+    }, {
+        val c = it as StockCalculation
+        Calculation(c.serialNumber, c.openPrice, c.highestPrice, c.lowestPrice, c.closePrice, c.averagePrice, c.priceChanged,
+            c.priceChangedPercentage, c.totalVolume, c.dealAmount, c.dealTimeInMillis, c.transactionType)
+    })
+
+    /** Emerging stocks: [EmergingStockCommodity] and [EmergingStockCalculation]; they have no price limits. */
+    class Emerging(
+        stockCalculationRepository: AdditionalInformationRepository,
+        commodityRepository: AdditionalInformationRepository,
+    ) : InstantTickRepositoryWebSocketTargetImpl(stockCalculationRepository, commodityRepository,
+        EmergingStockCommodity::class, EmergingStockCalculation::class, {
+            val c = it as EmergingStockCommodity
+            Commodity(c.referencePrice, Double.NaN, Double.NaN)
+        }, {
+            val c = it as EmergingStockCalculation
+            Calculation(c.serialNumber, c.openPrice, c.highestPrice, c.lowestPrice, c.closePrice, c.averagePrice, c.priceChanged,
+                c.priceChangedPercentage, c.totalVolume, c.dealAmount, c.dealTimeInMillis, c.transactionType)
+        })
+
+    protected class Commodity(val referencePrice: Double, val ceilingPrice: Double, val floorPrice: Double)
+
+    protected class Calculation(
+        val serialNumber: Long,
+        val openPrice: Double,
+        val highestPrice: Double,
+        val lowestPrice: Double,
+        val closePrice: Double,
+        val averagePrice: Double,
+        val priceChanged: Double,
+        val priceChangedPercentage: Double,
+        val totalVolume: Long,
+        val dealAmount: Long,
+        val dealTimeInMillis: Long,
+        val transactionType: Byte,
+    )
 
     override fun getInstantTicks(stockIds: List<String>): Flow<Map<String, InstantTick>> {
         val ids = stockIds.distinct()
@@ -41,13 +93,14 @@ class InstantTickRepositoryWebSocketTargetImpl(
 
     private fun instantTickFlow(stockId: String): Flow<InstantTick> = flow {
         val commodity = GetTargetUseCase(commodityRepository).invoke(
-            informationKey = StockCommodity::class.informationKey(),
+            informationKey = commodityClass.informationKey(),
             afterSubscribedConditionsField = COMM_KEY_PATH,
             condition = stockId
-        ).getOrThrow().filterIsInstance<StockCommodity>().firstOrNull()
-        val ticks = stockCalculationRepository.targetInformationFlow(StockCalculation::class, stockId)
+        ).getOrThrow().firstOrNull { commodityClass.isInstance(it) }?.let(toCommodity)
+        val ticks = stockCalculationRepository.targetInformationFlow(calculationClass, stockId)
+            .map(toCalculation)
             // The latest calculation is the one with the highest serial number.
-            .scan(null as StockCalculation?) { latest, calculation ->
+            .scan(null as Calculation?) { latest, calculation ->
                 if (latest == null || calculation.serialNumber >= latest.serialNumber) calculation else latest
             }
             .filterNotNull()
@@ -55,7 +108,7 @@ class InstantTickRepositoryWebSocketTargetImpl(
         emitAll(ticks)
     }
 
-    private fun toInstantTick(stockId: String, commodity: StockCommodity?, calculation: StockCalculation): InstantTick {
+    private fun toInstantTick(stockId: String, commodity: Commodity?, calculation: Calculation): InstantTick {
         val referencePrice = commodity?.referencePrice ?: (calculation.closePrice - calculation.priceChanged)
         return InstantTick(
             stockId = stockId,
