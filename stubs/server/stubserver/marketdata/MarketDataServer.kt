@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.Closeable
 import java.io.File
+import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -13,6 +14,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import okhttp3.internal.ws.RealWebSocket
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -116,7 +118,7 @@ class MarketDataServer(
 
     /** Drops every WebSocket connection abruptly, as a failing server would. */
     fun dropConnections() {
-        connections.forEach { it.socket.cancel() }
+        connections.forEach { (it.socket as RealWebSocket).failWebSocket(IOException("connection dropped by the server"), null) }
         connections.clear()
     }
 

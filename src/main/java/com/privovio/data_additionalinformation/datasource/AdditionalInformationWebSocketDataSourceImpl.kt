@@ -101,7 +101,9 @@ class AdditionalInformationWebSocketDataSourceImpl(
                 false
             }
         }
-        if (isLast) {
+        // A closed link holds no subscriptions on the server, so there is nothing to end; sending
+        // would only open a connection for it.
+        if (isLast && webSocket.stateFlow.value != WebSocketState.CLOSED) {
             webSocket.send(messageOf(ACTION_UNSUBSCRIBE, subscription))
         }
     }

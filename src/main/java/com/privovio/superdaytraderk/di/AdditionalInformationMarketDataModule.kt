@@ -48,6 +48,11 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 
 /**
+ * Qualifier of the revisit web that reaches the market-data server.
+ */
+val MarketDataRevisitWeb = named("market_data_revisit_web")
+
+/**
  * The realtime market data (附加資訊): one WebSocket to the market-data server, the revisit REST
  * API of the same server for the records it keeps, and the quote, minute, order-book and signal
  * use cases built on them. The server's address is the remote config key WebSocketDomain.
@@ -114,11 +119,6 @@ val additionalInformationMarketDataModule = module {
     factory { StockSingleSignalUseCase(get(DayTradeFlowWallSignalRepositoryFactory.qualifier), get()) }
     factory { CustomGroupSignalUseCase(get(DayTradeFlowWallSignalRepositoryFactory.qualifier), get()) }
 }
-
-/**
- * Qualifier of the revisit web that reaches the market-data server.
- */
-val MarketDataRevisitWeb = named("market_data_revisit_web")
 
 /**
  * The market-data WebSocket address: remote config WebSocketDomain, else the production server.

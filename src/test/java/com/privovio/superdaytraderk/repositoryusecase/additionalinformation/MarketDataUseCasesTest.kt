@@ -1,0 +1,223 @@
+package com.privovio.superdaytraderk.repositoryusecase.additionalinformation
+
+import com.privovio.backend2.base.di.BACKEND2_SETTING
+import com.privovio.backend2.base.di.backend2Module
+import com.privovio.backend2.base.model.request.AccessToken
+import com.privovio.backend2.base.model.setting.Setting
+import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
+import com.privovio.data_additionalinformation.model.AdditionalInformationSupport
+import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
+import com.privovio.domain_additionalinformation.usecase.ResetWebSocketUseCase
+import com.privovio.publicfeature.instanttick.TransactionType
+import com.privovio.publicfeature.instanttick.usecase.InstantTick
+import com.privovio.publicfeature.instanttick.usecase.InstantTickUseCase
+import com.privovio.publicfeature.minutetrade.usecase.MinuteTradeData
+import com.privovio.publicfeature.minutetrade.usecase.MinuteTradeUseCase
+import com.privovio.superdaytraderk.di.additionalInformationMarketDataModule
+import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.data.DayTradeFlowWallSignal
+import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.shared.SignalWebSocketUseCase
+import com.privovio.superdaytraderk.stuff.websocket.WebStockConfigHelper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withTimeout
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
+import stubserver.marketdata.MarketDataServer
+import stubserver.marketdata.MarketDay
+import stubserver.marketdata.MarketRecords
+
+/**
+ * The app's market-data use cases, built by their Koin module, against the market-data stand-in
+ * (WebSocket and revisit API) whose address comes from remote config WebSocketDomain. The
+ * stand-in has traded the first 30 minutes of 2024-12-31; each advance trades one more minute.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MarketDataUseCasesTest {
+
+    private lateinit var stubServer: StubServer
+    private lateinit var market: MarketDataServer
+    private lateinit var koin: Koin
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val day = MarketDay(File("stubs/server/data/market"), "20241231")
+
+    @Before
+    fun start() = runBlocking {
+        market = MarketDataServer(startMinute = 30).start()
+        stubServer = StubServer()
+        val url = stubServer.start()
+        // The market-data server's address is a remote config value, as in production.
+        OkHttpClient().newCall(
+            Request.Builder().url(url + "firebase/remoteconfig")
+                .put("{\"WebSocketDomain\":\"${market.webSocketUrl}\"}".toRequestBody("application/json".toMediaType()))
+                .build()
+        ).execute().close()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build()).await()
+        remoteConfig.fetchAndActivate().await()
+        val app = RuntimeEnvironment.getApplication()
+        koin = koinApplication {
+            androidContext(app)
+            modules(
+                backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) },
+                module {
+                    single<AdditionalInformationConfigHelper> {
+                        AdditionalInformationSupport.helperBuilder(WebStockConfigHelper::class.java).build()
+                    }
+                },
+                additionalInformationMarketDataModule
+            )
+        }.koin
+        koin.get<Setting>(BACKEND2_SETTING).accessToken = AccessToken("market-token")
+    }
+
+    @After
+    fun stop() {
+        scope.cancel()
+        // As when the scope holding the repositories closes: subscriptions dropped, socket closed.
+        ResetWebSocketUseCase(koin.get<AdditionalInformationRepository>()).invoke()
+        koin.close()
+        market.close()
+        stubServer.shutdown()
+    }
+
+    private fun <T> collectInto(flow: Flow<T>): Channel<T> {
+        val channel = Channel<T>(Channel.UNLIMITED)
+        scope.launch { flow.collect { channel.send(it) } }
+        return channel
+    }
+
+    private suspend fun <T> Channel<T>.receiveUntil(predicate: (T) -> Boolean): T = withTimeout(15_000) {
+        var value = receive()
+        while (!predicate(value)) value = receive()
+        value
+    }
+
+    private suspend fun awaitSubscription(subscription: String, count: Int = 1) = withTimeout(15_000) {
+        while (market.subscriptions.count { it == subscription } < count) delay(20)
+    }
+
+    private fun bar(id: String, index: Int) = day.bars.getValue(id)[index]
+
+    @Test
+    fun instantTickOfAStockReceivesItsPushedTicks() = runBlocking {
+        val ticks = collectInto(koin.get<InstantTickUseCase>()(listOf("2330")))
+
+        // The quote of the day so far (minute 29), fetched from the server.
+        val first = ticks.receiveUntil { it.containsKey("2330") }.getValue("2330")
+        assertEquals(bar("2330", 29).close, first.closePrice, 1e-9)
+        assertEquals(612.0, first.referencePrice, 1e-9)
+        assertEquals(673.0, first.ceilingPrice, 1e-9)
+        assertEquals(551.0, first.floorPrice, 1e-9)
+
+        awaitSubscription("StockCalculation:2330")
+        market.advance()
+        val pushed: InstantTick = ticks.receiveUntil { it["2330"]?.timeInSeconds == bar("2330", 30).timeMillis / 1000 }
+            .getValue("2330")
+        val traded = day.bars.getValue("2330").subList(0, 31)
+        assertEquals(bar("2330", 30).close, pushed.closePrice, 1e-9)
+        assertEquals(bar("2330", 30).volume.toDouble(), pushed.tickVolume, 1e-9)
+        assertEquals(traded.sumOf { it.volume }.toDouble(), pushed.totalVolume, 1e-9)
+        assertEquals(traded.maxOf { it.high }, pushed.highestPrice, 1e-9)
+        assertEquals(traded.minOf { it.low }, pushed.lowestPrice, 1e-9)
+        val expectedType = when {
+            bar("2330", 30).close > bar("2330", 29).close -> TransactionType.ASK
+            bar("2330", 30).close < bar("2330", 29).close -> TransactionType.BID
+            else -> TransactionType.NEUTRAL
+        }
+        assertEquals(expectedType, pushed.transactionType)
+        // Both the WebSocket and the revisit API were reached with the user's bearer token.
+        assertTrue(market.tokens.isNotEmpty() && market.tokens.all { it == "market-token" })
+    }
+
+    @Test
+    fun minuteTradeGivesTheDaysOneMinuteBars() = runBlocking {
+        val lists = collectInto(koin.get<MinuteTradeUseCase>()("2454").asFlow())
+
+        val history: List<MinuteTradeData> = lists.receiveUntil { it.size == 30 }
+        history.forEachIndexed { index, minute ->
+            val bar = bar("2454", index)
+            assertEquals(bar.timeMillis, minute.timeInMillis)
+            assertEquals(listOf(bar.open, bar.high, bar.low, bar.close), listOf(minute.open, minute.high, minute.low, minute.close))
+            assertEquals(bar.volume, minute.volume)
+        }
+
+        awaitSubscription("CandlestickChartTick<StockCommodity, StockTick>:2454")
+        market.advance(2)
+        val updated = lists.receiveUntil { it.size == 32 }
+        assertEquals(bar("2454", 31).close, updated.last().close, 1e-9)
+        val traded = day.bars.getValue("2454").subList(0, 32)
+        val vwap = traded.sumOf { it.close * it.volume } / traded.sumOf { it.volume }
+        assertEquals(vwap, updated.last().averagePrice, 1e-6)
+    }
+
+    @Test
+    fun signalSubscriptionReceivesDayTradeFlowWallSignalsWithAllFields() = runBlocking {
+        val expected = MarketRecords(day).signals.first { it.barIndex >= 30 }
+        val signals = collectInto(
+            koin.get<SignalWebSocketUseCase>().getData(day.stocks.map { it.id }, listOf(expected.channel))
+        )
+        awaitSubscription("DayTradeFlowWallSignal:${expected.channel}")
+
+        market.advance(expected.barIndex - 29)
+        val signal: DayTradeFlowWallSignal = signals.receiveUntil { it.serialNumber == expected.serialNumber }
+        val record = expected.record
+        assertEquals(record.getValue("標的"), signal.commKey)
+        assertEquals(record.getValue("訊號頻道"), signal.channel)
+        assertEquals(record.getValue("流水號").toLong(), signal.serialNumber)
+        assertEquals(true, signal.isMatch)
+        assertEquals(record.getValue("累計成立次數").toInt(), signal.matchCount)
+        assertEquals(bar(expected.stockId, expected.barIndex).timeMillis, signal.timeMillis)
+        assertEquals(bar(expected.stockId, expected.barIndex).close, signal.close, 1e-9)
+        assertEquals(record.getValue("開盤價").toDouble(), signal.open, 1e-9)
+        assertEquals(record.getValue("最高價").toDouble(), signal.high, 1e-9)
+        assertEquals(record.getValue("最低價").toDouble(), signal.low, 1e-9)
+        assertEquals(record.getValue("漲跌").toDouble(), signal.priceChanged, 1e-9)
+        assertEquals(record.getValue("漲跌幅").toDouble(), signal.quoteChanged, 1e-9)
+        assertEquals(record.getValue("漲跌停").toInt(), signal.priceLimitState)
+        assertEquals(record.getValue("累計成交量").toLong(), signal.accVolume)
+    }
+
+    @Test
+    fun theClientReconnectsAndResubscribesAfterTheServerDropsTheConnection() = runBlocking {
+        val ticks = collectInto(koin.get<InstantTickUseCase>()(listOf("2317")))
+        ticks.receiveUntil { it.containsKey("2317") }
+        awaitSubscription("StockCalculation:2317")
+
+        market.dropConnections()
+        // The data source opens a new connection and sends its subscriptions again.
+        awaitSubscription("StockCalculation:2317")
+        assertEquals(2, market.openedConnections)
+
+        market.advance()
+        val pushed = ticks.receiveUntil { it["2317"]?.timeInSeconds == bar("2317", 30).timeMillis / 1000 }
+        assertEquals(bar("2317", 30).close, pushed.getValue("2317").closePrice, 1e-9)
+    }
+}
