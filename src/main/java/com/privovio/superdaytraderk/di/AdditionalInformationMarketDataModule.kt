@@ -32,6 +32,7 @@ import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.data
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.shared.SignalWebSocketUseCase
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.stockmultisignal.StockMultiSignalUseCase
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.stocksinglesignal.StockSingleSignalUseCase
+import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTickUseCase
 import com.privovio.superdaytraderk.repositoryusecase.instanttick.TaiwanStockInstantTickUseCaseImpl
 import com.privovio.superdaytraderk.repositoryusecase.market.GetCommodityMarketUseCase
 import com.privovio.superdaytraderk.repositoryusecase.market.GetCommodityMarketUseCaseImpl
@@ -104,6 +105,7 @@ val additionalInformationMarketDataModule = module {
             InstantTickUseCaseImpl(InstantTickRepositoryWebSocketTargetImpl.Emerging(get(), get()))
         )
     }
+    factory { DayTradeKTickUseCase(get()) }
     factory<MinuteTradeUseCase> {
         TaiwanMinuteTradeUseCaseImpl(get(), MinuteTradeUseCaseImpl.stock(get()), MinuteTradeUseCaseImpl.emergingStock(get()))
     }

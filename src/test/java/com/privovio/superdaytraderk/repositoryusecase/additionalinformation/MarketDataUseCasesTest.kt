@@ -9,11 +9,12 @@ import com.privovio.data_additionalinformation.model.AdditionalInformationSuppor
 import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
 import com.privovio.domain_additionalinformation.usecase.ResetWebSocketUseCase
 import com.privovio.publicfeature.instanttick.TransactionType
-import com.privovio.publicfeature.instanttick.usecase.InstantTick
 import com.privovio.publicfeature.instanttick.usecase.InstantTickUseCase
 import com.privovio.publicfeature.minutetrade.usecase.MinuteTradeData
 import com.privovio.publicfeature.minutetrade.usecase.MinuteTradeUseCase
 import com.privovio.superdaytraderk.di.additionalInformationMarketDataModule
+import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTick
+import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTickUseCase
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.data.DayTradeFlowWallSignal
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.shared.SignalWebSocketUseCase
 import com.privovio.superdaytraderk.stuff.websocket.WebStockConfigHelper
@@ -127,26 +128,26 @@ class MarketDataUseCasesTest {
     private fun bar(id: String, index: Int) = day.bars.getValue(id)[index]
 
     @Test
-    fun instantTickOfAStockReceivesItsPushedTicks() = runBlocking {
-        val ticks = collectInto(koin.get<InstantTickUseCase>()(listOf("2330")))
+    fun dayTradeKTickOfAStockReceivesItsPushedTicks() = runBlocking {
+        val ticks = collectInto(koin.get<DayTradeKTickUseCase>()("2330"))
 
         // The quote of the day so far (minute 29), fetched from the server.
-        val first = ticks.receiveUntil { it.containsKey("2330") }.getValue("2330")
-        assertEquals(bar("2330", 29).close, first.closePrice, 1e-9)
-        assertEquals(612.0, first.referencePrice, 1e-9)
-        assertEquals(673.0, first.ceilingPrice, 1e-9)
-        assertEquals(551.0, first.floorPrice, 1e-9)
+        val first = ticks.receiveUntil { true }
+        assertEquals(bar("2330", 29).close, first.close, 1e-9)
+        assertEquals(612.0, first.refPrice, 1e-9)
+        assertEquals(673.0, first.limitUp, 1e-9)
+        assertEquals(551.0, first.limitDown, 1e-9)
 
         awaitSubscription("StockCalculation:2330")
         market.advance()
-        val pushed: InstantTick = ticks.receiveUntil { it["2330"]?.timeInSeconds == bar("2330", 30).timeMillis / 1000 }
-            .getValue("2330")
+        val pushed: DayTradeKTick = ticks.receiveUntil { it.timeMillis == bar("2330", 30).timeMillis }
         val traded = day.bars.getValue("2330").subList(0, 31)
-        assertEquals(bar("2330", 30).close, pushed.closePrice, 1e-9)
+        assertEquals(bar("2330", 30).close, pushed.close, 1e-9)
         assertEquals(bar("2330", 30).volume.toDouble(), pushed.tickVolume, 1e-9)
         assertEquals(traded.sumOf { it.volume }.toDouble(), pushed.totalVolume, 1e-9)
-        assertEquals(traded.maxOf { it.high }, pushed.highestPrice, 1e-9)
-        assertEquals(traded.minOf { it.low }, pushed.lowestPrice, 1e-9)
+        assertEquals(traded.maxOf { it.high }, pushed.high, 1e-9)
+        assertEquals(traded.minOf { it.low }, pushed.low, 1e-9)
+        assertEquals((bar("2330", 30).close - 612.0) / 612.0, pushed.quoteChanged, 1e-4)
         val expectedType = when {
             bar("2330", 30).close > bar("2330", 29).close -> TransactionType.ASK
             bar("2330", 30).close < bar("2330", 29).close -> TransactionType.BID
