@@ -11,6 +11,6 @@ class StockPriceValueFormatter(stockCategory: StockCategory) : ValueFormatter() 
     private val priceFormatter = StockCategoryPriceFormatter(stockCategory)
 
     override fun getFormattedValue(value: Float): String {
-        return priceFormatter.format(value)
+        return priceFormatter.format(value.toDouble())
     }
 }
