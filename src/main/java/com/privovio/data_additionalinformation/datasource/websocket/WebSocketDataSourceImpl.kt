@@ -82,7 +82,7 @@ class WebSocketDataSourceImpl(
             currentState != WebSocketState.CONNECTED
         ) {
             // The token is read on every connect, so a reconnect uses the current access token.
-            val authHeader = createAuthorizationBearer(setting.accessToken)
+            val authHeader = setting.accessToken.createAuthorizationBearer()
             val newRequest = request.newBuilder()
                 .addHeader(REQUEST_HEADER_AUTHORIZATION, authHeader)
                 .build()
@@ -100,9 +100,9 @@ class WebSocketDataSourceImpl(
         message = "Replace with getStateFlow().value",
         replaceWith = ReplaceWith(expression = "getStateFlow().value")
     )
-    override fun getState(): WebSocketState = _state.value
+    override val state: WebSocketState get() = _state.value
 
-    override fun getStateFlow(): StateFlow<WebSocketState> = _stateFlow
+    override val stateFlow: StateFlow<WebSocketState> get() = _stateFlow
 
     internal fun setState(newState: WebSocketState) {
         _state.value = newState
