@@ -24,7 +24,16 @@ class NestedScrollChartTouchListener(
     friction: Float
 ) : BarLineChartTouchListener(chart, matrix, friction) {
 
+    /**
+     * Callers set it as a property or through [setForceLockParent]; the property's own setter gets
+     * another JVM name so the two do not clash.
+     */
+    @set:JvmName("updateForceLockParent")
     var isForceLockParent: Boolean = false
+
+    fun setForceLockParent(forceLockParent: Boolean) {
+        isForceLockParent = forceLockParent
+    }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View, event: MotionEvent): Boolean {
