@@ -179,6 +179,8 @@ class MarketDataServer(
             "StockCalculation" -> if (last < 0) emptyList() else known.map { records.calculation(it, last) }
             "CandlestickChartTick<StockCommodity, StockTick>" -> known.flatMap { id -> (0..last).map { records.candlestick(id, it) } }
             "StockEntrust" -> if (last < 0) emptyList() else known.map { records.entrust(it, last) }
+            "StockTick" -> known.flatMap { id -> (0..last).map { records.tick(id, it) } }
+            "WholesalerRetail<StockTick>" -> known.flatMap { id -> (0..last).map { records.wholesalerRetail(id, it) } }
             "PriceStatistics<StockTick>" -> if (last < 0) emptyList() else known.flatMap { records.priceStatistics(it, last) }
             else -> null
         }
@@ -217,7 +219,7 @@ class MarketDataServer(
 
     private fun recordsOf(subscription: Subscription, index: Int): List<Record> {
         if (subscription.typeName == "DayTradeFlowWallSignal") {
-            return records.signals.filter { it.barIndex == index && matches(subscription, "Channel", it.channel) }
+            return records.signals.filter { it.barIndex == index && matchesSignal(subscription, it) }
                 .map { it.record }
         }
         return day.stocks.map { it.id }.filter { matches(subscription, "CommKey", it) }.flatMap { id ->
@@ -225,6 +227,8 @@ class MarketDataServer(
                 "StockCalculation" -> listOf(records.calculation(id, index))
                 "CandlestickChartTick<StockCommodity, StockTick>" -> listOf(records.candlestick(id, index))
                 "StockEntrust" -> listOf(records.entrust(id, index))
+                "StockTick" -> listOf(records.tick(id, index))
+                "WholesalerRetail<StockTick>" -> listOf(records.wholesalerRetail(id, index))
                 "PriceStatistics<StockTick>" -> records.priceStatistics(id, index)
                     .filter { it["即時成交價"]?.toDouble() == day.bars.getValue(id)[index].close }
                 else -> emptyList()
@@ -232,12 +236,19 @@ class MarketDataServer(
         }
     }
 
+    /** A signal subscription is by channel, or by {"CommKey", "Channel"} under the path ["Key"]. */
+    private fun matchesSignal(subscription: Subscription, signal: MarketRecords.FiredSignal): Boolean {
+        if (subscription.keyNamePath?.lastOrNull() != "Key") return matches(subscription, "Channel", signal.channel)
+        val key = runCatching { JsonParser.parseString(subscription.value).asJsonObject }.getOrNull() ?: return false
+        return key.get("CommKey")?.asString == signal.stockId && key.get("Channel")?.asString == signal.channel
+    }
+
     private fun matches(subscription: Subscription, field: String, value: String): Boolean =
         subscription.keyNamePath == null || (subscription.keyNamePath.lastOrNull() == field && subscription.value == value)
 
     private fun isServed(typeName: String) = typeName in setOf(
         "StockCalculation", "CandlestickChartTick<StockCommodity, StockTick>", "StockEntrust",
-        "PriceStatistics<StockTick>", "DayTradeFlowWallSignal"
+        "PriceStatistics<StockTick>", "DayTradeFlowWallSignal", "StockTick", "WholesalerRetail<StockTick>"
     )
 
     private fun message(action: String, subscription: Subscription, more: JsonObject.() -> Unit = {}): String {

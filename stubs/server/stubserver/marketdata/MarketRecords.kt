@@ -87,6 +87,21 @@ class MarketRecords(private val day: MarketDay) {
         )
     }
 
+    /** The trade of minute [index] as one tick. */
+    fun tick(id: String, index: Int): Record {
+        val calculation = calculation(id, index)
+        return listOf("交易時間", "傳輸序號", "內外盤旗標", "即時成交價", "即時成交量", "成交委買價", "成交委賣價", "標的", "漲跌", "漲跌幅", "累計成交量")
+            .associateWith { calculation.getValue(it) }
+    }
+
+    /** The big and small traders' buying and selling of minute [index]. */
+    fun wholesalerRetail(id: String, index: Int): Record {
+        val calculation = calculation(id, index)
+        return listOf("交易時間", "今日大戶買賣超累計張數", "今日散戶買賣超累計張數", "傳輸序號", "標的", "索引", "該分鐘大戶買張數",
+            "該分鐘大戶買賣超張數", "該分鐘大戶賣張數", "該分鐘散戶買張數", "該分鐘散戶買賣超張數", "該分鐘散戶賣張數")
+            .associateWith { calculation.getValue(it) }
+    }
+
     fun candlestick(id: String, index: Int): Record {
         val bars = day.bars.getValue(id)
         val bar = bars[index]

@@ -14,6 +14,16 @@ import com.privovio.data_additionalinformation.datasource.AdditionalInformationW
 import com.privovio.data_additionalinformation.datasource.websocket.WebSocketDataSourceImpl
 import com.privovio.data_additionalinformation.repository.AdditionalInformationRepositoryImpl
 import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
+import com.privovio.publicfeature.commodity.usecase.StockCommodityUseCase
+import com.privovio.publicfeature.commodity.usecase.StockCommodityUseCaseImpl
+import com.privovio.publicfeature.index.candlestick.GetIndexCandlestickUseCase
+import com.privovio.publicfeature.index.commodity.GetIndexCommodityUseCase
+import com.privovio.publicfeature.index.commodity.GetIndexCommodityUseCaseImpl
+import com.privovio.publicfeature.investortrade.usecase.InvestorTradeHistoryUseCase
+import com.privovio.publicfeature.investortrade.usecase.InvestorTradeHistoryUseCaseImpl
+import com.privovio.publicfeature.stockproperty.usecase.StockPropertyUseCase
+import com.privovio.publicfeature.tradehistory.usecase.TradeHistoryUseCase
+import com.privovio.publicfeature.tradehistory.usecase.TradeHistoryUseCaseImpl
 import com.privovio.publicfeature.instanttick.repository.InstantTickRepositoryWebSocketTargetImpl
 import com.privovio.publicfeature.instanttick.usecase.InstantTickUseCase
 import com.privovio.publicfeature.instanttick.usecase.InstantTickUseCaseImpl
@@ -115,6 +125,13 @@ val additionalInformationMarketDataModule = module {
     factory<UnexecutedOrderUseCase> {
         TaiwanUnexecutedOrderUseCaseImpl(get(), UnexecutedOrderUseCaseImpl.stock(get()), UnexecutedOrderUseCaseImpl.emergingStock(get()))
     }
+
+    factory<StockCommodityUseCase> { StockCommodityUseCaseImpl(get()) }
+    factory { StockPropertyUseCase(get()) }
+    factory<TradeHistoryUseCase> { TradeHistoryUseCaseImpl(get()) }
+    factory<InvestorTradeHistoryUseCase> { InvestorTradeHistoryUseCaseImpl(get()) }
+    factory<GetIndexCommodityUseCase> { GetIndexCommodityUseCaseImpl(get()) }
+    factory { GetIndexCandlestickUseCase(get()) }
 
     factory { SignalWebSocketUseCase(get(DayTradeFlowWallSignalRepositoryFactory.qualifier)) }
     factory { StockMultiSignalUseCase(get(DayTradeFlowWallSignalRepositoryFactory.qualifier), get()) }
