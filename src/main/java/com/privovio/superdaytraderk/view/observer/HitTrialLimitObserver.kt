@@ -33,7 +33,7 @@ class HitTrialLimitObserver(
                 // combine emits again whenever either flow changes. The dialog appears only when
                 // the trial is unavailable and the dialog has not been shown yet.
                 trialAvailableUseCase
-                    .getTrialAvailableFlow()
+                    .trialAvailableFlow
                     .combine(isHitTrialDialogShownFlow) { trialAvailable, isHitTrialDialogShown ->
                         Pair(trialAvailable, isHitTrialDialogShown)
                     }
