@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.privovio.superdaytraderk.view.observer.DuplicateLoginObserver
 import com.privovio.superdaytraderk.view.observer.HitTrialLimitObserver
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * activity共通的scope
@@ -19,6 +20,7 @@ abstract class BaseActivity : AppCompatActivity {
      * Every subclass gets both observers after super.onCreate, so subclass overrides must call
      * super to keep the duplicate-login and trial-limit handling.
      */
+    @OptIn(KoinInternalApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //不接受重複登入

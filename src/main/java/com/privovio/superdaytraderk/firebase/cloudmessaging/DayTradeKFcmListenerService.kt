@@ -16,11 +16,13 @@ import com.privovio.superdaytraderk.repositoryusecase.badge.BadgeManager
 import com.privovio.superdaytraderk.view.crm.CrmActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * 接收 firebase 推播通知, 並且顯示
  */
 class DayTradeKFcmListenerService: CMoneyBaseMessagingService() {
+    @OptIn(KoinInternalApi::class)
     override fun dealWithCommonNotification(commonNotification: CommonNotification, remoteMessage: RemoteMessage) {
         val data = remoteMessage.data
         val type = NotificationFactory.create(data)

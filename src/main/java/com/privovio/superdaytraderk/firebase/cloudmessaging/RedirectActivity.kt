@@ -90,7 +90,7 @@ class RedirectActivity : AppCompatActivity() {
                 DeepLinkUtils.getPendingDynamicLinkIntent(this@RedirectActivity, intent)
                 // A failed lookup becomes null, and WelcomeActivity is still started, just without
                 // a target.
-                redirectIntent(getRedirectIntent(this@RedirectActivity, intent).getOrNull())
+                redirectIntent(this@RedirectActivity.getRedirectIntent(intent).getOrNull())
             }
         }
     }
