@@ -5,6 +5,4 @@ package com.privovio.superdaytraderk;
 
 public final class BuildConfig {
   public static final boolean DEBUG = Boolean.parseBoolean("true");
-  public static final String APPLICATION_ID = "com.privovio.superdaytraderk";
-  public static final String BUILD_TYPE = "debug";
 }

@@ -10,6 +10,4 @@ data class Quadruple<out A, out B, out C, out D>(
     val second: B,
     val third: C,
     val fourth: D
-) : Serializable {
-    override fun toString(): String = "($first, $second, $third, $fourth)"
-}
+) : Serializable
