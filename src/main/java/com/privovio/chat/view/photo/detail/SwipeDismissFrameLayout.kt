@@ -23,10 +23,14 @@ internal class SwipeDismissFrameLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attributeSet, defStyleAttr) {
     /** 拖曳廣播 */
-    var onSwipeViewMove: ((translationY: Float, finishY: Float) -> Unit)? = null
+    private var onSwipeViewMove: ((translationY: Float, finishY: Float) -> Unit)? = null
 
     /** 結束拖曳廣播 (超過Y移動時) */
-    var onDismiss: (() -> Unit)? = null
+    private var onDismiss: (() -> Unit)? = null
+
+    fun setOnSwipeViewMove(listener: (translationY: Float, finishY: Float) -> Unit) { onSwipeViewMove = listener }
+
+    fun setOnDismiss(listener: () -> Unit) { onDismiss = listener }
 
     private var startX = 0.toFloat()
     private var startY = 0.toFloat()
