@@ -49,6 +49,7 @@ import com.privovio.superdaytraderk.repositoryusecase.market.GetCommodityMarketU
 import com.privovio.superdaytraderk.repositoryusecase.minutetrade.TaiwanMinuteTradeUseCaseImpl
 import com.privovio.superdaytraderk.repositoryusecase.minutetrade.TaiwanPriceStatisticUseCaseImpl
 import com.privovio.superdaytraderk.repositoryusecase.unexecutedorder.TaiwanUnexecutedOrderUseCaseImpl
+import com.privovio.superdaytraderk.view.login.DebugSetting
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -66,7 +67,8 @@ val MarketDataRevisitWeb = named("market_data_revisit_web")
 /**
  * The realtime market data (附加資訊): one WebSocket to the market-data server, the revisit REST
  * API of the same server for the records it keeps, and the quote, minute, order-book and signal
- * use cases built on them. The server's address is the remote config key WebSocketDomain.
+ * use cases built on them. The server's address is the debug setting's WebSocket URL when debug
+ * settings are on, else the remote config key WebSocketDomain.
  */
 val additionalInformationMarketDataModule = module {
 
@@ -77,7 +79,7 @@ val additionalInformationMarketDataModule = module {
         AdditionalInformationWebSocketDataSourceImpl(
             get(),
             WebSocketDataSourceImpl.DEFAULT_FACTORY,
-            Request.Builder().url(marketDataWebSocketUrl()).build(),
+            Request.Builder().url(marketDataWebSocketUrl(DebugSetting(androidContext()))).build(),
             setting,
             OkHttpClient()
         )
@@ -87,8 +89,9 @@ val additionalInformationMarketDataModule = module {
     // market-data server's address.
     single<AdditionalInformationRevisitWeb>(MarketDataRevisitWeb) {
         val setting = get<Setting>(BACKEND2_SETTING)
+        val debugSetting = DebugSetting(androidContext())
         AdditionalInformationRevisitWebImpl(
-            Setting(androidContext(), setting.appId, { marketDataHttpUrl(marketDataWebSocketUrl()) }, setting.platform),
+            Setting(androidContext(), setting.appId, { marketDataHttpUrl(marketDataWebSocketUrl(debugSetting)) }, setting.platform),
             get<Retrofit>(BACKEND2_RETROFIT).create(AdditionalInformationRevisitService::class.java)
         )
     }
@@ -140,12 +143,17 @@ val additionalInformationMarketDataModule = module {
 }
 
 /**
- * The market-data WebSocket address: remote config WebSocketDomain, else the production server.
+ * The market-data WebSocket address: the debug setting's when it is enabled, else remote config
+ * WebSocketDomain, else the production server.
  */
-internal fun marketDataWebSocketUrl(): String =
-    FirebaseRemoteConfig.getInstance()
-        .getString(RemoteConfigKey.WebSocketDomain)
-        .ifEmpty { "wss://chips.stockdata.example" }
+internal fun marketDataWebSocketUrl(debugSetting: DebugSetting): String =
+    if (debugSetting.isEnabled()) {
+        debugSetting.getWebSocketServerUrl()
+    } else {
+        FirebaseRemoteConfig.getInstance()
+            .getString(RemoteConfigKey.WebSocketDomain)
+            .ifEmpty { "wss://chips.stockdata.example" }
+    }
 
 /**
  * The HTTP(S) root of the server behind a ws(s) address, e.g. ws://host:1234/ws -> http://host:1234/.

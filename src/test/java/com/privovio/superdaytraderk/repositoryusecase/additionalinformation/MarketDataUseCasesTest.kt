@@ -18,6 +18,8 @@ import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTickU
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.data.DayTradeFlowWallSignal
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.shared.SignalWebSocketUseCase
 import com.privovio.superdaytraderk.stuff.websocket.WebStockConfigHelper
+import androidx.preference.PreferenceManager
+import com.privovio.superdaytraderk.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.io.File
@@ -74,15 +76,9 @@ class MarketDataUseCasesTest {
         market = MarketDataServer(startMinute = 30).start()
         stubServer = StubServer()
         val url = stubServer.start()
+        stubServerUrl = url
         // The market-data server's address is a remote config value, as in production.
-        OkHttpClient().newCall(
-            Request.Builder().url(url + "firebase/remoteconfig")
-                .put("{\"WebSocketDomain\":\"${market.webSocketUrl}\"}".toRequestBody("application/json".toMediaType()))
-                .build()
-        ).execute().close()
-        val remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build()).await()
-        remoteConfig.fetchAndActivate().await()
+        setRemoteConfigWebSocketDomain(market.webSocketUrl)
         val app = RuntimeEnvironment.getApplication()
         koin = koinApplication {
             androidContext(app)
@@ -97,6 +93,19 @@ class MarketDataUseCasesTest {
             )
         }.koin
         koin.get<Setting>(BACKEND2_SETTING).accessToken = AccessToken("market-token")
+    }
+
+    private lateinit var stubServerUrl: String
+
+    private suspend fun setRemoteConfigWebSocketDomain(webSocketUrl: String) {
+        OkHttpClient().newCall(
+            Request.Builder().url(stubServerUrl + "firebase/remoteconfig")
+                .put("{\"WebSocketDomain\":\"$webSocketUrl\"}".toRequestBody("application/json".toMediaType()))
+                .build()
+        ).execute().close()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build()).await()
+        remoteConfig.fetchAndActivate().await()
     }
 
     @After
@@ -204,6 +213,20 @@ class MarketDataUseCasesTest {
         assertEquals(record.getValue("漲跌幅").toDouble(), signal.quoteChanged, 1e-9)
         assertEquals(record.getValue("漲跌停").toInt(), signal.priceLimitState)
         assertEquals(record.getValue("累計成交量").toLong(), signal.accVolume)
+    }
+
+    @Test
+    fun enabledDebugSettingsPointTheAppAtTheirWebSocketServer() = runBlocking {
+        // Remote config names a server that is not there; the debug setting names the stand-in.
+        setRemoteConfigWebSocketDomain("ws://127.0.0.1:9/ws")
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putBoolean(app.getString(R.string.debug_setting_enabled), true)
+            .putString(app.getString(R.string.websocket_server_url_debug), market.webSocketUrl)
+            .commit()
+
+        val ticks = collectInto(koin.get<DayTradeKTickUseCase>()("2454"))
+        assertEquals(bar("2454", 29).close, ticks.receiveUntil { true }.close, 1e-9)
     }
 
     @Test
