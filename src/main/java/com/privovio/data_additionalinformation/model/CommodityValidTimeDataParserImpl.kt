@@ -7,7 +7,7 @@ import kotlin.reflect.full.memberProperties
 
 /**
  * Parser of a market's commodity valid-time records. Every market has the same row, 0 到期時間,
- * 1 收盤時間, 2 標的, 3 清算時間, 4 開始時間, 5 開盤時間; a subclass maps the common
+ * 1 收盤時間, 2 標的, 3 開始時間, 4 開盤時間, 5 預計清盤時間; a subclass maps the common
  * [CommodityValidTime] onto its own record type, which has the same six properties.
  */
 abstract class CommodityValidTimeDataParserImpl : DataParser {
@@ -16,7 +16,7 @@ abstract class CommodityValidTimeDataParserImpl : DataParser {
 
     override fun parse(informationRaw: List<String>): AdditionalInformation {
         fun time(index: Int) = PrimitiveParser.parseLongOrNull(informationRaw[index]) ?: Long.MIN_VALUE
-        return mapTo(CommodityValidTime(informationRaw[2], time(0), time(4), time(5), time(1), time(3)))
+        return mapTo(CommodityValidTime(informationRaw[2], time(0), time(3), time(4), time(1), time(5)))
     }
 
     override fun toOrigin(information: AdditionalInformation): List<String> {
@@ -25,9 +25,9 @@ abstract class CommodityValidTimeDataParserImpl : DataParser {
             validTime.expiredTime.toString(),
             validTime.closeTime.toString(),
             validTime.commKey,
-            validTime.liquidateTime.toString(),
             validTime.startTime.toString(),
-            validTime.openTime.toString()
+            validTime.openTime.toString(),
+            validTime.liquidateTime.toString()
         )
     }
 }
