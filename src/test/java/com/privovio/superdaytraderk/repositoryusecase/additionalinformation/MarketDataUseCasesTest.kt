@@ -12,6 +12,8 @@ import com.privovio.publicfeature.instanttick.TransactionType
 import com.privovio.publicfeature.instanttick.usecase.InstantTickUseCase
 import com.privovio.publicfeature.minutetrade.usecase.MinuteTradeData
 import com.privovio.publicfeature.minutetrade.usecase.MinuteTradeUseCase
+import com.privovio.publicfeature.tradehistory.usecase.TradeHistoryUseCase
+import com.privovio.publicfeature.unexecutedorder.usecase.UnexecutedOrderUseCase
 import com.privovio.superdaytraderk.di.additionalInformationMarketDataModule
 import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTick
 import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTickUseCase
@@ -213,6 +215,27 @@ class MarketDataUseCasesTest {
         assertEquals(record.getValue("漲跌幅").toDouble(), signal.quoteChanged, 1e-9)
         assertEquals(record.getValue("漲跌停").toInt(), signal.priceLimitState)
         assertEquals(record.getValue("累計成交量").toLong(), signal.accVolume)
+    }
+
+    @Test
+    fun orderBookGivesFiveBidAndAskLevelsAndTheDaysTradesNewestFirst() = runBlocking {
+        val books = collectInto(koin.get<UnexecutedOrderUseCase>()(listOf("2317")).asFlow())
+        val trades = collectInto(koin.get<TradeHistoryUseCase>()("2317"))
+
+        val book = books.receiveUntil { it.isNotEmpty() }.single()
+        val last = bar("2317", 29)
+        assertEquals("2317", book.stockId)
+        assertEquals(5, book.bidOrders.size)
+        assertEquals(5, book.askOrders.size)
+        assertEquals(last.close, book.bidOrders.first().price, 1e-9)
+        assertTrue(book.bidOrders.zipWithNext().all { (a, b) -> a.price > b.price })
+        assertTrue(book.askOrders.zipWithNext().all { (a, b) -> a.price < b.price })
+        assertTrue(book.askOrders.first().price > book.bidOrders.first().price)
+
+        val history = trades.receiveUntil { it.orderList.size == 30 }
+        assertEquals(listOf(last.close, last.volume), history.orderList.first().let { listOf(it.price, it.volume) })
+        assertEquals(day.bars.getValue("2317").take(30).maxOf { it.volume }, history.maxVolume)
+        assertEquals(231.5, history.referencePrice, 1e-9)
     }
 
     @Test
