@@ -12,12 +12,16 @@ import com.privovio.publicfeature.instanttick.TransactionType
 import com.privovio.publicfeature.instanttick.usecase.InstantTickUseCase
 import com.privovio.publicfeature.minutetrade.usecase.MinuteTradeData
 import com.privovio.publicfeature.minutetrade.usecase.MinuteTradeUseCase
+import com.privovio.publicfeature.tradehistory.usecase.TradeHistoryUseCase
+import com.privovio.publicfeature.unexecutedorder.usecase.UnexecutedOrderUseCase
 import com.privovio.superdaytraderk.di.additionalInformationMarketDataModule
 import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTick
 import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTickUseCase
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.data.DayTradeFlowWallSignal
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.shared.SignalWebSocketUseCase
 import com.privovio.superdaytraderk.stuff.websocket.WebStockConfigHelper
+import androidx.preference.PreferenceManager
+import com.privovio.superdaytraderk.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.io.File
@@ -74,15 +78,9 @@ class MarketDataUseCasesTest {
         market = MarketDataServer(startMinute = 30).start()
         stubServer = StubServer()
         val url = stubServer.start()
+        stubServerUrl = url
         // The market-data server's address is a remote config value, as in production.
-        OkHttpClient().newCall(
-            Request.Builder().url(url + "firebase/remoteconfig")
-                .put("{\"WebSocketDomain\":\"${market.webSocketUrl}\"}".toRequestBody("application/json".toMediaType()))
-                .build()
-        ).execute().close()
-        val remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build()).await()
-        remoteConfig.fetchAndActivate().await()
+        setRemoteConfigWebSocketDomain(market.webSocketUrl)
         val app = RuntimeEnvironment.getApplication()
         koin = koinApplication {
             androidContext(app)
@@ -97,6 +95,19 @@ class MarketDataUseCasesTest {
             )
         }.koin
         koin.get<Setting>(BACKEND2_SETTING).accessToken = AccessToken("market-token")
+    }
+
+    private lateinit var stubServerUrl: String
+
+    private suspend fun setRemoteConfigWebSocketDomain(webSocketUrl: String) {
+        OkHttpClient().newCall(
+            Request.Builder().url(stubServerUrl + "firebase/remoteconfig")
+                .put("{\"WebSocketDomain\":\"$webSocketUrl\"}".toRequestBody("application/json".toMediaType()))
+                .build()
+        ).execute().close()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build()).await()
+        remoteConfig.fetchAndActivate().await()
     }
 
     @After
@@ -204,6 +215,41 @@ class MarketDataUseCasesTest {
         assertEquals(record.getValue("漲跌幅").toDouble(), signal.quoteChanged, 1e-9)
         assertEquals(record.getValue("漲跌停").toInt(), signal.priceLimitState)
         assertEquals(record.getValue("累計成交量").toLong(), signal.accVolume)
+    }
+
+    @Test
+    fun orderBookGivesFiveBidAndAskLevelsAndTheDaysTradesNewestFirst() = runBlocking {
+        val books = collectInto(koin.get<UnexecutedOrderUseCase>()(listOf("2317")).asFlow())
+        val trades = collectInto(koin.get<TradeHistoryUseCase>()("2317"))
+
+        val book = books.receiveUntil { it.isNotEmpty() }.single()
+        val last = bar("2317", 29)
+        assertEquals("2317", book.stockId)
+        assertEquals(5, book.bidOrders.size)
+        assertEquals(5, book.askOrders.size)
+        assertEquals(last.close, book.bidOrders.first().price, 1e-9)
+        assertTrue(book.bidOrders.zipWithNext().all { (a, b) -> a.price > b.price })
+        assertTrue(book.askOrders.zipWithNext().all { (a, b) -> a.price < b.price })
+        assertTrue(book.askOrders.first().price > book.bidOrders.first().price)
+
+        val history = trades.receiveUntil { it.orderList.size == 30 }
+        assertEquals(listOf(last.close, last.volume), history.orderList.first().let { listOf(it.price, it.volume) })
+        assertEquals(day.bars.getValue("2317").take(30).maxOf { it.volume }, history.maxVolume)
+        assertEquals(231.5, history.referencePrice, 1e-9)
+    }
+
+    @Test
+    fun enabledDebugSettingsPointTheAppAtTheirWebSocketServer() = runBlocking {
+        // Remote config names a server that is not there; the debug setting names the stand-in.
+        setRemoteConfigWebSocketDomain("ws://127.0.0.1:9/ws")
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putBoolean(app.getString(R.string.debug_setting_enabled), true)
+            .putString(app.getString(R.string.websocket_server_url_debug), market.webSocketUrl)
+            .commit()
+
+        val ticks = collectInto(koin.get<DayTradeKTickUseCase>()("2454"))
+        assertEquals(bar("2454", 29).close, ticks.receiveUntil { true }.close, 1e-9)
     }
 
     @Test
