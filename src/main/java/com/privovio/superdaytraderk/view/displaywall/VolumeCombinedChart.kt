@@ -21,7 +21,7 @@ class VolumeCombinedChart @JvmOverloads constructor(
             this.spaceMin = space
             this.spaceMax = space
             this.axisMinimum = 0f
-            this.axisMaximum = DisplayWallConfig.marketMinuteIndexes
+            this.axisMaximum = DisplayWallConfig.marketMinuteIndexes.toFloat()
         }
         // Both y axes start at 0 so volume bars rise from a common baseline.
         axisLeft.apply {
