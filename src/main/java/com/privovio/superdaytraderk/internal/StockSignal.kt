@@ -15,7 +15,7 @@ internal interface StockSignal {
     // 對應的UseCase類型，用於mapping source
     val useCaseType: UseCaseStockSignal
 
-    internal enum class Bull(
+    enum class Bull(
         override val display: String,
         override val useCaseType: UseCaseStockSignal
     ) : StockSignal {
@@ -55,7 +55,7 @@ internal interface StockSignal {
         }
     }
 
-    internal enum class Bear(
+    enum class Bear(
         override val display: String,
         override val useCaseType: UseCaseStockSignal
     ) : StockSignal {
@@ -92,7 +92,7 @@ internal interface StockSignal {
         }
     }
 
-    internal enum class Neutral(
+    enum class Neutral(
         override val display: String,
         override val useCaseType: UseCaseStockSignal
     ) : StockSignal {

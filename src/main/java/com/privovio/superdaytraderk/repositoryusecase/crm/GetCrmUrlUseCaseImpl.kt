@@ -24,7 +24,7 @@ internal class GetCrmUrlUseCaseImpl(
             val authStatus = getAuthStatusUseCase.invoke().first()
 
             // Any status other than free counts as activated.
-            val authorized = !authStatus.isFree()
+            val authorized = !authStatus.isFree
 
             crmManager.createLiveChatUrl(isActivate = authorized).getOrThrow()
         }

@@ -24,7 +24,7 @@ class LockedStockLastIdUseCase(
     operator fun invoke(): Flow<List<String>> {
         // combine emits only after both flows have produced a value.
         return getLockedId()
-            .combine(trialAvailableUseCase.getTrialAvailableFlow().flowOn(Dispatchers.IO)) { locked, show ->
+            .combine(trialAvailableUseCase.trialAvailableFlow.flowOn(Dispatchers.IO)) { locked, show ->
                 Pair(locked, show)
             }
             .mapLatest {

@@ -40,7 +40,7 @@ class TrialAvailableUseCase(
         }
         val isAvailable = withContext(Dispatchers.IO) {
             // Debug skip and paid users short-circuit before any trial lookup.
-            if (debugSetting.isSkipTrialCheck) return@withContext true
+            if (debugSetting.isSkipTrialCheck()) return@withContext true
             val authInfo = getAuthStatusUseCase().firstOrNull()
             if (authInfo?.isPaid == true) return@withContext true
             // With no remote trial key the block yields null, and the elvis below returns early,

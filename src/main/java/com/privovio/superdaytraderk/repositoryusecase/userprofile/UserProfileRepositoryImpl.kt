@@ -20,14 +20,14 @@ class UserProfileRepositoryImpl(
         // subscribed.
         return Single.just(
             RepositoryUserProfile(
-                name = appPreferences.getMemberName(),
-                avatarImagePath = appPreferences.getAvatarImagePath(),
-                account = appPreferences.getUserAccount(),
-                memberId = appPreferences.getMemberChannelId(),
-                registerTimestampInMills = appPreferences.getMemberRegisterTime(),
-                isLoginAsGuest = appPreferences.isLoginAsGuest(),
-                hasCellphoneBinding = appPreferences.getHasBindCellphone(),
-                userEmail = appPreferences.getUserEmail()
+                name = appPreferences.memberName,
+                avatarImage = appPreferences.avatarImagePath,
+                showAccount = appPreferences.userAccount,
+                channelId = appPreferences.memberChannelId,
+                registerTime = appPreferences.memberRegisterTime,
+                isGuest = appPreferences.isLoginAsGuest,
+                hasBindCellphone = appPreferences.hasBindCellphone,
+                email = appPreferences.userEmail
             )
         )
     }
@@ -44,8 +44,8 @@ class UserProfileRepositoryImpl(
         // A failed request (null from getOrNull) or a false or null isSuccess is a failure, and
         // preferences stay unchanged.
         if (response?.isSuccess == true) {
-            appPreferences.setMemberName(newName)
-            appPreferences.setProfileModifyTime(currentTimeInMillis)
+            appPreferences.memberName = newName
+            appPreferences.profileModifyTime = currentTimeInMillis
 
             ChangeNameResult.Success
         } else {
@@ -72,8 +72,8 @@ class UserProfileRepositoryImpl(
                 response.imagePath.orEmpty()
             }
             .doOnSuccess { newImagePath ->
-                appPreferences.setAvatarImagePath(newImagePath)
-                appPreferences.setProfileModifyTime(currentTimeInMillis)
+                appPreferences.avatarImagePath = newImagePath
+                appPreferences.profileModifyTime = currentTimeInMillis
             }
     }
 
@@ -82,7 +82,7 @@ class UserProfileRepositoryImpl(
             .doOnSuccess { response: AccountInfo ->
                 val isCellphoneBound = response.cellphone?.isNotEmpty() == true
                 // A null or empty cellphone is stored as unbound.
-                appPreferences.setHasBindCellphone(isCellphoneBound)
+                appPreferences.hasBindCellphone = isCellphoneBound
             }
             .flatMap {
                 // getData() is called inside flatMap so it reads the binding flag written just

@@ -48,7 +48,7 @@ class UserProfileUseCaseImpl(private val userProfileRepository: UserProfileRepos
      * 從底層的 [UserProfileRepository] 來獲取用戶資料，並且存到 [userProfileFlowable]
      */
     private fun fetchUserProfile(): Disposable {
-        return userProfileRepository.data
+        return userProfileRepository.getData()
                 .subscribeOn(Schedulers.io())
                 .subscribeBy { repositoryUserProfile ->
                     offerNewProfile {

@@ -71,7 +71,7 @@ class ProductRepositoryImpl(
 
     override suspend fun getCachedData(cacheKey: String): List<RepositoryScope>? {
         // ListOf supplies the element type so the generic list can be read back.
-        return cacheSource.getExpirable(cacheKey, ListOf(RepositoryScope::class.java))
+        return cacheSource.getExpirable(cacheKey, ListOf(RepositoryScope::class.java)) as List<RepositoryScope>?
     }
 
     override suspend fun setCacheData(cacheKey: String, data: List<RepositoryScope>) {
