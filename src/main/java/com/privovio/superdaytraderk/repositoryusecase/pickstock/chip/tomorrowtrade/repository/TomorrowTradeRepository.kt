@@ -38,7 +38,7 @@ class TomorrowTradeRepository(
                 "BrokerList=${param.brokerNames.joinToString(",") { broker -> "'${broker}'" }}",
                 0
             )
-        }
+        }.getOrThrow()
         val titleMap = response.getTitleIndexMapping()
 
         val tomorrowTradeClazz = ResponseTomorrowTrade::class
