@@ -83,7 +83,11 @@ class Ocean(dataDir: File, private val accounts: Accounts, private val market: M
     fun find(id: Long): StoredArticle? = articles[id]
 
     fun replies(id: Long): List<StoredArticle> =
-        articles.values.filter { it.parentId == id && !it.deleted }.sortedBy { it.id }
+        articles.values.filter { it.parentId == id && it.kind != ArticleKind.RETWEET && !it.deleted }.sortedBy { it.id }
+
+    /** Retweets of article [id], oldest first. */
+    fun retweets(id: Long): List<StoredArticle> =
+        articles.values.filter { it.parentId == id && it.kind == ArticleKind.RETWEET && !it.deleted }.sortedBy { it.id }
 
     private fun blocked(viewer: Member): Set<Long> = blackLists[viewer.channelId].orEmpty()
 
@@ -106,7 +110,7 @@ class Ocean(dataDir: File, private val accounts: Accounts, private val market: M
     fun stockName(id: String): String = market.stock(id)?.name
         ?: market.products.firstOrNull { it.commKey == id }?.name.orEmpty()
 
-    private fun levelInfo(member: Member?): Map<String, Any?> {
+    internal fun levelInfo(member: Member?): Map<String, Any?> {
         val posts = member?.let { m -> articles.values.count { it.authorChannelId == m.channelId && !it.deleted } } ?: 0
         val level = 1 + posts / 5
         return mapOf("currentLevel" to level, "currentExp" to posts, "nextLevelExp" to level * 5, "maxLevel" to 10)
@@ -139,7 +143,7 @@ class Ocean(dataDir: File, private val accounts: Accounts, private val market: M
         "likeCount" to article.likes.size,
         "dislikeCount" to 0,
         "replyCount" to replies(article.id).size,
-        "retweetCount" to 0,
+        "retweetCount" to retweets(article.id).size,
         "clickCount" to 0,
         "collectCount" to article.collects.size,
         "isLiked" to (viewer.channelId in article.likes),
@@ -179,7 +183,7 @@ class Ocean(dataDir: File, private val accounts: Accounts, private val market: M
             "stockTags" to tags(article),
             "likeCount" to article.likes.size,
             "replyCount" to replies(article.id).size,
-            "retweetCount" to 0,
+            "retweetCount" to retweets(article.id).size,
             "isLiked" to (viewer.channelId in article.likes),
             "isCollected" to (viewer.channelId in article.collects),
             "isFollowedAuthor" to (article.authorChannelId in follows[viewer.channelId].orEmpty()),

@@ -31,12 +31,17 @@ import java.util.concurrent.atomic.AtomicLong
 class StubServer(private val dataDir: File = defaultDataDir()) {
 
     private val server = MockWebServer()
-    private val gson = Gson()
+    internal val gson = Gson()
 
     val market: MarketData = MarketData.load(dataDir)
     val accounts = Accounts(dataDir)
     val dtno = DtnoService(market)
     val ocean = Ocean(dataDir, accounts, market)
+    val trials = Trials(dataDir)
+    val news = NewsDesk(dataDir)
+    val brokerTrades = BrokerTrades(dataDir, market)
+    /** suggestions members sent (MobileService CreateArticleToOcean) */
+    val suggestions = CopyOnWriteArrayList<Suggestion>()
 
     /** member guid -> its custom groups, in creation order */
     val customGroups = ConcurrentHashMap<String, CopyOnWriteArrayList<JsonObject>>()
@@ -49,7 +54,7 @@ class StubServer(private val dataDir: File = defaultDataDir()) {
     /** short link code -> long link */
     val shortLinks = ConcurrentHashMap<String, String>()
     /** image path -> bytes (uploaded member pictures) */
-    private val images = ConcurrentHashMap<String, ByteArray>()
+    internal val images = ConcurrentHashMap<String, ByteArray>()
     /** media id -> members who opened it */
     private val mediaViewers = ConcurrentHashMap<Long, MutableSet<String>>()
 
@@ -79,7 +84,7 @@ class StubServer(private val dataDir: File = defaultDataDir()) {
 
     // ---- plumbing ----
 
-    private class Call(val request: RecordedRequest) {
+    internal class Call(val request: RecordedRequest) {
         val url: HttpUrl = request.requestUrl!!
         val method: String = request.method ?: "GET"
         val segments: List<String> = url.pathSegments.filter { it.isNotEmpty() }
@@ -92,17 +97,17 @@ class StubServer(private val dataDir: File = defaultDataDir()) {
         }
     }
 
-    private fun json(body: Any?, code: Int = 200): MockResponse = MockResponse()
+    internal fun json(body: Any?, code: Int = 200): MockResponse = MockResponse()
         .setResponseCode(code)
         .setHeader("Content-Type", "application/json; charset=utf-8")
         .setBody(gson.toJson(body))
 
-    private fun error(httpCode: Int, code: Int, message: String) =
+    internal fun error(httpCode: Int, code: Int, message: String) =
         json(mapOf("Code" to code, "Message" to message), httpCode)
 
-    private fun unauthorized() = error(401, 401, "Access token is invalid or has been replaced by a newer sign-in")
+    internal fun unauthorized() = error(401, 401, "Access token is invalid or has been replaced by a newer sign-in")
 
-    private fun success(value: Boolean) = json(mapOf("isSuccess" to value))
+    internal fun success(value: Boolean) = json(mapOf("isSuccess" to value))
 
     private fun handle(request: RecordedRequest): MockResponse {
         val call = Call(request)
@@ -118,6 +123,8 @@ class StubServer(private val dataDir: File = defaultDataDir()) {
         when {
             call.path == "identity/api/token" && call.method == "POST" -> return token(call.form())
             call.path == "firebase/remoteconfig" -> return remoteConfig(call)
+            s.firstOrNull() == "TrialService" -> return trialService(call)
+            s.size == 2 && s[0] == "news" -> return newsPage(s[1])
             call.path == "firebase/dynamiclinks/shortLinks" && call.method == "POST" -> return shortLink(call)
             s.size == 2 && s[0] == "l" -> return shortLinks[s[1]]
                 ?.let { MockResponse().setResponseCode(302).setHeader("Location", it) }
@@ -143,6 +150,9 @@ class StubServer(private val dataDir: File = defaultDataDir()) {
             "CustomGroup2" -> customGroup(call, member)
             "Ocean" -> oceanApi(call, member)
             "MobileOcean" -> mobileOceanApi(call, member)
+            "MobileService" -> mobileService(call, member)
+            "RelatedStockFetcher" -> relatedStocks(call)
+            "RalneBexAdaptor" -> fundIdZip(call)
             else -> error(404, 404, "No such API: /${call.path}")
         }
     }
