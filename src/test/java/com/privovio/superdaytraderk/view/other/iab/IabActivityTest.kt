@@ -1,0 +1,63 @@
+package com.privovio.superdaytraderk.view.other.iab
+
+import android.os.Looper
+import com.privovio.purchase.usecase.BillingUseCase
+import com.privovio.superdaytraderk.di.IabViewModelDefinition
+import com.privovio.superdaytraderk.stuff.appevent.AppEvent
+import com.privovio.superdaytraderk.stuff.appevent.usecase.AppEventUseCase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The upgrade screen: a plan's purchase goes through the store, which sells nothing here, so the
+ * user is told the store cannot sell and the screen stays open.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IabActivityTest {
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aPurchaseTheStoreRefusesIsReportedAndTheScreenStays() {
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(module {
+                single { BillingUseCase() }
+                single<AppEventUseCase> { object : AppEventUseCase { override fun onEvent(event: AppEvent) = Unit } }
+                viewModel(definition = IabViewModelDefinition)
+            })
+        }
+        val activity = Robolectric.buildActivity(IabActivity::class.java).setup().get()
+        val viewModel = activity.getViewModel<IabViewModel>()
+
+        // The plans are offered once the store says it sells.
+        idleUntil { viewModel.event.value?.peekEvent() is PurchaseEvent.ForSale }
+        viewModel.purchase(activity, PurchaseType.Store.OneYear)
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("商店無法購買", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+    }
+}
