@@ -50,6 +50,7 @@ import com.google.gson.Gson
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import org.koin.core.context.GlobalContext
+import com.privovio.superdaytraderk.view.login.DebugSetting
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.onClose
@@ -371,7 +372,7 @@ val internationalIndexSettlementPriceQualifier = TypeQualifier(InternationalInde
  * 專屬網域使用的資料模塊
  */
 val domainLifecycleModule = module {
-    // This Retrofit has a fixed base URL and lives in the root scope for the whole process.
+    // This Retrofit has a fixed base URL (or the debug setting's server) and lives in the root scope for the whole process.
     // Closing the domain scope does not rebuild it.
     single { provideRetrofit(get(), get()) }
     // This service builds its own Retrofit with no RxJava call adapter, so FundIdZipService
@@ -451,6 +452,10 @@ inline fun <reified T : Any> Module.domainScopedClosable(
     }
 }
 
+/** The server the debug setting names, when debug settings are on. */
+private fun debugServerUrl(): String? =
+    GlobalContext.get().get<DebugSetting>().takeIf { it.isEnabled() }?.getServerUrl()?.ifEmpty { null }
+
 /**
  * RxJava calls are subscribed on the io scheduler by default, so callers need not add subscribeOn.
  * Converter order matters. Gson accepts every body type, so EnumConverterFactory after it is only
@@ -458,7 +463,7 @@ inline fun <reified T : Any> Module.domainScopedClosable(
  */
 private fun provideRetrofit(okHttpClient: OkHttpClient, gson: Gson): Retrofit {
     return Retrofit.Builder()
-        .baseUrl("https://api.stockapp.example/")
+        .baseUrl(debugServerUrl() ?: "https://api.stockapp.example/")
         .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
         .addConverterFactory(GsonConverterFactory.create(gson))
         .addConverterFactory(EnumConverterFactory())
@@ -493,12 +498,12 @@ private fun provideBackend2Retrofit(
 }
 
 /**
- * The base URL here is fixed and separate from both the root Retrofit and the domain-scoped
+ * The base URL here is fixed (or the debug setting's server) and separate from both the root Retrofit and the domain-scoped
  * Retrofit.
  */
 private fun provideRalneBexAdaptorDataService(okHttpClient: OkHttpClient, gson: Gson): FundIdZipService {
     val retrofit = Retrofit.Builder()
-        .baseUrl("https://datasv.stockapp.example/")
+        .baseUrl(debugServerUrl() ?: "https://datasv.stockapp.example/")
         .addConverterFactory(GsonConverterFactory.create(gson))
         .addConverterFactory(EnumConverterFactory())
         .client(okHttpClient)
