@@ -1,5 +1,7 @@
 package com.privovio.superdaytraderk.service
 
+import com.privovio.superdaytraderk.backendlib.relatedstockfetcher.RelatedStockFetcher
+import com.privovio.superdaytraderk.backendlib.relatedstockfetcher.param.GetRelatedStockListParam
 import com.privovio.superdaytraderk.service.fundidzip.FundIdZipService
 import com.privovio.superdaytraderk.service.fundidzip.getFundId142
 import com.privovio.superdaytraderk.service.fundidzip.getFundId190
@@ -25,7 +27,8 @@ import stubserver.StubServer
 import java.io.File
 
 /**
- * The app's own Retrofit services (trial counter, fund-id zip tables) against the stand-in server.
+ * The app's own Retrofit services (trial counter, fund-id zip tables, related stocks) against the
+ * stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppServicesTest {
@@ -90,5 +93,18 @@ class AppServicesTest {
         assertEquals(tsmc.buy!! - tsmc.sell!!, tsmc.net!!, 0.0)
         // Biggest net buy first.
         assertTrue(rows.zipWithNext().all { (a, b) -> a.net!! >= b.net!! })
+    }
+
+    @Test
+    fun relatedStocksAreTheOthersMovingMostAlikeBestFirst() {
+        val fetcher = retrofit.create(RelatedStockFetcher::class.java)
+        val token = bearerOf("demo@example.com", "demo1234")
+        val related = fetcher.getRelatedStockList(GetRelatedStockListParam(stockId = "2330", fetchCount = 3), token)
+            .blockingGet().relatedStocks
+        assertEquals(3, related.size)
+        assertTrue(related.none { it.stockId == "2330" })
+        assertEquals(server.market.stock(related.first().stockId)!!.name, related.first().stockName)
+        assertTrue(related.zipWithNext().all { (a, b) -> a.score >= b.score })
+        assertTrue(related.all { it.score in -1.0..1.0 })
     }
 }
