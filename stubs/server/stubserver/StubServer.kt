@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicLong
  * Other parts may add routes for their own paths with [route] (e.g. the additional-information
  * revisit API, TickData), served before the built-in ones.
  */
-class StubServer(private val dataDir: File = defaultDataDir()) {
+class StubServer(internal val dataDir: File = defaultDataDir()) {
 
     private val server = MockWebServer()
     internal val gson = Gson()
@@ -40,6 +40,7 @@ class StubServer(private val dataDir: File = defaultDataDir()) {
     val trials = Trials(dataDir)
     val news = NewsDesk(dataDir)
     val brokerTrades = BrokerTrades(dataDir, market)
+    val notes = Notes(dataDir)
     /** suggestions members sent (MobileService CreateArticleToOcean) */
     val suggestions = CopyOnWriteArrayList<Suggestion>()
 
@@ -125,6 +126,8 @@ class StubServer(private val dataDir: File = defaultDataDir()) {
             call.path == "firebase/remoteconfig" -> return remoteConfig(call)
             s.firstOrNull() == "TrialService" -> return trialService(call)
             s.size == 2 && s[0] == "news" -> return newsPage(s[1])
+            s.firstOrNull() == "notes" -> return notesApi(call)
+            call.path.equals("CMTalk/Ashx/Media.ashx", ignoreCase = true) -> return mediaListType(call)
             call.path == "firebase/dynamiclinks/shortLinks" && call.method == "POST" -> return shortLink(call)
             s.size == 2 && s[0] == "l" -> return shortLinks[s[1]]
                 ?.let { MockResponse().setResponseCode(302).setHeader("Location", it) }

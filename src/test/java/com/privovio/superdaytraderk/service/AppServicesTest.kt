@@ -1,5 +1,8 @@
 package com.privovio.superdaytraderk.service
 
+import com.privovio.superdaytraderk.backendlib.GlobalInstance
+import com.privovio.superdaytraderk.backendlib.generaltools.Tools
+import com.privovio.superdaytraderk.backendlib.notes.CMNotesService
 import com.privovio.superdaytraderk.backendlib.relatedstockfetcher.RelatedStockFetcher
 import com.privovio.superdaytraderk.backendlib.relatedstockfetcher.param.GetRelatedStockListParam
 import com.privovio.superdaytraderk.service.fundidzip.FundIdZipService
@@ -24,10 +27,11 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
+import okhttp3.OkHttpClient
 import java.io.File
 
 /**
- * The app's own Retrofit services (trial counter, fund-id zip tables, related stocks) against the
+ * The app's own services (trial counter, fund-id zip tables, related stocks, notes) against the
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -106,5 +110,19 @@ class AppServicesTest {
         assertEquals(server.market.stock(related.first().stockId)!!.name, related.first().stockName)
         assertTrue(related.zipWithNext().all { (a, b) -> a.score >= b.score })
         assertTrue(related.all { it.score in -1.0..1.0 })
+    }
+
+    @Test
+    fun theBlogsRecentNotesComeBackNewestFirstWithTheirViews() {
+        GlobalInstance.init(OkHttpClient())
+        val url = server.baseUrl
+        fun fetch() = CMNotesService.getNotesByTags(url, Long.MAX_VALUE, Int.MAX_VALUE, 7, "22814", listOf(1067L, 26144L, 38078L), true)
+
+        // Notes older than seven days and notes of other blogs stay out.
+        assertEquals(listOf(7304L, 7303L, 7302L, 7301L), fetch().map { it.NoteId })
+        assertEquals(listOf(7302L, 7301L), CMNotesService.getNotesByTags(url, 7303L, 2, 7, "22814", listOf(1067L, 26144L), true).map { it.NoteId })
+
+        Tools.getWebRequest(CMNotesService.getNoteContentUrl(url, 7302L))
+        assertEquals(1, fetch().single { it.NoteId == 7302L }.ViewCount)
     }
 }
