@@ -95,4 +95,7 @@ class Accounts(dataDir: File) {
     /** A one-use token that signs the member in to the web site. */
     fun issueWebToken(member: Member): String =
         UUID.randomUUID().toString().replace("-", "").also { webTokens[it] = member.guid }
+
+    /** The member a web token was issued to; the token works once. */
+    fun useWebToken(token: String): Member? = webTokens.remove(token)?.let { members[it] }
 }

@@ -128,6 +128,11 @@ class StubServer(internal val dataDir: File = defaultDataDir()) {
             s.size == 2 && s[0] == "news" -> return newsPage(s[1])
             s.firstOrNull() == "notes" -> return notesApi(call)
             call.path.equals("CMTalk/Ashx/Media.ashx", ignoreCase = true) -> return mediaListType(call)
+            // The web site's sign-in with a one-use token (accessweb), then on to the page asked for.
+            call.path.equals("datasite/Ashx/AccessTokenLogin/AccessTokenLogin.ashx", ignoreCase = true) -> {
+                accounts.useWebToken(call.query("accesstoken").orEmpty()) ?: return error(401, 401, "Access token is invalid or used")
+                return MockResponse().setResponseCode(302).setHeader("Location", call.query("redirect") ?: baseUrl)
+            }
             call.path == "firebase/dynamiclinks/shortLinks" && call.method == "POST" -> return shortLink(call)
             s.size == 2 && s[0] == "l" -> return shortLinks[s[1]]
                 ?.let { MockResponse().setResponseCode(302).setHeader("Location", it) }

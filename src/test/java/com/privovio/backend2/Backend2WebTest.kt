@@ -1,5 +1,6 @@
 package com.privovio.backend2
 
+import com.privovio.accessweb.model.WebAccessTokenRepositoryImpl
 import com.privovio.backend2.base.di.BACKEND2_GSON
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.di.backend2Module
@@ -9,6 +10,7 @@ import com.privovio.backend2.base.model.exception.ServerException
 import com.privovio.backend2.base.model.exception.UnauthorizedException
 import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.setting.Setting
+import com.privovio.backend2.common.service.CommonWeb
 import com.privovio.backend2.customgroup2.service.CustomGroup2Web
 import com.privovio.backend2.customgroup2.service.api.data.DocMarketType
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
@@ -19,6 +21,8 @@ import com.privovio.superdaytraderk.repositoryusecase.cdp.ResponseCDP
 import com.privovio.superdaytraderk.repositoryusecase.k.day.history.ResponseHistoryDayK
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -127,5 +131,17 @@ class Backend2WebTest {
         assertTrue(ocean.deleteArticle(article.id).getOrThrow().isSuccess!!)
         val error = ocean.getSingleArticle(article.id, ArticleNeedInfo()).exceptionOrNull()
         assertEquals(701035, (error as ServerException).code)
+    }
+
+    @Test
+    fun theWebSignInLinkWorksOnceAndGoesOnToThePageAsked() = runBlocking {
+        signIn("demo@example.com", "demo1234")
+        val link = WebAccessTokenRepositoryImpl(setting, koin.get<CommonWeb>())
+            .getRedirectUrl("https://www.example.com/member/profile?tab=2").getOrThrow()
+        val client = OkHttpClient.Builder().followRedirects(false).build()
+        fun open() = client.newCall(Request.Builder().url(link).build()).execute().use { it.code to it.header("Location") }
+
+        assertEquals(302 to "${server.baseUrl}member/profile?tab=2", open())
+        assertEquals(401, open().first)
     }
 }
