@@ -1,0 +1,61 @@
+package com.privovio.superdaytraderk.backendlib.mobileservice
+
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import stubserver.StubServer
+
+/**
+ * The app's MobileService against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MobileServiceTest {
+
+    private lateinit var server: StubServer
+    private lateinit var mobileService: MobileService
+
+    @Before
+    fun start() {
+        server = StubServer()
+        mobileService = Retrofit.Builder()
+            .baseUrl(server.start())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .build()
+            .create(MobileService::class.java)
+    }
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun aFollowedChannelComesBackInTheNextFetchUntilLeft() {
+        val member = server.accounts.signIn("demo@example.com", "demo1234")!!
+        val token = "Bearer " + server.accounts.issue(member).first
+        fun followed() = mobileService.getAttentionChannel(member.guid, token, 115, member.channelId, 20, 0, 1)
+            .blockingGet().channels
+
+        assertTrue(mobileService.followChannel(member.guid, token, 115, 1002L).blockingGet().isSuccess!!)
+        val channel = followed().single()
+        assertEquals(1002L, channel.channelId)
+        assertEquals("小明", channel.channelName)
+        assertTrue(channel.isFollowed)
+        // The followed channel counts the member among its fans.
+        assertEquals(listOf(member.channelId), mobileService.getFansChannel(member.guid, token, 115, 1002L, 20, 0, 1)
+            .blockingGet().channels.map { it.channelId })
+
+        assertTrue(mobileService.leaveChannel(member.guid, token, 115, 1002L).blockingGet().isSuccess!!)
+        assertTrue(followed().isEmpty())
+        // A member cannot follow itself.
+        assertFalse(mobileService.followChannel(member.guid, token, 115, member.channelId).blockingGet().isSuccess!!)
+    }
+}
