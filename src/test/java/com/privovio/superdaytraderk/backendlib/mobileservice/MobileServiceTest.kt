@@ -1,6 +1,9 @@
 package com.privovio.superdaytraderk.backendlib.mobileservice
 
 import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertArrayEquals
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,6 +16,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
+import java.io.File
 
 /**
  * The app's MobileService against the stand-in server.
@@ -57,5 +61,24 @@ class MobileServiceTest {
         assertTrue(followed().isEmpty())
         // A member cannot follow itself.
         assertFalse(mobileService.followChannel(member.guid, token, 115, member.channelId).blockingGet().isSuccess!!)
+    }
+
+    @Test
+    fun aReplyWithAPictureIsPostedUnderTheArticle() {
+        val member = server.accounts.signIn("demo@example.com", "demo1234")!!
+        val token = "Bearer " + server.accounts.issue(member).first
+        val article = server.ocean.articles.values.first { it.parentId == null }
+        val picture = File.createTempFile("reply", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+
+        val result = mobileService.replyArticle(
+            appId = 115, guid = member.guid, authToken = token, articleId = article.id, content = "同意", images = listOf(picture)
+        ).blockingGet()
+
+        assertTrue(result.isSuccess!!)
+        val reply = server.ocean.replies(article.id).single()
+        assertEquals(result.newArticleId, reply.id)
+        assertEquals("同意" to member.channelId, reply.content to reply.authorChannelId)
+        val served = OkHttpClient().newCall(Request.Builder().url(reply.images.single()).build()).execute().use { it.body!!.bytes() }
+        assertArrayEquals(byteArrayOf(1, 2, 3), served)
     }
 }
