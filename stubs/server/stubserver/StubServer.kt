@@ -18,11 +18,13 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
 
 /*
- * Stand-in for the maker's HTTP servers (the backend2 web APIs, plus the Firebase Remote Config
- * and Dynamic Links endpoints of the shared contract). It runs in the test's or start's JVM on a
- * free localhost port, keeps what it is sent (accounts and tokens, custom groups, articles,
- * replies, likes, blocks, remote config, short links) and answers from that state and from the
- * data files in stubs/server/data. The app reaches it through its server settings
+ * Stand-in for the maker's HTTP servers (the backend2 web APIs; the app's own services: trial
+ * counter, MobileService, fund-id zip tables, related stocks, notes blog, media status, the web
+ * site's token sign-in; plus the Firebase Remote Config and Dynamic Links endpoints of the shared
+ * contract). It runs in the test's or start's JVM on a free localhost port, keeps what it is sent
+ * (accounts and tokens, custom groups, articles, replies, likes, blocks, follows, trial uses,
+ * news and note views, suggestions, remote config, short links) and answers from that state and
+ * from the data files in stubs/server/data. The app reaches it through its server settings
  * (AppPreferences.ralneBexServerTemplate, DebugSetting) and the system property stub.server.url.
  *
  * Other parts may add routes for their own paths with [route] (e.g. the additional-information
