@@ -81,4 +81,24 @@ class MobileServiceTest {
         val served = OkHttpClient().newCall(Request.Builder().url(reply.images.single()).build()).execute().use { it.body!!.bytes() }
         assertArrayEquals(byteArrayOf(1, 2, 3), served)
     }
+
+    @Test
+    fun aStocksNewsComeBackNewestFirstAndCountTheirReaders() {
+        val member = server.accounts.signIn("demo@example.com", "demo1234")!!
+        val token = "Bearer " + server.accounts.issue(member).first
+        val today = java.text.SimpleDateFormat("yyyy/MM/dd", java.util.Locale.TAIWAN)
+            .apply { timeZone = java.util.TimeZone.getTimeZone("GMT+8") }.format(java.util.Date())
+        fun news(base: Long, size: Int) = mobileService.getOceanNewsList(
+            member.guid, token, 115, base, size, "2330", "1_2330|台積電,2,4_1", today, 240, 1
+        ).blockingGet().news
+
+        val all = news(0, 10)
+        assertEquals(listOf(880001L, 880002L, 880009L), all.map { it.articleId })
+        assertTrue(all.all { "2330" in it.tags.split(",") })
+        // The next page starts after the base article.
+        assertEquals(listOf(880002L), news(880001L, 1).map { it.articleId })
+
+        mobileService.addNewsViewCount(member.guid, token, 115, 880002L).blockingAwait()
+        assertEquals(1, news(0, 10).single { it.articleId == 880002L }.viewCount)
+    }
 }
