@@ -18,17 +18,19 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
 
 /*
- * Stand-in for the maker's HTTP servers (the backend2 web APIs, plus the Firebase Remote Config
- * and Dynamic Links endpoints of the shared contract). It runs in the test's or start's JVM on a
- * free localhost port, keeps what it is sent (accounts and tokens, custom groups, articles,
- * replies, likes, blocks, remote config, short links) and answers from that state and from the
- * data files in stubs/server/data. The app reaches it through its server settings
+ * Stand-in for the maker's HTTP servers (the backend2 web APIs; the app's own services: trial
+ * counter, MobileService, fund-id zip tables, related stocks, notes blog, media status, the web
+ * site's token sign-in; plus the Firebase Remote Config and Dynamic Links endpoints of the shared
+ * contract). It runs in the test's or start's JVM on a free localhost port, keeps what it is sent
+ * (accounts and tokens, custom groups, articles, replies, likes, blocks, follows, trial uses,
+ * news and note views, suggestions, remote config, short links) and answers from that state and
+ * from the data files in stubs/server/data. The app reaches it through its server settings
  * (AppPreferences.ralneBexServerTemplate, DebugSetting) and the system property stub.server.url.
  *
  * Other parts may add routes for their own paths with [route] (e.g. the additional-information
  * revisit API, TickData), served before the built-in ones.
  */
-class StubServer(private val dataDir: File = defaultDataDir()) {
+class StubServer(internal val dataDir: File = defaultDataDir()) {
 
     private val server = MockWebServer()
     internal val gson = Gson()
@@ -40,6 +42,7 @@ class StubServer(private val dataDir: File = defaultDataDir()) {
     val trials = Trials(dataDir)
     val news = NewsDesk(dataDir)
     val brokerTrades = BrokerTrades(dataDir, market)
+    val notes = Notes(dataDir)
     /** suggestions members sent (MobileService CreateArticleToOcean) */
     val suggestions = CopyOnWriteArrayList<Suggestion>()
 
@@ -125,6 +128,13 @@ class StubServer(private val dataDir: File = defaultDataDir()) {
             call.path == "firebase/remoteconfig" -> return remoteConfig(call)
             s.firstOrNull() == "TrialService" -> return trialService(call)
             s.size == 2 && s[0] == "news" -> return newsPage(s[1])
+            s.firstOrNull() == "notes" -> return notesApi(call)
+            call.path.equals("CMTalk/Ashx/Media.ashx", ignoreCase = true) -> return mediaListType(call)
+            // The web site's sign-in with a one-use token (accessweb), then on to the page asked for.
+            call.path.equals("datasite/Ashx/AccessTokenLogin/AccessTokenLogin.ashx", ignoreCase = true) -> {
+                accounts.useWebToken(call.query("accesstoken").orEmpty()) ?: return error(401, 401, "Access token is invalid or used")
+                return MockResponse().setResponseCode(302).setHeader("Location", call.query("redirect") ?: baseUrl)
+            }
             call.path == "firebase/dynamiclinks/shortLinks" && call.method == "POST" -> return shortLink(call)
             s.size == 2 && s[0] == "l" -> return shortLinks[s[1]]
                 ?.let { MockResponse().setResponseCode(302).setHeader("Location", it) }
