@@ -171,6 +171,7 @@ class MarketDataServer(
 
     private fun targetRecords(table: String, ids: List<String>): List<Record>? {
         val last = traded - 1
+        if (table == "MarketTick") return if (last < 0) emptyList() else ids.mapNotNull { records.marketTick(it, last) }
         val known = ids.filter { it in day.bars }
         return when (table) {
             "StockCommodity" -> known.map { records.commodity(it) }
@@ -222,6 +223,9 @@ class MarketDataServer(
             return records.signals.filter { it.barIndex == index && matchesSignal(subscription, it) }
                 .map { it.record }
         }
+        if (subscription.typeName == "MarketTick") {
+            return INDEX_MARKETS.keys.filter { matches(subscription, "CommKey", it) }.mapNotNull { records.marketTick(it, index) }
+        }
         return day.stocks.map { it.id }.filter { matches(subscription, "CommKey", it) }.flatMap { id ->
             when (subscription.typeName) {
                 "StockCalculation" -> listOf(records.calculation(id, index))
@@ -248,7 +252,8 @@ class MarketDataServer(
 
     private fun isServed(typeName: String) = typeName in setOf(
         "StockCalculation", "CandlestickChartTick<StockCommodity, StockTick>", "StockEntrust",
-        "PriceStatistics<StockTick>", "DayTradeFlowWallSignal", "StockTick", "WholesalerRetail<StockTick>"
+        "PriceStatistics<StockTick>", "DayTradeFlowWallSignal", "StockTick", "WholesalerRetail<StockTick>",
+        "MarketTick"
     )
 
     private fun message(action: String, subscription: Subscription, more: JsonObject.() -> Unit = {}): String {

@@ -16,6 +16,9 @@ fun Record.row(columns: List<String>): List<String> = columns.map { this[it].orE
 
 private fun num(value: Double): String = MarketDay.round2(value).toString()
 
+/** The market of each index the stand-in knows. */
+val INDEX_MARKETS = mapOf("TWA00" to "TWSE")
+
 class MarketRecords(private val day: MarketDay) {
 
     /** A signal fired by a bar: which rule (channel), for which stock, with its record. */
@@ -157,6 +160,49 @@ class MarketRecords(private val day: MarketDay) {
                 "標的" to id,
             )
         }
+    }
+
+    /**
+     * The order statistics of an index's market (TWA00: the TWSE stocks) up to bar [index]: each
+     * rising minute of a stock counts as one buy order of its volume, each falling one as a sell
+     * order; 股票 counts only the stocks, not the ETFs (ids beginning with 00). Null for an index
+     * the stand-in does not know.
+     */
+    fun marketTick(indexId: String, index: Int): Record? {
+        val market = INDEX_MARKETS[indexId] ?: return null
+        val members = day.stocks.filter { it.market == market }
+        fun orders(ids: List<String>): List<Long> {
+            var buyVolume = 0L
+            var buyCount = 0L
+            var sellVolume = 0L
+            var sellCount = 0L
+            ids.forEach { id ->
+                day.bars.getValue(id).take(index + 1).forEach { bar ->
+                    if (bar.close > bar.open) { buyVolume += bar.volume; buyCount++ }
+                    if (bar.close < bar.open) { sellVolume += bar.volume; sellCount++ }
+                }
+            }
+            return listOf(buyVolume, buyCount, sellVolume, sellCount)
+        }
+        fun average(volume: Long, count: Long) = num(if (count == 0L) 0.0 else volume.toDouble() / count)
+        val record = linkedMapOf(
+            "交易時間" to day.bars.getValue(members.first().id)[index].timeMillis.toString(),
+            "傳輸序號" to (index + 1).toString(),
+        )
+        listOf("委託" to members.map { it.id }, "股票委託" to members.map { it.id }.filterNot { it.startsWith("00") })
+            .forEach { (prefix, ids) ->
+                val (buyVolume, buyCount, sellVolume, sellCount) = orders(ids)
+                record[prefix + "買進張數"] = buyVolume.toString()
+                record[prefix + "買進筆數"] = buyCount.toString()
+                record[prefix + "買進平均張數"] = average(buyVolume, buyCount)
+                record[prefix + "賣出張數"] = sellVolume.toString()
+                record[prefix + "賣出筆數"] = sellCount.toString()
+                record[prefix + "賣出平均張數"] = average(sellVolume, sellCount)
+                record[prefix + "淨總買賣張數"] = (buyVolume - sellVolume).toString()
+                record[prefix + "淨總買賣筆數"] = (buyCount - sellCount).toString()
+                record[prefix + "淨總買賣平均張數"] = average(buyVolume - sellVolume, buyCount - sellCount)
+            }
+        return record
     }
 
     private fun majorVolumes(bar: MinuteBar): Pair<Long, Long> {

@@ -47,9 +47,44 @@ interface AdditionalInformationOtherQueryGetter {
 }
 
 /**
- * A source of the records a server keeps.
+ * Several targets of a type at once. No caller in this tree asks a source for them yet.
+ */
+interface AdditionalInformationMultipleGetter
+
+/**
+ * The signal records of a type. No caller in this tree asks a source for them yet.
+ */
+interface AdditionalInformationSignalGetter
+
+/**
+ * The records of the previous trading day, for each kind of query. No caller in this tree asks a
+ * source for them yet.
+ */
+interface AdditionalInformationPreviousAllGetter
+
+interface AdditionalInformationPreviousTargetGetter
+
+interface AdditionalInformationPreviousMultipleGetter
+
+interface AdditionalInformationPreviousOtherQueryGetter
+
+/**
+ * Finds which target a record belongs to. No caller in this tree asks a source for it yet.
+ */
+interface AdditionalInformationTargetFinder
+
+/**
+ * A source of the records a server keeps. Sources are layered: a memory or persistent source
+ * answers what it keeps and asks the source below it (its `otherSource`) for the rest.
  */
 interface AdditionalInformationDataSource :
     AdditionalInformationAllGetter,
     AdditionalInformationTargetGetter,
-    AdditionalInformationOtherQueryGetter
+    AdditionalInformationMultipleGetter,
+    AdditionalInformationOtherQueryGetter,
+    AdditionalInformationSignalGetter,
+    AdditionalInformationPreviousAllGetter,
+    AdditionalInformationPreviousTargetGetter,
+    AdditionalInformationPreviousMultipleGetter,
+    AdditionalInformationPreviousOtherQueryGetter,
+    AdditionalInformationTargetFinder

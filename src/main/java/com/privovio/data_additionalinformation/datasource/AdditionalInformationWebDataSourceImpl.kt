@@ -15,9 +15,9 @@ import com.privovio.domain_additionalinformation.data.storage.CacheStrategy
  * @param domainUrl the server; blank uses the web's own setting
  */
 class AdditionalInformationWebDataSourceImpl(
-    private val domainUrl: String,
     private val additionalInformationConfigHelper: AdditionalInformationConfigHelper,
     private val additionalInformationRevisitWeb: AdditionalInformationRevisitWeb,
+    private val domainUrl: String = "",
 ) : AdditionalInformationDataSource {
 
     constructor(

@@ -2,6 +2,7 @@ package com.privovio.data_additionalinformation.repository
 
 import com.privovio.data_additionalinformation.datasource.AdditionalInformationDataSource
 import com.privovio.data_additionalinformation.datasource.AdditionalInformationTimeEventDataSource
+import com.privovio.data_additionalinformation.datasource.AdditionalInformationWebDataSourceImpl
 import com.privovio.data_additionalinformation.datasource.AdditionalInformationWebSocketDataSource
 import com.privovio.domain_additionalinformation.data.AdditionalInformation
 import com.privovio.domain_additionalinformation.data.InformationKey
@@ -10,16 +11,30 @@ import com.privovio.domain_additionalinformation.data.ProviderType
 import com.privovio.domain_additionalinformation.data.storage.CacheStrategy
 import com.privovio.domain_additionalinformation.model.AdditionalInformationWebSocketListener
 import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onEach
 
 /**
- * Subscriptions go to the WebSocket source; queries go to the web source and, when a
+ * Subscriptions go to the WebSocket source; queries go to the data source and, when a
  * [CacheStrategy] is given, are answered from memory until it expires. Failures are not cached.
  */
 class AdditionalInformationRepositoryImpl(
-    private val socketDataSource: AdditionalInformationWebSocketDataSource,
-    private val revisitWebDataSource: AdditionalInformationDataSource,
+    private val webSocketDataSource: AdditionalInformationWebSocketDataSource,
+    private val dataSource: AdditionalInformationDataSource,
     private val timeEventDataSource: AdditionalInformationTimeEventDataSource,
 ) : AdditionalInformationRepository {
+
+    /**
+     * The form the signal repository factories build: the data source is the revisit web itself.
+     */
+    constructor(
+        socketDataSource: AdditionalInformationWebSocketDataSource,
+        revisitWebDataSource: AdditionalInformationWebDataSourceImpl,
+        timeEventDataSource: AdditionalInformationTimeEventDataSource,
+    ) : this(webSocketDataSource = socketDataSource, dataSource = revisitWebDataSource, timeEventDataSource = timeEventDataSource)
+
+    /** The types whose records were asked of the data source, so their kept records can be dropped. */
+    private val askedKeys = HashSet<InformationKey>()
 
     private class CachedResult(val expiredAt: Long, val data: List<AdditionalInformation>)
 
@@ -32,7 +47,7 @@ class AdditionalInformationRepositoryImpl(
         keyNamePath: List<String>?,
         value: String?,
     ) {
-        socketDataSource.subscribe(listener, key, providerType, keyNamePath, value)
+        webSocketDataSource.subscribe(listener, key, providerType, keyNamePath, value)
     }
 
     override fun unsubscribe(
@@ -42,7 +57,7 @@ class AdditionalInformationRepositoryImpl(
         keyNamePath: List<String>?,
         value: String?,
     ) {
-        socketDataSource.unsubscribe(listener, key, providerType, keyNamePath, value)
+        webSocketDataSource.unsubscribe(listener, key, providerType, keyNamePath, value)
     }
 
     override suspend fun getAll(
@@ -51,7 +66,8 @@ class AdditionalInformationRepositoryImpl(
         strategy: CacheStrategy?,
     ): Result<List<AdditionalInformation>> {
         return cached(listOf("All", key, processingSteps), strategy) {
-            revisitWebDataSource.getAll(key, processingSteps, strategy ?: NO_CACHE)
+            synchronized(askedKeys) { askedKeys.add(key) }
+            dataSource.getAll(key, processingSteps, strategy ?: NO_CACHE)
         }
     }
 
@@ -63,7 +79,7 @@ class AdditionalInformationRepositoryImpl(
         strategy: CacheStrategy?,
     ): Result<List<AdditionalInformation>> {
         return cached(listOf("Target", key, keyNamePath, value, processingSteps), strategy) {
-            revisitWebDataSource.getTarget(key, keyNamePath, value, processingSteps)
+            dataSource.getTarget(key, keyNamePath, value, processingSteps)
         }
     }
 
@@ -76,13 +92,18 @@ class AdditionalInformationRepositoryImpl(
         strategy: CacheStrategy?,
     ): Result<List<AdditionalInformation>> {
         return cached(listOf("OtherQuery", key, typeName, returnType, data, processingSteps), strategy) {
-            revisitWebDataSource.getOtherQuery(key, typeName, returnType, data, processingSteps)
+            dataSource.getOtherQuery(key, typeName, returnType, data, processingSteps)
         }
     }
 
     override fun resetWebSocket() {
         synchronized(cache) { cache.clear() }
-        socketDataSource.reset()
+        webSocketDataSource.reset()
+    }
+
+    override fun expiredEvents(): Flow<Unit> = timeEventDataSource.expiredEvents().onEach {
+        synchronized(cache) { cache.clear() }
+        synchronized(askedKeys) { askedKeys.toList() }.forEach { dataSource.onClearAll(it, emptyList()) }
     }
 
     private suspend fun cached(

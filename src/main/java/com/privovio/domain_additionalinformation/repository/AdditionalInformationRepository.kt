@@ -6,6 +6,7 @@ import com.privovio.domain_additionalinformation.data.ProcessingStep
 import com.privovio.domain_additionalinformation.data.ProviderType
 import com.privovio.domain_additionalinformation.data.storage.CacheStrategy
 import com.privovio.domain_additionalinformation.model.AdditionalInformationWebSocketListener
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Realtime records: subscriptions over the WebSocket, and queries of the records kept by the
@@ -68,4 +69,10 @@ interface AdditionalInformationRepository {
      * Drops every subscription and cached result and closes the WebSocket.
      */
     fun resetWebSocket()
+
+    /**
+     * Emits each time the records kept of a trading day expire; the repository has dropped what
+     * it kept of them by then.
+     */
+    fun expiredEvents(): Flow<Unit>
 }

@@ -28,7 +28,7 @@ class GetAllAfterSubscribeAllUseCase(
     ) {
         subscribeUseCase(listener = informationWebSocketListener, key = key, providerType = providerType)
         scope.launch {
-            getAllUseCase(key = key, strategy = getAllCacheStrategy)
+            getAllUseCase(informationKey = key, getAllCacheStrategy = getAllCacheStrategy)
                 .onSuccess { informationWebSocketListener.onLatest(it) }
                 .onFailure { informationWebSocketListener.onError(it) }
         }

@@ -11,10 +11,10 @@ import com.privovio.domain_additionalinformation.repository.AdditionalInformatio
  */
 class GetAllUseCase(private val repository: AdditionalInformationRepository) {
     suspend operator fun invoke(
-        key: InformationKey,
+        informationKey: InformationKey,
         processingSteps: List<ProcessingStep> = emptyList(),
-        strategy: CacheStrategy? = null,
+        getAllCacheStrategy: CacheStrategy? = null,
     ): Result<List<AdditionalInformation>> {
-        return repository.getAll(key, processingSteps, strategy)
+        return repository.getAll(informationKey, processingSteps, getAllCacheStrategy)
     }
 }

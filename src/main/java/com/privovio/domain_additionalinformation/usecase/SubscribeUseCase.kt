@@ -19,4 +19,17 @@ class SubscribeUseCase(private val repository: AdditionalInformationRepository) 
     ) {
         repository.subscribe(listener, key, providerType, keyNamePath, value)
     }
+
+    /**
+     * Ends a subscription made by [invoke]; the arguments must be the same.
+     */
+    fun unSubscribeInformationWebSocket(
+        subListener: AdditionalInformationWebSocketListener,
+        informationKey: InformationKey,
+        providerType: ProviderType = ProviderType.I_REALTIME_PROVIDER,
+        keyNamePath: List<String>? = null,
+        keyValue: String? = null,
+    ) {
+        repository.unsubscribe(subListener, informationKey, providerType, keyNamePath, keyValue)
+    }
 }

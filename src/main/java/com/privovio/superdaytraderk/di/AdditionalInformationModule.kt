@@ -29,16 +29,16 @@ val additionalInformationModule = module {
     // One CacheDatabase for the whole container, built from the Android context.
     single(definition = CacheDatabaseDefinition)
 
-    domainScoped(TimeEventDataSourceDefinition)
+    domainScoped(definition = TimeEventDataSourceDefinition)
 
     // Each repository resets its web socket when its scope is closed
-    domainScopedClosable(ResetStockCommodityWebSocketDefinition, StockCommodityRepositoryDefinition)
+    domainScopedClosable(stockCommodityQualifier, StockCommodityRepositoryDefinition, ResetStockCommodityWebSocketDefinition)
 
-    domainScopedClosable(ResetStockCalculationWebSocketDefinition, StockCalculationRepositoryDefinition)
+    domainScopedClosable(stockCalculationQualifier, StockCalculationRepositoryDefinition, ResetStockCalculationWebSocketDefinition)
 
-    domainScopedClosable(ResetCandlestickChartWebSocketDefinition, CandlestickChartStockCommodityRepositoryDefinition)
+    domainScopedClosable(candlestickChartStockCommodityQualifier, CandlestickChartStockCommodityRepositoryDefinition, ResetCandlestickChartWebSocketDefinition)
 
-    domainScopedClosable(ResetMarketTickWebSocketDefinition, MarketTickRepositoryDefinition)
+    domainScopedClosable(AdditionalInformationQualifier.MARKET_TICK, MarketTickRepositoryDefinition, ResetMarketTickWebSocketDefinition)
 }
 
 /**
@@ -55,7 +55,7 @@ private fun provideUsaWebSocketRetrofit(okHttpClient: OkHttpClient, gson: Gson):
         .build()
 }
 
-private fun createWebSocketDataSource(
+internal fun createWebSocketDataSource(
     configHelper: AdditionalInformationConfigHelper,
     okHttpClient: OkHttpClient,
     setting: Setting,
@@ -63,8 +63,8 @@ private fun createWebSocketDataSource(
 ): AdditionalInformationWebSocketDataSource {
     // An enabled debug setting takes over fully and is used as is, with no fallback. An empty or
     // malformed debug URL makes the request builder throw.
-    val webSocketServerUrl = if (debugSetting.isEnabled) {
-        debugSetting.webSocketServerUrl
+    val webSocketServerUrl = if (debugSetting.isEnabled()) {
+        debugSetting.getWebSocketServerUrl()
     } else {
         // Remote config gives an empty string when the key is unset or not yet fetched. The fixed
         // address then takes its place.
@@ -93,8 +93,8 @@ private fun createUsaWebSocketDataSource(
     setting: Setting,
     debugSetting: DebugSetting
 ): AdditionalInformationWebSocketDataSource {
-    val usaWebSocketServerUrl = if (debugSetting.isEnabled) {
-        debugSetting.usaWebSocketServerUrl
+    val usaWebSocketServerUrl = if (debugSetting.isEnabled()) {
+        debugSetting.getUsaWebSocketServerUrl()
     } else {
         FirebaseRemoteConfig.getInstance()
             .getString(RemoteConfigKey.UsaWebSocketDomain)

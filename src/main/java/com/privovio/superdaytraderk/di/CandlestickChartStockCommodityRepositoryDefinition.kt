@@ -20,8 +20,8 @@ internal object CandlestickChartStockCommodityRepositoryDefinition : Function2<S
         // dependency that is not registered makes Koin throw on creation.
         return WebSocketRepositoryFactory.createCandlestickChartStockCommodityRepository(
             webSocketDataSource = scope.get<AdditionalInformationWebSocketDataSource>(),
-            config = scope.get<AdditionalInformationConfigHelper>(),
-            revisitWeb = scope.get<AdditionalInformationRevisitWeb>(),
+            configHelper = scope.get<AdditionalInformationConfigHelper>(),
+            additionalInformationRevisitWeb = scope.get<AdditionalInformationRevisitWeb>(),
             timeEventDataSource = scope.get<AdditionalInformationTimeEventDataSource>()
         )
     }

@@ -53,6 +53,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.onClose
+import org.koin.core.module.dsl.withOptions
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.qualifier.named
@@ -443,11 +444,11 @@ inline fun <reified T : Any> Module.domainScopedClosable(
     scope(DomainLifecycleScope) {
         // This callback runs when the domain scope closes, not when a caller stops using the
         // instance.
-        scoped(qualifier) { definition(it) } onClose {
+        scoped(qualifier) { definition(it) } withOptions { onClose {
             // Koin hands the instance over as nullable. The caller's onClose runs only when there
             // is a non-null instance.
             it?.let { instance -> onClose(instance) }
-        }
+        } }
     }
 }
 

@@ -20,8 +20,8 @@ internal object MarketTickRepositoryDefinition : Function2<Scope, ParametersHold
         // registered makes Koin throw on creation.
         return WebSocketRepositoryFactory.createMarketTickRepository(
             webSocketDataSource = scope.get<AdditionalInformationWebSocketDataSource>(),
-            config = scope.get<AdditionalInformationConfigHelper>(),
-            revisitWeb = scope.get<AdditionalInformationRevisitWeb>(),
+            configHelper = scope.get<AdditionalInformationConfigHelper>(),
+            additionalInformationRevisitWeb = scope.get<AdditionalInformationRevisitWeb>(),
             timeEventDataSource = scope.get<AdditionalInformationTimeEventDataSource>()
         )
     }

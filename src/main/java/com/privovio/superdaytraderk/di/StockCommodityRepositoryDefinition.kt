@@ -23,9 +23,9 @@ internal object StockCommodityRepositoryDefinition : Function2<Scope, Parameters
         // when the repository is created.
         return WebSocketRepositoryFactory.createStockCommodityRepository(
             webSocketDataSource = scope.get<AdditionalInformationWebSocketDataSource>(),
-            helper = scope.get<AdditionalInformationConfigHelper>(),
-            revisitWeb = scope.get<AdditionalInformationRevisitWeb>(),
-            applicationContext = scope.get<Context>(),
+            configHelper = scope.get<AdditionalInformationConfigHelper>(),
+            additionalInformationRevisitWeb = scope.get<AdditionalInformationRevisitWeb>(),
+            context = scope.get<Context>(),
             timeEventProvider = scope.get<TimeEventProvider>(),
             timeEventDataSource = scope.get<AdditionalInformationTimeEventDataSource>()
         )

@@ -10,7 +10,7 @@ internal object StockDataSourceExpiredEventManageUseCaseDefinition :
                       parameters: ParametersHolder): DataSourceExpiredEventManageUseCase {
     // The domain repository must come from the stockCommodityQualifier binding; the USA definition
     // pairs its own factory method with usaStockCommodityQualifier.
-    return WebSocketRepositoryFactory.createDataSourceExpiredEventManageUseCase(domainRepository = scope.get(
+    return WebSocketRepositoryFactory.createDataSourceExpiredEventManageUseCase(repository = scope.get(
       qualifier = stockCommodityQualifier))
   }
 }

@@ -295,7 +295,7 @@ object WebSocketRepositoryFactory {
                 timeEventProvider = timeEventProvider,
                 otherSource = UsaStockCommodityWebDataSource(
                     "https://internal.example/",
-                    configHelper = configHelper,
+                    additionalInformationConfigHelper = configHelper,
                     additionalInformationRevisitWeb = additionalInformationRevisitWeb,
                     getProductUseCase = getProductUseCase
                 )

@@ -36,7 +36,7 @@ internal class RalneBexContributionPointUseCase(
     private val unsubscribeUseCase = UnsubscribeUseCase(repository = repository)
 
     private val cacheStrategy = CacheStrategy.Plus(
-        expiredTime = 1,
+        time = 1,
         timeUnit = TimeUnit.MINUTES
     )
 
@@ -146,7 +146,7 @@ internal class RalneBexContributionPointUseCase(
                             )
                         }.doFinally {
                             unsubscribeUseCase(
-                                informationWebSocketListener = listener,
+                                listener = listener,
                                 key = RalneBexContributionPoint::class.informationKey(),
                                 providerType = ProviderType.I_REALTIME_PROVIDER
                             )

@@ -25,7 +25,7 @@ class RalneBexFineIndustryChipFlowUseCase(private val repository: AdditionalInfo
             informationKey = RalneBexFineIndustryChipFlow::class.informationKey(),
             processingSteps = emptyList(),
             getAllCacheStrategy = CacheStrategy.Plus(
-                expiredTime = 10,
+                time = 10,
                 timeUnit = TimeUnit.MINUTES
             )
         )

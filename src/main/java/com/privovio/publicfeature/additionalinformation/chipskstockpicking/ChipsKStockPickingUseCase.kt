@@ -180,7 +180,7 @@ class ChipsKStockPickingUseCase(
 
                     // 資料過期時清空前端選股列表，本身不發送資料
                     val expireNotifyFlowable = rxFlowable<Unit> {
-                        expiredEventManageUseCase().collect { trySend(it) }
+                        expiredEventManageUseCase().collect { trySend(Unit) }
                     }.doOnNext {
                         computeScope.launch {
                             // The clear takes the same mutex as the appends. Otherwise an append
@@ -205,22 +205,18 @@ class ChipsKStockPickingUseCase(
                                 // the WebSocket subscription is made once no matter how many
                                 // subscribers there are.
                                 stockPickingUseCase(
-                                    listener = stockPickingListener,
-                                    informationKey = ChipsKStockPicking::class.informationKey(),
-                                    provider = ProviderType.I_REALTIME_PROVIDER,
-                                    dates = emptyList(),
-                                    sessionId = "",
-                                    cacheStrategy = CacheStrategy.Plus(1, TimeUnit.MINUTES)
+                                    informationWebSocketListener = stockPickingListener,
+                                    key = ChipsKStockPicking::class.informationKey(),
+                                    providerType = ProviderType.I_REALTIME_PROVIDER,
+                                    getAllCacheStrategy = CacheStrategy.Plus(1, TimeUnit.MINUTES)
                                 )
                             }
                             .doFinally {
                                 logDebugMessage("stockPicking doFinally")
                                 stockPickingUnsubscribeUseCase(
                                     listener = stockPickingListener,
-                                    informationKey = ChipsKStockPicking::class.informationKey(),
-                                    provider = ProviderType.I_REALTIME_PROVIDER,
-                                    dates = emptyList(),
-                                    sessionId = ""
+                                    key = ChipsKStockPicking::class.informationKey(),
+                                    providerType = ProviderType.I_REALTIME_PROVIDER
                                 )
                                 // Clearing the cache once the shared stream shuts down makes the
                                 // next subscriber build a new processor, listener and WebSocket

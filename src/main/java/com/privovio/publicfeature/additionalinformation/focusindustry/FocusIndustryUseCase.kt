@@ -87,18 +87,18 @@ abstract class FocusIndustryUseCase<T : FocusIndustryType>(
                 val clz = FocusIndustry::class
                 val subscribeParam = getSubscribeParam(type)
                 val subscribeListener = SubscribeListener(
-                    condition = type.value.toString(),
-                    clz = clz,
-                    paths = subscribeParam.keyNamePath,
+                    commodityId = type.value.toString(),
+                    clazz = clz,
+                    afterSubscribedConditionsField = subscribeParam.keyNamePath,
                     scope = this,
-                    consumer = consumer
+                    onAction = consumer
                 )
                 SubscribeUseCase(repository).invoke(
                     listener = subscribeListener,
-                    informationKey = informationKey(clz),
-                    provider = ProviderType.I_REALTIME_PROVIDER,
+                    key = informationKey(clz),
+                    providerType = ProviderType.I_REALTIME_PROVIDER,
                     keyNamePath = subscribeParam.keyNamePath,
-                    keyValue = subscribeParam.value
+                    value = subscribeParam.value
                 )
                 // An expired data source is handled like a Reset, which clears this type's list.
                 expiredEventManageUseCase(

@@ -147,10 +147,10 @@ class MarketTickUseCase(
                 )
                 SubscribeUseCase(repository).invoke(
                     listener = listener,
-                    informationKey = MarketTick::class.informationKey(),
-                    provider = ProviderType.I_REALTIME_PROVIDER,
-                    conditionsField = conditionsField,
-                    condition = commodityId
+                    key = MarketTick::class.informationKey(),
+                    providerType = ProviderType.I_REALTIME_PROVIDER,
+                    keyNamePath = conditionsField,
+                    value = commodityId
                 )
 
                 // An expired data source is handled like Reset. Launching in this scope stops the

@@ -25,8 +25,8 @@ class StockPropertyUseCase(
 ) {
     suspend fun getAllStocks(): Result<List<StockProperty>> =
         GetAllUseCase(repository).invoke(
-            key = StockCommodity::class.informationKey(),
-            strategy = CacheStrategy.Plus(1, TimeUnit.HOURS)
+            informationKey = StockCommodity::class.informationKey(),
+            getAllCacheStrategy = CacheStrategy.Plus(1, TimeUnit.HOURS)
         ).mapCatching { list ->
             list.filterIsInstance<StockCommodity>().map { StockProperty(it.commKey, it.name, categoryOf(it.advancedCategory)) }
         }

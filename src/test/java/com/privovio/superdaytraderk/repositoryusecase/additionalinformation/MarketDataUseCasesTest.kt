@@ -6,8 +6,6 @@ import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
 import com.privovio.data_additionalinformation.model.AdditionalInformationSupport
-import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
-import com.privovio.domain_additionalinformation.usecase.ResetWebSocketUseCase
 import com.privovio.publicfeature.instanttick.TransactionType
 import com.privovio.publicfeature.instanttick.usecase.InstantTickUseCase
 import com.privovio.publicfeature.minutetrade.usecase.MinuteTradeData
@@ -15,6 +13,10 @@ import com.privovio.publicfeature.minutetrade.usecase.MinuteTradeUseCase
 import com.privovio.publicfeature.tradehistory.usecase.TradeHistoryUseCase
 import com.privovio.publicfeature.unexecutedorder.usecase.UnexecutedOrderUseCase
 import com.privovio.superdaytraderk.di.additionalInformationMarketDataModule
+import com.privovio.superdaytraderk.di.additionalInformationModule
+import com.privovio.superdaytraderk.di.closeDomainScope
+import com.privovio.publicfeature.additionalinformation.markettick.MarketTick
+import com.privovio.publicfeature.additionalinformation.markettick.MarketTickUseCase
 import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTick
 import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTickUseCase
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.data.DayTradeFlowWallSignal
@@ -50,7 +52,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.dsl.koinApplication
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -82,15 +85,18 @@ class MarketDataUseCasesTest {
         // The market-data server's address is a remote config value, as in production.
         setRemoteConfigWebSocketDomain(market.webSocketUrl)
         val app = RuntimeEnvironment.getApplication()
-        koin = koinApplication {
+        // The revisit API is the backend2 server's; here the stand-in market answers it.
+        koin = startKoin {
             androidContext(app)
             modules(
-                backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) },
+                backend2Module { Setting(app, appId = 115, domainUrlProvider = { market.httpUrl }) },
                 module {
+                    single { OkHttpClient() }
                     single<AdditionalInformationConfigHelper> {
                         AdditionalInformationSupport.helperBuilder(WebStockConfigHelper::class.java).build()
                     }
                 },
+                additionalInformationModule,
                 additionalInformationMarketDataModule
             )
         }.koin
@@ -113,9 +119,9 @@ class MarketDataUseCasesTest {
     @After
     fun stop() {
         scope.cancel()
-        // As when the scope holding the repositories closes: subscriptions dropped, socket closed.
-        ResetWebSocketUseCase(koin.get<AdditionalInformationRepository>()).invoke()
-        koin.close()
+        // The scope holding the repositories closes: subscriptions dropped, socket closed.
+        closeDomainScope()
+        stopKoin()
         market.close()
         stubServer.shutdown()
     }
@@ -250,6 +256,26 @@ class MarketDataUseCasesTest {
 
         val ticks = collectInto(koin.get<DayTradeKTickUseCase>()("2454"))
         assertEquals(bar("2454", 29).close, ticks.receiveUntil { true }.close, 1e-9)
+    }
+
+    @Test
+    fun marketTickOfTheIndexThroughTheAppsModuleReceivesThePushedOrderStatistics() = runBlocking {
+        val ticks = collectInto(koin.get<MarketTickUseCase>()(listOf("TWA00")))
+
+        // The day so far (minute 29) from the server, then the minute the stand-in pushes.
+        assertEquals(30L, ticks.receiveUntil { true }.getValue("TWA00").serialNumber)
+        awaitSubscription("MarketTick:TWA00")
+        market.advance()
+        val pushed: MarketTick = ticks.receiveUntil { it.getValue("TWA00").serialNumber == 31L }.getValue("TWA00")
+
+        val bars = day.stocks.filter { it.market == "TWSE" }.flatMap { day.bars.getValue(it.id).take(31) }
+        val buyVolume = bars.filter { it.close > it.open }.sumOf { it.volume }
+        val sellVolume = bars.filter { it.close < it.open }.sumOf { it.volume }
+        assertEquals(bar("2330", 30).timeMillis, pushed.dealTimeInMillis)
+        assertEquals(buyVolume, pushed.buyVolume)
+        assertEquals(bars.count { it.close > it.open }.toLong(), pushed.buyCount)
+        assertEquals(sellVolume, pushed.sellVolume)
+        assertEquals(buyVolume - sellVolume, pushed.netVolume)
     }
 
     @Test
