@@ -9,9 +9,8 @@ import com.privovio.publicfeature.additionalinformation.common.expired.DataSourc
 import com.privovio.publicfeature.additionalinformation.markettick.MarketTickUseCase
 import com.privovio.publicfeature.commodity.usecase.StockCommodityUseCase
 import com.privovio.publicfeature.commodity.usecase.StockCommodityUseCaseImpl
-import com.privovio.publicfeature.index.candlestick.GetIndexCandlestickUseCase
-import com.privovio.publicfeature.index.commodity.GetIndexCommodityUseCase
-import com.privovio.publicfeature.index.commodity.GetIndexCommodityUseCaseImpl
+import com.privovio.publicfeature.additionalinformation.futurescalculation.FuturesCalculationUseCase
+import com.privovio.publicfeature.additionalinformation.futurescandlestick.FuturesCandlestickUseCase
 import com.privovio.publicfeature.instanttick.repository.InstantTickRepositoryWebSocketTargetImpl
 import com.privovio.publicfeature.instanttick.usecase.InstantTickUseCase
 import com.privovio.publicfeature.instanttick.usecase.InstantTickUseCaseImpl
@@ -35,8 +34,6 @@ import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.stoc
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.stocksinglesignal.StockSingleSignalUseCase
 import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTickUseCase
 import com.privovio.superdaytraderk.repositoryusecase.instanttick.TaiwanStockInstantTickUseCaseImpl
-import com.privovio.superdaytraderk.repositoryusecase.market.GetCommodityMarketUseCase
-import com.privovio.superdaytraderk.repositoryusecase.market.GetCommodityMarketUseCaseImpl
 import com.privovio.superdaytraderk.repositoryusecase.minutetrade.TaiwanMinuteTradeUseCaseImpl
 import com.privovio.superdaytraderk.repositoryusecase.minutetrade.TaiwanPriceStatisticUseCaseImpl
 import com.privovio.superdaytraderk.repositoryusecase.unexecutedorder.TaiwanUnexecutedOrderUseCaseImpl
@@ -55,7 +52,9 @@ val OtherMarketDataRepository = named("other_market_data_repository")
  * What [additionalInformationModule] lacks for the realtime market data (附加資訊) to work: the
  * WebSocket (address from the debug setting when it is on, else remote config WebSocketDomain),
  * the clock of the time events, the expiry use case, a repository for the other record types and
- * the quote, minute, order-book and signal use cases built on them. The revisit API is the
+ * the index and futures repositories, the quote, minute, order-book and signal use cases built
+ * on them (the market each stock
+ * trades on comes from [useCaseModule]'s GetCommodityMarketUseCase). The revisit API is the
  * backend2 client's, on the backend2 server.
  */
 val additionalInformationMarketDataModule = module {
@@ -76,7 +75,6 @@ val additionalInformationMarketDataModule = module {
     }
 
     factory<StockStatusUseCase> { StockStatusUseCaseImpl(get(stockCommodityQualifier), get(OtherMarketDataRepository)) }
-    factory<GetCommodityMarketUseCase> { GetCommodityMarketUseCaseImpl(get()) }
 
     factory<InstantTickUseCase> {
         TaiwanStockInstantTickUseCaseImpl(
@@ -106,8 +104,27 @@ val additionalInformationMarketDataModule = module {
     factory { StockPropertyUseCase(get(stockCommodityQualifier)) }
     factory<TradeHistoryUseCase> { TradeHistoryUseCaseImpl(get(OtherMarketDataRepository)) }
     factory<InvestorTradeHistoryUseCase> { InvestorTradeHistoryUseCaseImpl(get(OtherMarketDataRepository)) }
-    factory<GetIndexCommodityUseCase> { GetIndexCommodityUseCaseImpl(get(OtherMarketDataRepository)) }
-    factory { GetIndexCandlestickUseCase(get(OtherMarketDataRepository)) }
+
+    // The index and futures records; additionalInformationUseCaseModule builds its use cases on these.
+    listOf(
+        AdditionalInformationQualifier.Index.COMMODITY,
+        AdditionalInformationQualifier.Index.CALCULATION,
+        AdditionalInformationQualifier.Index.CANDLESTICK,
+        AdditionalInformationQualifier.Futures.CALCULATION,
+        AdditionalInformationQualifier.Futures.CANDLESTICK,
+    ).forEach { qualifier ->
+        single<AdditionalInformationRepository>(qualifier) { get(OtherMarketDataRepository) }
+    }
+    factory(definition = IndexCommodityUseCaseDefinition)
+    factory(definition = IndexCalculationUseCaseDefinition)
+    factory(definition = IndexCandlestickUseCaseDefinition)
+    factory { FuturesCalculationUseCase(get(AdditionalInformationQualifier.Futures.CALCULATION), get()) }
+    factory {
+        FuturesCandlestickUseCase(
+            get(AdditionalInformationQualifier.Futures.CALCULATION),
+            get(AdditionalInformationQualifier.Futures.CANDLESTICK)
+        )
+    }
 
     factory { SignalWebSocketUseCase(get(DayTradeFlowWallSignalRepositoryFactory.qualifier)) }
     factory { StockMultiSignalUseCase(get(DayTradeFlowWallSignalRepositoryFactory.qualifier), get()) }

@@ -14,6 +14,14 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.launch
 
 /**
@@ -81,3 +89,46 @@ fun <T : AdditionalInformation> AdditionalInformationRepository.targetInformatio
         )
     }
 }
+
+/**
+ * The latest record of [kClass] for [target] (the highest [serialNumber] so far), first from the
+ * server's records, then as they are pushed.
+ */
+fun <T : AdditionalInformation> AdditionalInformationRepository.latestInformationFlow(
+    kClass: KClass<T>,
+    target: String,
+    serialNumber: (T) -> Long,
+): Flow<T> = targetInformationFlow(kClass, target)
+    .scan(null as T?) { latest, record -> if (latest == null || serialNumber(record) >= serialNumber(latest)) record else latest }
+    .filterNotNull()
+    .distinctUntilChanged()
+
+/**
+ * The one-minute candles of [kClass] for [target] in time order; of two records of one minute the
+ * one with the higher serial number stands (the minute is still trading).
+ */
+fun <T : AdditionalInformation> AdditionalInformationRepository.minuteCandlesticksFlow(
+    kClass: KClass<T>,
+    target: String,
+    timeInMillis: (T) -> Long,
+    serialNumber: (T) -> Long,
+    interval: (T) -> Long,
+): Flow<List<T>> = targetInformationFlow(kClass, target)
+    .scan(sortedMapOf<Long, T>()) { byTime, candle ->
+        if (interval(candle) != 1L) return@scan byTime
+        val known = byTime[timeInMillis(candle)]
+        if (known == null || serialNumber(candle) >= serialNumber(known)) {
+            sortedMapOf<Long, T>().apply { putAll(byTime); put(timeInMillis(candle), candle) }
+        } else {
+            byTime
+        }
+    }
+    .map { it.values.toList() }
+    .distinctUntilChanged()
+
+/**
+ * Runs [block] again from the start each time the records kept of a trading day expire.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+fun <R> restartOnExpiry(expired: Flow<*>, block: () -> Flow<R>): Flow<R> =
+    merge(flowOf(Unit), expired.map { }).flatMapLatest { block() }

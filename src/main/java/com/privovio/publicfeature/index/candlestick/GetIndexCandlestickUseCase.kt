@@ -1,13 +1,8 @@
 package com.privovio.publicfeature.index.candlestick
 
-import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
-import com.privovio.publicfeature.additionalinformation.common.targetInformationFlow
+import com.privovio.publicfeature.additionalinformation.indexcandlestick.IndexCandlestickUseCase
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.scan
-import com.privovio.publicfeature.additionalinformation.indexcandlestick.IndexCandlestick as IndexCandlestickInformation
 
 /**
  * One minute of an index.
@@ -23,36 +18,22 @@ data class IndexCandlestick(
 /**
  * The day's one-minute candles of indexes, by index id, in time order.
  */
-class GetIndexCandlestickUseCase(
-    private val repository: AdditionalInformationRepository,
-) {
-    operator fun invoke(indexIds: List<String>): Flow<Map<String, List<IndexCandlestick>>> {
-        val ids = indexIds.distinct()
-        if (ids.isEmpty()) return flowOf(emptyMap())
-        return combine(ids.map { id -> candlesOf(id).map { id to it } }) { it.toMap() }
-    }
+interface GetIndexCandlestickUseCase {
+    operator fun invoke(indexIds: List<String>): Flow<Map<String, List<IndexCandlestick>>>
 
     /**
      * The candles of the TAIEX (TWA00).
      */
-    fun getTWA00List(): Flow<List<IndexCandlestick>> = invoke(listOf(TWA00)).map { it[TWA00].orEmpty() }
+    fun getTWA00List(): Flow<List<IndexCandlestick>> = invoke(listOf("TWA00")).map { it["TWA00"].orEmpty() }
+}
 
-    private fun candlesOf(indexId: String): Flow<List<IndexCandlestick>> =
-        repository.targetInformationFlow(IndexCandlestickInformation::class, indexId)
-            .scan(sortedMapOf<Long, IndexCandlestickInformation>()) { byTime, candle ->
-                if (candle.interval != 1L) return@scan byTime
-                val known = byTime[candle.timeInMillis]
-                if (known == null || candle.serialNumber >= known.serialNumber) {
-                    sortedMapOf<Long, IndexCandlestickInformation>().apply { putAll(byTime); put(candle.timeInMillis, candle) }
-                } else {
-                    byTime
-                }
+class GetIndexCandlestickUseCaseImpl(
+    private val indexCandlestickUseCase: IndexCandlestickUseCase,
+) : GetIndexCandlestickUseCase {
+    override fun invoke(indexIds: List<String>): Flow<Map<String, List<IndexCandlestick>>> =
+        indexCandlestickUseCase(indexIds).map { byIndex ->
+            byIndex.mapValues { (_, candles) ->
+                candles.map { IndexCandlestick(it.openPrice, it.highestPrice, it.lowestPrice, it.closePrice, it.timeInMillis) }
             }
-            .map { byTime ->
-                byTime.values.map { IndexCandlestick(it.openPrice, it.highestPrice, it.lowestPrice, it.closePrice, it.timeInMillis) }
-            }
-
-    private companion object {
-        const val TWA00 = "TWA00"
-    }
+        }
 }

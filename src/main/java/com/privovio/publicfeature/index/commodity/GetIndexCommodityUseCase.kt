@@ -1,16 +1,11 @@
 package com.privovio.publicfeature.index.commodity
 
-import com.privovio.domain_additionalinformation.extension.informationKey
-import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
-import com.privovio.domain_additionalinformation.usecase.GetTargetUseCase
-import com.privovio.publicfeature.additionalinformation.common.COMM_KEY_PATH
+import com.privovio.publicfeature.additionalinformation.indexcommodity.IndexCommodityUseCase
 import com.privovio.publicfeature.extension.getTaipeiTime
-import com.google.gson.JsonArray
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
-import com.privovio.publicfeature.additionalinformation.indexcommodity.IndexCommodity as IndexCommodityInformation
+import kotlinx.coroutines.flow.map
 
 /**
  * An index's trading day.
@@ -34,17 +29,23 @@ interface GetIndexCommodityUseCase {
 }
 
 class GetIndexCommodityUseCaseImpl(
-    private val repository: AdditionalInformationRepository,
+    private val indexCommodityUseCase: IndexCommodityUseCase,
 ) : GetIndexCommodityUseCase {
-    override fun invoke(indexIds: List<String>): Flow<Map<String, IndexCommodity>> = flow {
-        val records = GetTargetUseCase(repository).invoke(
-            informationKey = IndexCommodityInformation::class.informationKey(),
-            afterSubscribedConditionsField = COMM_KEY_PATH,
-            condition = JsonArray().apply { indexIds.distinct().forEach { add(it) } }.toString()
-        ).getOrThrow().filterIsInstance<IndexCommodityInformation>()
+    override fun invoke(indexIds: List<String>): Flow<Map<String, IndexCommodity>> {
         val format = SimpleDateFormat("yyyyMMdd", Locale.US).apply { timeZone = getTaipeiTime().timeZone }
-        emit(records.associate {
-            it.commKey to IndexCommodity(it.commKey, it.name, format.format(it.tradeDate), it.openTime, it.closeTime, it.referencePrice)
-        })
+        return indexCommodityUseCase(indexIds).map { records ->
+            records.mapValues { (_, it) ->
+                IndexCommodity(it.commKey, it.name, format.format(it.tradeDate), it.openTime, it.closeTime, it.referencePrice)
+            }
+        }
     }
 }
+
+/**
+ * Every index commodity. No caller in this tree asks it for anything yet.
+ */
+interface GetAllIndexCommodityUseCase
+
+class GetAllIndexCommodityUseCaseImpl(
+    private val indexCommodityUseCase: IndexCommodityUseCase,
+) : GetAllIndexCommodityUseCase

@@ -15,6 +15,7 @@ import com.privovio.publicfeature.unexecutedorder.usecase.UnexecutedOrderUseCase
 import com.privovio.superdaytraderk.di.additionalInformationMarketDataModule
 import com.privovio.superdaytraderk.di.additionalInformationModule
 import com.privovio.superdaytraderk.di.closeDomainScope
+import com.privovio.superdaytraderk.di.useCaseModule
 import com.privovio.publicfeature.additionalinformation.markettick.MarketTick
 import com.privovio.publicfeature.additionalinformation.markettick.MarketTickUseCase
 import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTick
@@ -97,7 +98,8 @@ class MarketDataUseCasesTest {
                     }
                 },
                 additionalInformationModule,
-                additionalInformationMarketDataModule
+                additionalInformationMarketDataModule,
+                useCaseModule
             )
         }.koin
         koin.get<Setting>(BACKEND2_SETTING).accessToken = AccessToken("market-token")
