@@ -171,7 +171,12 @@ class MarketDataServer(
 
     private fun targetRecords(table: String, ids: List<String>): List<Record>? {
         val last = traded - 1
-        if (table == "MarketTick") return if (last < 0) emptyList() else ids.mapNotNull { records.marketTick(it, last) }
+        when (table) {
+            "MarketTick" -> return if (last < 0) emptyList() else ids.mapNotNull { records.marketTick(it, last) }
+            "IndexCommodity" -> return ids.mapNotNull { records.indexCommodity(it) }
+            "IndexCalculation" -> return if (last < 0) emptyList() else ids.mapNotNull { records.indexCalculation(it, last) }
+            INDEX_CANDLESTICK -> return ids.flatMap { id -> (0..last).mapNotNull { records.indexCandlestick(id, it) } }
+        }
         val known = ids.filter { it in day.bars }
         return when (table) {
             "StockCommodity" -> known.map { records.commodity(it) }
@@ -223,8 +228,11 @@ class MarketDataServer(
             return records.signals.filter { it.barIndex == index && matchesSignal(subscription, it) }
                 .map { it.record }
         }
-        if (subscription.typeName == "MarketTick") {
-            return INDEX_MARKETS.keys.filter { matches(subscription, "CommKey", it) }.mapNotNull { records.marketTick(it, index) }
+        val indexes = INDEX_MARKETS.keys.filter { matches(subscription, "CommKey", it) }
+        when (subscription.typeName) {
+            "MarketTick" -> return indexes.mapNotNull { records.marketTick(it, index) }
+            "IndexCalculation" -> return indexes.mapNotNull { records.indexCalculation(it, index) }
+            INDEX_CANDLESTICK -> return indexes.mapNotNull { records.indexCandlestick(it, index) }
         }
         return day.stocks.map { it.id }.filter { matches(subscription, "CommKey", it) }.flatMap { id ->
             when (subscription.typeName) {
@@ -253,7 +261,7 @@ class MarketDataServer(
     private fun isServed(typeName: String) = typeName in setOf(
         "StockCalculation", "CandlestickChartTick<StockCommodity, StockTick>", "StockEntrust",
         "PriceStatistics<StockTick>", "DayTradeFlowWallSignal", "StockTick", "WholesalerRetail<StockTick>",
-        "MarketTick"
+        "MarketTick", "IndexCalculation", INDEX_CANDLESTICK
     )
 
     private fun message(action: String, subscription: Subscription, more: JsonObject.() -> Unit = {}): String {
@@ -317,6 +325,7 @@ class MarketDataServer(
     }
 
     private companion object {
+        const val INDEX_CANDLESTICK = "CandlestickChartTick<IndexCommodity,IndexTick>"
         val PING = byteArrayOf(9).toByteString()
         val PONG = byteArrayOf(10).toByteString()
     }

@@ -205,6 +205,89 @@ class MarketRecords(private val day: MarketDay) {
         return record
     }
 
+    /**
+     * The stand-in's price-weighted index of a market (TWA00: the TWSE stocks): each price is the
+     * sum of its members' prices. Null for an index the stand-in does not know.
+     */
+    private fun indexMembers(indexId: String): List<String>? =
+        INDEX_MARKETS[indexId]?.let { market -> day.stocks.filter { it.market == market }.map { it.id } }
+
+    private fun indexReference(members: List<String>): Double = members.sumOf { day.referencePrice.getValue(it) }
+
+    private fun indexAmount(members: List<String>, index: Int): Double =
+        members.sumOf { id -> day.bars.getValue(id)[index].let { it.close * it.volume * 1000 } }
+
+    /** The index's trading day. */
+    fun indexCommodity(indexId: String): Record? {
+        val members = indexMembers(indexId) ?: return null
+        return mapOf(
+            "交易日" to (day.openMillis - 9 * 3_600_000L).toString(),
+            "參考價" to num(indexReference(members)),
+            "商品名稱" to (if (indexId == "TWA00") "加權指數" else indexId),
+            "收盤時間" to day.closeMillis.toString(),
+            "標的" to indexId,
+            "開盤時間" to day.openMillis.toString(),
+        )
+    }
+
+    /** The index's one-minute candle of bar [index]. */
+    fun indexCandlestick(indexId: String, index: Int): Record? {
+        val members = indexMembers(indexId) ?: return null
+        val bars = members.map { day.bars.getValue(it)[index] }
+        val closes = (0..index).map { i -> members.sumOf { day.bars.getValue(it)[i].close } }
+        val close = closes.last()
+        val reference = indexReference(members)
+        return mapOf(
+            "傳輸序號" to (index + 1).toString(),
+            "區間成交總額" to num(indexAmount(members, index)),
+            "均價" to num(closes.average()),
+            "收盤價" to num(close),
+            "時間" to bars.first().timeMillis.toString(),
+            "時間間隔" to "1",
+            "最低價" to num(bars.sumOf { it.low }),
+            "最高價" to num(bars.sumOf { it.high }),
+            "標的" to indexId,
+            "漲跌幅" to num((close - reference) / reference * 100),
+            "索引" to index.toString(),
+            "累計成交總額" to num((0..index).sumOf { indexAmount(members, it) }),
+            "開盤價" to num(bars.sumOf { it.open }),
+        )
+    }
+
+    /** The index's quote after bar [index]. */
+    fun indexCalculation(indexId: String, index: Int): Record? {
+        val members = indexMembers(indexId) ?: return null
+        val closes = (0..index).map { i -> members.sumOf { day.bars.getValue(it)[i].close } }
+        val close = closes.last()
+        val reference = indexReference(members)
+        val lasts = members.associateWith { day.bars.getValue(it)[index].close }
+        val totalAmount = (0..index).sumOf { indexAmount(members, it) }
+        val totalVolume = members.sumOf { id -> day.bars.getValue(id).take(index + 1).sumOf { it.volume } }
+        val estimatedVolume = totalVolume.toDouble() * day.minutes / (index + 1)
+        return mapOf(
+            "上漲家數" to lasts.count { (id, price) -> price > day.referencePrice.getValue(id) }.toString(),
+            "下跌家數" to lasts.count { (id, price) -> price < day.referencePrice.getValue(id) }.toString(),
+            "交易時間" to day.bars.getValue(members.first())[index].timeMillis.toString(),
+            "傳輸序號" to (index + 1).toString(),
+            "分均價" to num(closes.average()),
+            "即時成交價" to num(close),
+            "均價" to num(closes.average()),
+            "成交金額" to num(indexAmount(members, index)),
+            "最低價" to num(closes.min()),
+            "最高價" to num(closes.max()),
+            "標的" to indexId,
+            "漲停家數" to lasts.count { (id, price) -> price >= day.limitUp(id) }.toString(),
+            "漲跌" to num(close - reference),
+            "漲跌幅" to num((close - reference) / reference * 100),
+            "索引" to index.toString(),
+            "累計成交總額" to num(totalAmount),
+            "跌停家數" to lasts.count { (id, price) -> price <= day.limitDown(id) }.toString(),
+            "開盤價" to num(members.sumOf { day.bars.getValue(it)[0].open }),
+            "預估放量比" to num(members.sumOf { day.previousVolume[it] ?: 0L }.takeIf { it > 0 }?.let { estimatedVolume / it } ?: 0.0),
+            "預估量" to num(estimatedVolume),
+        )
+    }
+
     private fun majorVolumes(bar: MinuteBar): Pair<Long, Long> {
         val rising = bar.close >= bar.open
         return (bar.volume * (if (rising) 3 else 2) / 10) to (bar.volume * (if (rising) 2 else 3) / 10)

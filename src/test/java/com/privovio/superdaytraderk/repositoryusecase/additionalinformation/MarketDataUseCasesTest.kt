@@ -15,6 +15,10 @@ import com.privovio.publicfeature.unexecutedorder.usecase.UnexecutedOrderUseCase
 import com.privovio.superdaytraderk.di.additionalInformationMarketDataModule
 import com.privovio.superdaytraderk.di.additionalInformationModule
 import com.privovio.superdaytraderk.di.closeDomainScope
+import com.privovio.superdaytraderk.di.additionalInformationUseCaseModule
+import com.privovio.publicfeature.index.candlestick.GetIndexCandlestickUseCase
+import com.privovio.publicfeature.index.commodity.GetIndexCommodityUseCase
+import kotlinx.coroutines.flow.first
 import com.privovio.superdaytraderk.di.useCaseModule
 import com.privovio.publicfeature.additionalinformation.markettick.MarketTick
 import com.privovio.publicfeature.additionalinformation.markettick.MarketTickUseCase
@@ -99,6 +103,7 @@ class MarketDataUseCasesTest {
                 },
                 additionalInformationModule,
                 additionalInformationMarketDataModule,
+                additionalInformationUseCaseModule,
                 useCaseModule
             )
         }.koin
@@ -278,6 +283,25 @@ class MarketDataUseCasesTest {
         assertEquals(bars.count { it.close > it.open }.toLong(), pushed.buyCount)
         assertEquals(sellVolume, pushed.sellVolume)
         assertEquals(buyVolume - sellVolume, pushed.netVolume)
+    }
+
+    @Test
+    fun taiexCandlesAndTradingDayThroughTheAppsIndexUseCasesFollowThePushedMinutes() = runBlocking {
+        val twse = day.stocks.filter { it.market == "TWSE" }.map { it.id }
+        val candles = collectInto(koin.get<GetIndexCandlestickUseCase>().getTWA00List())
+
+        val history = candles.receiveUntil { it.size == 30 }
+        assertEquals(twse.sumOf { bar(it, 29).close }, history.last().close, 1e-6)
+        awaitSubscription("CandlestickChartTick<IndexCommodity,IndexTick>:TWA00")
+        market.advance()
+        val updated = candles.receiveUntil { it.size == 31 }
+        assertEquals(bar("2330", 30).timeMillis, updated.last().timeInMillis)
+        assertEquals(twse.sumOf { bar(it, 30).open }, updated.last().open, 1e-6)
+        assertEquals(twse.sumOf { bar(it, 30).close }, updated.last().close, 1e-6)
+
+        val commodity = koin.get<GetIndexCommodityUseCase>()(listOf("TWA00")).first().getValue("TWA00")
+        assertEquals("20241231", commodity.tradeDate)
+        assertEquals(twse.sumOf { day.referencePrice.getValue(it) }, commodity.referencePrice, 1e-6)
     }
 
     @Test
