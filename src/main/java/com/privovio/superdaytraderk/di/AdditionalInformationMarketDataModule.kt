@@ -130,4 +130,5 @@ val additionalInformationMarketDataModule = module {
     factory { StockMultiSignalUseCase(get(DayTradeFlowWallSignalRepositoryFactory.qualifier), get()) }
     factory { StockSingleSignalUseCase(get(DayTradeFlowWallSignalRepositoryFactory.qualifier), get()) }
     factory { CustomGroupSignalUseCase(get(DayTradeFlowWallSignalRepositoryFactory.qualifier), get()) }
+    factory(definition = ChanceDisplayWallUseCaseDefinition)
 }

@@ -15,6 +15,7 @@ import com.privovio.publicfeature.unexecutedorder.usecase.UnexecutedOrderUseCase
 import com.privovio.superdaytraderk.di.additionalInformationMarketDataModule
 import com.privovio.superdaytraderk.di.additionalInformationModule
 import com.privovio.superdaytraderk.di.closeDomainScope
+import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.chancedisplaywall.ChanceDisplayWallUseCase
 import com.privovio.superdaytraderk.di.additionalInformationUseCaseModule
 import com.privovio.publicfeature.index.candlestick.GetIndexCandlestickUseCase
 import com.privovio.publicfeature.index.commodity.GetIndexCommodityUseCase
@@ -228,6 +229,27 @@ class MarketDataUseCasesTest {
         assertEquals(record.getValue("漲跌幅").toDouble(), signal.quoteChanged, 1e-9)
         assertEquals(record.getValue("漲跌停").toInt(), signal.priceLimitState)
         assertEquals(record.getValue("累計成交量").toLong(), signal.accVolume)
+    }
+
+    @Test
+    fun chanceDisplayWallShowsTheDaysSignalsThenThePushedOne() = runBlocking {
+        val records = MarketRecords(day)
+        val expected = records.signals.first { it.barIndex >= 30 }
+        val earlier = records.signals.filter { it.barIndex < 30 && it.channel == expected.channel }
+        val walls = collectInto(
+            koin.get<ChanceDisplayWallUseCase>().getData(day.stocks.map { it.id }, listOf(expected.channel))
+        )
+
+        // The day so far: one entry per stock and second, each with its signals.
+        val history = walls.receiveUntil { true }
+        assertEquals(earlier.map { it.serialNumber }.toSet(), history.flatMap { w -> w.signals.map { it.serialNumber } }.toSet())
+        awaitSubscription("DayTradeFlowWallSignal:${expected.channel}")
+        market.advance(expected.barIndex - 29)
+        val pushed = walls.receiveUntil { list -> list.any { w -> w.signals.any { it.serialNumber == expected.serialNumber } } }
+            .last { w -> w.signals.any { it.serialNumber == expected.serialNumber } }
+        assertEquals(expected.stockId, pushed.stockId)
+        assertEquals(bar(expected.stockId, expected.barIndex).close, pushed.close, 1e-9)
+        assertEquals(expected.record.getValue("累計成交量").toLong(), pushed.volume)
     }
 
     @Test

@@ -123,7 +123,7 @@ class ChanceDisplayWallUseCase(
                                         UseCaseStockSignal.findByChannel(mediator.channel)
                                             ?.let {
                                                 UseCaseChanceDisplayWall.Signal(
-                                                    id = mediator.serialNumber,
+                                                    serialNumber = mediator.serialNumber,
                                                     useCaseSignal = it
                                                 )
                                             }
@@ -138,7 +138,7 @@ class ChanceDisplayWallUseCase(
                                         close = latest?.close.orNaN(),
                                         priceChanged = latest?.priceChanged.orNaN(),
                                         quoteChanged = latest?.quoteChanged.orNaN(),
-                                        accVolume = latest?.accVolume,
+                                        volume = latest?.accVolume,
                                     )
                                 }
                             }
@@ -153,18 +153,18 @@ class ChanceDisplayWallUseCase(
         val webSocketFlow = callbackFlow<DayTradeFlowWallSignal?> {
             // There is one subscription per channel, matched on the "Channel" field of the signal.
             val bundles = channels.map { channel ->
-                AwaitCloseBundle<DayTradeFlowWallSignal?>(
+                AwaitCloseBundle(
                     listener = object : AdditionalInformationWebSocketListener {
                         override fun onSubscribed() {
-                            TAG.logD("onSubscribed")
+                            logD(TAG, "onSubscribed")
                         }
 
                         override fun onSubscribeFailed() {
-                            TAG.logD("onSubscribeFailed")
+                            logD(TAG, "onSubscribeFailed")
                         }
 
                         override fun onInformation(information: AdditionalInformation) {
-                            TAG.logD(information)
+                            logD(TAG, information)
 
                             // Other information types are ignored, as are stocks outside stockIds.
                             val obj = information as? DayTradeFlowWallSignal ?: return
@@ -177,7 +177,7 @@ class ChanceDisplayWallUseCase(
                         }
 
                         override fun onError(throwable: Throwable) {
-                            TAG.logD(throwable)
+                            logD(TAG, throwable)
                             // The listener cannot throw into the flow directly. Rethrowing in a
                             // child coroutine cancels the callbackFlow, and catchLog then handles
                             // the error.
@@ -256,7 +256,7 @@ class ChanceDisplayWallUseCase(
                         UseCaseStockSignal.findByChannel(socketSignal.channel)
                     val signals = listOfNotNull(useCaseSignal?.let {
                         UseCaseChanceDisplayWall.Signal(
-                            id = socketSignal.serialNumber,
+                            serialNumber = socketSignal.serialNumber,
                             useCaseSignal = it
                         )
                     })
@@ -277,7 +277,7 @@ class ChanceDisplayWallUseCase(
                         close = socketSignal.close,
                         priceChanged = socketSignal.priceChanged,
                         quoteChanged = socketSignal.quoteChanged,
-                        accVolume = socketSignal.accVolume
+                        volume = socketSignal.accVolume
                     )
 
                     return@scan sumList + newValue
@@ -295,7 +295,7 @@ class ChanceDisplayWallUseCase(
                                     socketSignal.channel
                                 )?.let {
                                     UseCaseChanceDisplayWall.Signal(
-                                        id = socketSignal.serialNumber,
+                                        serialNumber = socketSignal.serialNumber,
                                         useCaseSignal = it
                                     )
                                 }
