@@ -16,6 +16,9 @@ fun Record.row(columns: List<String>): List<String> = columns.map { this[it].orE
 
 private fun num(value: Double): String = MarketDay.round2(value).toString()
 
+/** The market of each index the stand-in knows. */
+val INDEX_MARKETS = mapOf("TWA00" to "TWSE")
+
 class MarketRecords(private val day: MarketDay) {
 
     /** A signal fired by a bar: which rule (channel), for which stock, with its record. */
@@ -157,6 +160,132 @@ class MarketRecords(private val day: MarketDay) {
                 "標的" to id,
             )
         }
+    }
+
+    /**
+     * The order statistics of an index's market (TWA00: the TWSE stocks) up to bar [index]: each
+     * rising minute of a stock counts as one buy order of its volume, each falling one as a sell
+     * order; 股票 counts only the stocks, not the ETFs (ids beginning with 00). Null for an index
+     * the stand-in does not know.
+     */
+    fun marketTick(indexId: String, index: Int): Record? {
+        val market = INDEX_MARKETS[indexId] ?: return null
+        val members = day.stocks.filter { it.market == market }
+        fun orders(ids: List<String>): List<Long> {
+            var buyVolume = 0L
+            var buyCount = 0L
+            var sellVolume = 0L
+            var sellCount = 0L
+            ids.forEach { id ->
+                day.bars.getValue(id).take(index + 1).forEach { bar ->
+                    if (bar.close > bar.open) { buyVolume += bar.volume; buyCount++ }
+                    if (bar.close < bar.open) { sellVolume += bar.volume; sellCount++ }
+                }
+            }
+            return listOf(buyVolume, buyCount, sellVolume, sellCount)
+        }
+        fun average(volume: Long, count: Long) = num(if (count == 0L) 0.0 else volume.toDouble() / count)
+        val record = linkedMapOf(
+            "交易時間" to day.bars.getValue(members.first().id)[index].timeMillis.toString(),
+            "傳輸序號" to (index + 1).toString(),
+        )
+        listOf("委託" to members.map { it.id }, "股票委託" to members.map { it.id }.filterNot { it.startsWith("00") })
+            .forEach { (prefix, ids) ->
+                val (buyVolume, buyCount, sellVolume, sellCount) = orders(ids)
+                record[prefix + "買進張數"] = buyVolume.toString()
+                record[prefix + "買進筆數"] = buyCount.toString()
+                record[prefix + "買進平均張數"] = average(buyVolume, buyCount)
+                record[prefix + "賣出張數"] = sellVolume.toString()
+                record[prefix + "賣出筆數"] = sellCount.toString()
+                record[prefix + "賣出平均張數"] = average(sellVolume, sellCount)
+                record[prefix + "淨總買賣張數"] = (buyVolume - sellVolume).toString()
+                record[prefix + "淨總買賣筆數"] = (buyCount - sellCount).toString()
+                record[prefix + "淨總買賣平均張數"] = average(buyVolume - sellVolume, buyCount - sellCount)
+            }
+        return record
+    }
+
+    /**
+     * The stand-in's price-weighted index of a market (TWA00: the TWSE stocks): each price is the
+     * sum of its members' prices. Null for an index the stand-in does not know.
+     */
+    private fun indexMembers(indexId: String): List<String>? =
+        INDEX_MARKETS[indexId]?.let { market -> day.stocks.filter { it.market == market }.map { it.id } }
+
+    private fun indexReference(members: List<String>): Double = members.sumOf { day.referencePrice.getValue(it) }
+
+    private fun indexAmount(members: List<String>, index: Int): Double =
+        members.sumOf { id -> day.bars.getValue(id)[index].let { it.close * it.volume * 1000 } }
+
+    /** The index's trading day. */
+    fun indexCommodity(indexId: String): Record? {
+        val members = indexMembers(indexId) ?: return null
+        return mapOf(
+            "交易日" to (day.openMillis - 9 * 3_600_000L).toString(),
+            "參考價" to num(indexReference(members)),
+            "商品名稱" to (if (indexId == "TWA00") "加權指數" else indexId),
+            "收盤時間" to day.closeMillis.toString(),
+            "標的" to indexId,
+            "開盤時間" to day.openMillis.toString(),
+        )
+    }
+
+    /** The index's one-minute candle of bar [index]. */
+    fun indexCandlestick(indexId: String, index: Int): Record? {
+        val members = indexMembers(indexId) ?: return null
+        val bars = members.map { day.bars.getValue(it)[index] }
+        val closes = (0..index).map { i -> members.sumOf { day.bars.getValue(it)[i].close } }
+        val close = closes.last()
+        val reference = indexReference(members)
+        return mapOf(
+            "傳輸序號" to (index + 1).toString(),
+            "區間成交總額" to num(indexAmount(members, index)),
+            "均價" to num(closes.average()),
+            "收盤價" to num(close),
+            "時間" to bars.first().timeMillis.toString(),
+            "時間間隔" to "1",
+            "最低價" to num(bars.sumOf { it.low }),
+            "最高價" to num(bars.sumOf { it.high }),
+            "標的" to indexId,
+            "漲跌幅" to num((close - reference) / reference * 100),
+            "索引" to index.toString(),
+            "累計成交總額" to num((0..index).sumOf { indexAmount(members, it) }),
+            "開盤價" to num(bars.sumOf { it.open }),
+        )
+    }
+
+    /** The index's quote after bar [index]. */
+    fun indexCalculation(indexId: String, index: Int): Record? {
+        val members = indexMembers(indexId) ?: return null
+        val closes = (0..index).map { i -> members.sumOf { day.bars.getValue(it)[i].close } }
+        val close = closes.last()
+        val reference = indexReference(members)
+        val lasts = members.associateWith { day.bars.getValue(it)[index].close }
+        val totalAmount = (0..index).sumOf { indexAmount(members, it) }
+        val totalVolume = members.sumOf { id -> day.bars.getValue(id).take(index + 1).sumOf { it.volume } }
+        val estimatedVolume = totalVolume.toDouble() * day.minutes / (index + 1)
+        return mapOf(
+            "上漲家數" to lasts.count { (id, price) -> price > day.referencePrice.getValue(id) }.toString(),
+            "下跌家數" to lasts.count { (id, price) -> price < day.referencePrice.getValue(id) }.toString(),
+            "交易時間" to day.bars.getValue(members.first())[index].timeMillis.toString(),
+            "傳輸序號" to (index + 1).toString(),
+            "分均價" to num(closes.average()),
+            "即時成交價" to num(close),
+            "均價" to num(closes.average()),
+            "成交金額" to num(indexAmount(members, index)),
+            "最低價" to num(closes.min()),
+            "最高價" to num(closes.max()),
+            "標的" to indexId,
+            "漲停家數" to lasts.count { (id, price) -> price >= day.limitUp(id) }.toString(),
+            "漲跌" to num(close - reference),
+            "漲跌幅" to num((close - reference) / reference * 100),
+            "索引" to index.toString(),
+            "累計成交總額" to num(totalAmount),
+            "跌停家數" to lasts.count { (id, price) -> price <= day.limitDown(id) }.toString(),
+            "開盤價" to num(members.sumOf { day.bars.getValue(it)[0].open }),
+            "預估放量比" to num(members.sumOf { day.previousVolume[it] ?: 0L }.takeIf { it > 0 }?.let { estimatedVolume / it } ?: 0.0),
+            "預估量" to num(estimatedVolume),
+        )
     }
 
     private fun majorVolumes(bar: MinuteBar): Pair<Long, Long> {

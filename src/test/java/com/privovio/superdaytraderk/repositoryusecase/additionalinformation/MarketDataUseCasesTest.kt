@@ -6,8 +6,6 @@ import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
 import com.privovio.data_additionalinformation.model.AdditionalInformationSupport
-import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
-import com.privovio.domain_additionalinformation.usecase.ResetWebSocketUseCase
 import com.privovio.publicfeature.instanttick.TransactionType
 import com.privovio.publicfeature.instanttick.usecase.InstantTickUseCase
 import com.privovio.publicfeature.minutetrade.usecase.MinuteTradeData
@@ -15,6 +13,16 @@ import com.privovio.publicfeature.minutetrade.usecase.MinuteTradeUseCase
 import com.privovio.publicfeature.tradehistory.usecase.TradeHistoryUseCase
 import com.privovio.publicfeature.unexecutedorder.usecase.UnexecutedOrderUseCase
 import com.privovio.superdaytraderk.di.additionalInformationMarketDataModule
+import com.privovio.superdaytraderk.di.additionalInformationModule
+import com.privovio.superdaytraderk.di.closeDomainScope
+import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.chancedisplaywall.ChanceDisplayWallUseCase
+import com.privovio.superdaytraderk.di.additionalInformationUseCaseModule
+import com.privovio.publicfeature.index.candlestick.GetIndexCandlestickUseCase
+import com.privovio.publicfeature.index.commodity.GetIndexCommodityUseCase
+import kotlinx.coroutines.flow.first
+import com.privovio.superdaytraderk.di.useCaseModule
+import com.privovio.publicfeature.additionalinformation.markettick.MarketTick
+import com.privovio.publicfeature.additionalinformation.markettick.MarketTickUseCase
 import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTick
 import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTickUseCase
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.data.DayTradeFlowWallSignal
@@ -50,7 +58,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.dsl.koinApplication
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -82,16 +91,21 @@ class MarketDataUseCasesTest {
         // The market-data server's address is a remote config value, as in production.
         setRemoteConfigWebSocketDomain(market.webSocketUrl)
         val app = RuntimeEnvironment.getApplication()
-        koin = koinApplication {
+        // The revisit API is the backend2 server's; here the stand-in market answers it.
+        koin = startKoin {
             androidContext(app)
             modules(
-                backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) },
+                backend2Module { Setting(app, appId = 115, domainUrlProvider = { market.httpUrl }) },
                 module {
+                    single { OkHttpClient() }
                     single<AdditionalInformationConfigHelper> {
                         AdditionalInformationSupport.helperBuilder(WebStockConfigHelper::class.java).build()
                     }
                 },
-                additionalInformationMarketDataModule
+                additionalInformationModule,
+                additionalInformationMarketDataModule,
+                additionalInformationUseCaseModule,
+                useCaseModule
             )
         }.koin
         koin.get<Setting>(BACKEND2_SETTING).accessToken = AccessToken("market-token")
@@ -113,9 +127,9 @@ class MarketDataUseCasesTest {
     @After
     fun stop() {
         scope.cancel()
-        // As when the scope holding the repositories closes: subscriptions dropped, socket closed.
-        ResetWebSocketUseCase(koin.get<AdditionalInformationRepository>()).invoke()
-        koin.close()
+        // The scope holding the repositories closes: subscriptions dropped, socket closed.
+        closeDomainScope()
+        stopKoin()
         market.close()
         stubServer.shutdown()
     }
@@ -218,6 +232,27 @@ class MarketDataUseCasesTest {
     }
 
     @Test
+    fun chanceDisplayWallShowsTheDaysSignalsThenThePushedOne() = runBlocking {
+        val records = MarketRecords(day)
+        val expected = records.signals.first { it.barIndex >= 30 }
+        val earlier = records.signals.filter { it.barIndex < 30 && it.channel == expected.channel }
+        val walls = collectInto(
+            koin.get<ChanceDisplayWallUseCase>().getData(day.stocks.map { it.id }, listOf(expected.channel))
+        )
+
+        // The day so far: one entry per stock and second, each with its signals.
+        val history = walls.receiveUntil { true }
+        assertEquals(earlier.map { it.serialNumber }.toSet(), history.flatMap { w -> w.signals.map { it.serialNumber } }.toSet())
+        awaitSubscription("DayTradeFlowWallSignal:${expected.channel}")
+        market.advance(expected.barIndex - 29)
+        val pushed = walls.receiveUntil { list -> list.any { w -> w.signals.any { it.serialNumber == expected.serialNumber } } }
+            .last { w -> w.signals.any { it.serialNumber == expected.serialNumber } }
+        assertEquals(expected.stockId, pushed.stockId)
+        assertEquals(bar(expected.stockId, expected.barIndex).close, pushed.close, 1e-9)
+        assertEquals(expected.record.getValue("累計成交量").toLong(), pushed.volume)
+    }
+
+    @Test
     fun orderBookGivesFiveBidAndAskLevelsAndTheDaysTradesNewestFirst() = runBlocking {
         val books = collectInto(koin.get<UnexecutedOrderUseCase>()(listOf("2317")).asFlow())
         val trades = collectInto(koin.get<TradeHistoryUseCase>()("2317"))
@@ -250,6 +285,45 @@ class MarketDataUseCasesTest {
 
         val ticks = collectInto(koin.get<DayTradeKTickUseCase>()("2454"))
         assertEquals(bar("2454", 29).close, ticks.receiveUntil { true }.close, 1e-9)
+    }
+
+    @Test
+    fun marketTickOfTheIndexThroughTheAppsModuleReceivesThePushedOrderStatistics() = runBlocking {
+        val ticks = collectInto(koin.get<MarketTickUseCase>()(listOf("TWA00")))
+
+        // The day so far (minute 29) from the server, then the minute the stand-in pushes.
+        assertEquals(30L, ticks.receiveUntil { true }.getValue("TWA00").serialNumber)
+        awaitSubscription("MarketTick:TWA00")
+        market.advance()
+        val pushed: MarketTick = ticks.receiveUntil { it.getValue("TWA00").serialNumber == 31L }.getValue("TWA00")
+
+        val bars = day.stocks.filter { it.market == "TWSE" }.flatMap { day.bars.getValue(it.id).take(31) }
+        val buyVolume = bars.filter { it.close > it.open }.sumOf { it.volume }
+        val sellVolume = bars.filter { it.close < it.open }.sumOf { it.volume }
+        assertEquals(bar("2330", 30).timeMillis, pushed.dealTimeInMillis)
+        assertEquals(buyVolume, pushed.buyVolume)
+        assertEquals(bars.count { it.close > it.open }.toLong(), pushed.buyCount)
+        assertEquals(sellVolume, pushed.sellVolume)
+        assertEquals(buyVolume - sellVolume, pushed.netVolume)
+    }
+
+    @Test
+    fun taiexCandlesAndTradingDayThroughTheAppsIndexUseCasesFollowThePushedMinutes() = runBlocking {
+        val twse = day.stocks.filter { it.market == "TWSE" }.map { it.id }
+        val candles = collectInto(koin.get<GetIndexCandlestickUseCase>().getTWA00List())
+
+        val history = candles.receiveUntil { it.size == 30 }
+        assertEquals(twse.sumOf { bar(it, 29).close }, history.last().close, 1e-6)
+        awaitSubscription("CandlestickChartTick<IndexCommodity,IndexTick>:TWA00")
+        market.advance()
+        val updated = candles.receiveUntil { it.size == 31 }
+        assertEquals(bar("2330", 30).timeMillis, updated.last().timeInMillis)
+        assertEquals(twse.sumOf { bar(it, 30).open }, updated.last().open, 1e-6)
+        assertEquals(twse.sumOf { bar(it, 30).close }, updated.last().close, 1e-6)
+
+        val commodity = koin.get<GetIndexCommodityUseCase>()(listOf("TWA00")).first().getValue("TWA00")
+        assertEquals("20241231", commodity.tradeDate)
+        assertEquals(twse.sumOf { day.referencePrice.getValue(it) }, commodity.referencePrice, 1e-6)
     }
 
     @Test
