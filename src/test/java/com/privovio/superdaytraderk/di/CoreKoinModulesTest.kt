@@ -66,15 +66,18 @@ class CoreKoinModulesTest {
                 backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) },
                 dataStoreModule,
                 remoteConfigModule,
+                additionalInformationModule,
                 additionalInformationMarketDataModule,
+                additionalInformationUseCaseModule,
                 repositoryModule,
                 useCaseModule,
-                // What dayTradeKCoreModule and the domain module give these (both not in the build yet).
+                // What dayTradeKCoreModule, the domain module and the app's network module give these (not in the build yet).
                 module {
                     single { AppPreferences(androidContext()) }
                     single { DebugSetting(androidContext()) }
                     single<User> { AppUser(setting = get(BACKEND2_SETTING)) }
                     single { Gson() }
+                    single { okhttp3.OkHttpClient() }
                     single<CacheSource> { MemoryLruCacheSource(gson = get()) }
                     single { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
                     single { CRMManager.getInstance() }
