@@ -93,7 +93,7 @@ class DayTradeKDealLoginSuccess : IDealLoginSuccess {
         appPreferences.authToken = authToken
         appPreferences.memberPk = memberId
         appPreferences.memberRegisterTime = registerTime
-        appPreferences.loginAsGuest = isGuest
+        appPreferences.isLoginAsGuest = isGuest
         appPreferences.memberChannelId = channelId
         appPreferences.userAccount = sharedPreferenceManager.showAccount
         appPreferences.hasBindCellphone = memberProfileData.hasBindingCellphone

@@ -11,6 +11,7 @@ import com.privovio.superdaytraderk.internal.User
 import com.privovio.superdaytraderk.view.BaseActivity
 
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Has no screen of its own. It only opens VisitBindActivity and closes once that returns.
@@ -24,6 +25,7 @@ class GuestRegistrationActivity : BaseActivity() {
         }
     }
 
+    @OptIn(KoinInternalApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val user = getKoinScope().get<User>()

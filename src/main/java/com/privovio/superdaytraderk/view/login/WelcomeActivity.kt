@@ -85,8 +85,7 @@ class WelcomeActivity : AppCompatActivity() {
             // intent and written back into the extras and setIntent(), so onActivityResult() can
             // read it later without resolving it again.
             val redirectIntent = getRedirectIntent(intent)
-                ?: getRedirectIntent(
-                    this@WelcomeActivity,
+                ?: (this@WelcomeActivity as Context).getRedirectIntent(
                     intent
                 ).getOrNull()?.also {
                     setRedirectIntent(intent, it)
@@ -129,7 +128,7 @@ class WelcomeActivity : AppCompatActivity() {
             // Save to sharedPreference
             appPreferences.ralneBexServerTemplate = config.serverUrl
             appPreferences.vipServerUrl = config.vipServerUrl
-            appPreferences.underReview = config.isUnderReview
+            appPreferences.isUnderReview = config.isUnderReview
             closeDomainScope()
 
             // 顯示系統公告
@@ -140,8 +139,8 @@ class WelcomeActivity : AppCompatActivity() {
                     // A blank announcement shows no dialog. Otherwise handleAvailable() runs only
                     // after suspendAlertDialog() returns.
                     if (announcement.isNotBlank()) {
-                        suspendAlertDialog { builder ->
-                            builder.setMessage(announcement)
+                        suspendAlertDialog {
+                            setMessage(announcement)
                                 .setCancelable(false)
                                 .setPositiveButton(
                                     "確定",
@@ -166,10 +165,10 @@ class WelcomeActivity : AppCompatActivity() {
     private suspend fun getServiceConfig(): ServiceConfig? {
         // With debug settings enabled, remote config is never fetched. Both URLs come from
         // debugSetting.serverUrl, with no announcement, state Available and not under review.
-        if (debugSetting.isEnabled) {
+        if (debugSetting.isEnabled()) {
             return ServiceConfig(
-                serverUrl = debugSetting.serverUrl,
-                vipServerUrl = debugSetting.serverUrl,
+                serverUrl = debugSetting.getServerUrl(),
+                vipServerUrl = debugSetting.getServerUrl(),
                 announcement = "",
                 appState = ServiceConfig.AppState.Available,
                 isUnderReview = false
@@ -409,10 +408,10 @@ class WelcomeActivity : AppCompatActivity() {
         redirectIntent: Intent?
     ) {
         lifecycleScope.launch {
-            // Always passes isUnderReview = false, whatever the fetched config said.
+            // Always passes isNeedRenewMention = false.
             val intent = MainActivity.createIntent(
                 context = this@WelcomeActivity,
-                isUnderReview = false,
+                isNeedRenewMention = false,
                 redirectIntent = redirectIntent
             )
             // finish() after startActivity() removes the welcome page from the back stack.

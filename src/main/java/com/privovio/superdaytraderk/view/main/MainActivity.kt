@@ -42,8 +42,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class MainActivity : BaseActivity() {
 
     private lateinit var binding: ActivityMainBinding
-    private val popupManager: MainPagePopupManager by inject()
-    private val viewModel: MainViewModel by viewModel()
+    internal val popupManager: MainPagePopupManager by inject()
+    internal val viewModel: MainViewModel by viewModel()
     private var isNeedShowMainDialogs = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class MainActivity : BaseActivity() {
         binding.tabLayout.setupWithViewPager2(
             binding.viewPager2,
             createTabTitle = { tab, position ->
-                tab.setText(displays[position].tabTitle)
+                tab.setText(displays[position].title)
             }
         )
         adapter.submitList(displays)
@@ -82,10 +82,8 @@ class MainActivity : BaseActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Collection stops when the activity is paused and restarts on the next resume, so
-                // the dialog is only shown while the activity is resumed.
-                viewModel.showRecommendDialogEvent.collect {
-                    this@MainActivity.showRecommendDialog()
-                }
+                // the ad and rating dialogs are only shown while the activity is resumed.
+                observeFlows(this@MainActivity)
             }
         }
 
@@ -131,7 +129,7 @@ class MainActivity : BaseActivity() {
                         selectPage(MainPage.PICK_STOCK)
 
                         getCurrentFragment<PickStockFragment> {
-                            it.selectTag(showTag)
+                            it.setupShowTag(showTag)
                         }
                     }
                 }
@@ -144,7 +142,7 @@ class MainActivity : BaseActivity() {
                         selectPage(MainPage.PICK_STOCK)
 
                         getCurrentFragment<PickStockFragment> {
-                            it.selectTag(showTag)
+                            it.setupShowTag(showTag)
                         }
                     }
                 }
@@ -155,7 +153,7 @@ class MainActivity : BaseActivity() {
                         selectPage(MainPage.PICK_STOCK)
 
                         getCurrentFragment<PickStockFragment> {
-                            it.selectTag(showTag)
+                            it.setupShowTag(showTag)
                         }
                     }
                 }
@@ -166,7 +164,7 @@ class MainActivity : BaseActivity() {
                         selectPage(MainPage.CUSTOM_GROUP)
 
                         getCurrentFragment<CustomGroupFragment> {
-                            it.selectTag(showTag)
+                            it.setupShowTag(showTag)
                         }
                     }
                 }
@@ -177,7 +175,7 @@ class MainActivity : BaseActivity() {
                         selectPage(MainPage.NEWS)
 
                         getCurrentFragment<NewsFragment> {
-                            it.selectTag(showTag)
+                            it.setupShowTag(showTag)
                         }
                     }
                 }
@@ -214,7 +212,7 @@ class MainActivity : BaseActivity() {
         popupManager.addLast(item)
     }
 
-    private fun showRecommendDialog() {
+    internal fun showRecommendDialog() {
         val view = layoutInflater.inflate(R.layout.dialog_iar_suggestion, null)
         // The dialog is not cancelable, so it closes only through its two buttons. Each button
         // logs its event before dismissing.
@@ -259,7 +257,7 @@ class MainActivity : BaseActivity() {
                 // focused EditText's visible area.
                 if (!outRect.contains(event.rawX.toInt(), event.rawY.toInt())) {
                     v.clearFocus()
-                    hideKeyboard(this)
+                    hideKeyboard()
                 }
             }
         }

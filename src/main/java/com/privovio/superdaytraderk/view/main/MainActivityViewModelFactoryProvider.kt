@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider.Factory
 import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -19,6 +20,7 @@ class MainActivityViewModelFactoryProvider(
      * The Koin scope comes from activity, while owner supplies the store the MainViewModel is kept
      * in, so both must refer to the same screen.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Factory {
         val scope: Scope = activity.getKoinScope()
         return getViewModelFactory(

@@ -9,6 +9,6 @@ class MainActivityViewModelStoreProvider(private val activity: ComponentActivity
      * Returns the activity's own store, so MainViewModel lives as long as the activity.
      */
     override fun invoke(): ViewModelStore {
-        return activity.getViewModelStore()
+        return activity.viewModelStore
     }
 }

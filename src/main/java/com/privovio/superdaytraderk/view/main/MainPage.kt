@@ -13,19 +13,19 @@ enum class MainPage(
 ) : ViewPager2Item {
 
     CHANCE(R.drawable.ic_main_tab_chance) {
-        override fun getTitle(): String = "機會"
+        override val title: String = "機會"
         override fun createFragment() = ChanceFragment.newInstance()
     },
     PICK_STOCK(R.drawable.ic_main_tab_pick_stock) {
-        override fun getTitle(): String = "選股"
+        override val title: String = "選股"
         override fun createFragment() = PickStockFragment.newInstance()
     },
     CUSTOM_GROUP(R.drawable.ic_main_tab_custom_group) {
-        override fun getTitle(): String = "自選股"
+        override val title: String = "自選股"
         override fun createFragment() = CustomGroupFragment.newInstance()
     },
     NEWS(R.drawable.ic_main_tab_news) {
-        override fun getTitle(): String = "動態"
+        override val title: String = "動態"
         override fun createFragment() = NewsFragment.newInstance()
     };
 

@@ -41,7 +41,7 @@ internal fun CoroutineScope.observeFlows(activity: MainActivity) {
             // The default value means there is nothing to ask. Any other value queues the rating
             // dialog.
             if (iar != MainViewModel.IAR.default) {
-                val popupItem = PopupItem.Dialog(activity.popupManager) { builder, _ ->
+                val popupItem = PopupItem.Dialog(activity.popupManager) { _ ->
                     val dialogView =
                         activity.layoutInflater.inflate(R.layout.dialog_iar_is_rank, null)
                     // Order: log the event, update the view model, show the recommend dialog, then
@@ -89,7 +89,7 @@ internal fun CoroutineScope.observeFlows(activity: MainActivity) {
                         }
                     // The dialog is not cancelable, so it closes only through one of the two
                     // buttons.
-                    builder.setCancelable(false)
+                    setCancelable(false)
                         .setView(dialogView)
                         .create().apply dialog@{
                             window?.setBackgroundDrawableResource(R.drawable.inset_dialog_bg_transparent)
