@@ -53,6 +53,7 @@ class TrialActivity : BaseActivity() {
                 .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
     }
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

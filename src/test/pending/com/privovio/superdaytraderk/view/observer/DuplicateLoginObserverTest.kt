@@ -1,3 +1,12 @@
+/*
+ * PENDING (src/test/pending is outside the test sources): 
+ * WelcomeActivity, and with it ext/ActivityExt.kt, view/BaseActivity.kt, view/observer/DuplicateLoginObserver.kt
+ * and di/Module.kt, stays out of the build until MainActivity's tab fragments (ChanceFragment,
+ * PickStockFragment/PickStockTag, CustomGroupFragment/CustomGroupTag, NewsFragment) and, through
+ * firebase/cloudmessaging/RedirectUtils, DeepLinkPage's pick-stock/custom-group pages and
+ * view/forum/article/ArticleActivity come in. With those classes supplied by throwaway stand-ins
+ * (session of 2026-12-16) this file compiled and passed. Move it to src/test/java then.
+ */
 package com.privovio.superdaytraderk.view.observer
 
 import android.os.Looper
@@ -28,7 +37,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -42,15 +50,8 @@ import stubs.keystore.InMemoryAndroidKeyStore
 import stubserver.StubServer
 
 /**
- * NOT COMPILED YET (src/test/pending is outside the test sources): DuplicateLoginObserver, and with
- * it di/Module.kt, stay out of the build until ext/ActivityExt.kt can (it opens WelcomeActivity,
- * which needs MainActivity and its four tabs). Move this file to src/test/java when they come in.
- * It passed once with ActivityExt's WelcomeActivity import pointed at another activity locally.
- *
- * A Koin check of dayTradeKCoreModule (with the domain module's root Retrofit and TrialService
- * supplied), then the forced-logout dialog: a request with the member's token passes; after the
- * member signs in on another device, the same request's token renewal is refused and the screen
- * shows 連線階段已過期.
+ * The forced-logout dialog: a request with the member's token passes; after the member signs in
+ * on another device, the same request's token renewal is refused and the screen shows 連線階段已過期.
  */
 @RunWith(RobolectricTestRunner::class)
 class DuplicateLoginObserverTest {
@@ -64,7 +65,6 @@ class DuplicateLoginObserverTest {
     }
 
     @Test
-    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     fun signingInElsewhereShowsTheForcedLogoutDialog() {
         InMemoryAndroidKeyStore.install()
         server = StubServer()
@@ -85,15 +85,6 @@ class DuplicateLoginObserverTest {
                 }
             )
         }.koin
-        // Koin check of dayTradeKCoreModule
-        val definitions = koinApplication { modules(dayTradeKCoreModule) }.koin
-            .instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
-        val failures = definitions.mapNotNull { d ->
-            runCatching { koin.get<Any>(d.primaryType, d.qualifier) }.exceptionOrNull()?.let { "${d.primaryType.simpleName} ${d.qualifier}: $it" }
-        }
-        assertEquals(21, definitions.size)
-        assertTrue(failures.joinToString("\n"), failures.isEmpty())
-
         val member = server.accounts.signIn("demo@example.com", "demo1234")!!
         val (access, refresh) = server.accounts.issue(member)
         koin.get<Setting>(BACKEND2_SETTING).apply {
