@@ -1,8 +1,6 @@
 /*
  * PENDING (src/test/pending is outside the test sources): It REPLACES src/test/java/.../di/CoreKoinModulesTest.kt (adds the dayTradeKCoreModule check).
- * Seen once: run in one JVM after everyDefinitionOfTheCoreModuleResolves, the older use-case test
- * failed to build LockedStockLastIdUseCase and GetCommodityMarketUseCase (state kept between Koin
- * starts); look at that when it comes in.
+ * (The older use-case test needs kapt's Room classes: run it without -Dkapt.phase=none.)
  * WelcomeActivity, and with it ext/ActivityExt.kt, view/BaseActivity.kt, view/observer/DuplicateLoginObserver.kt
  * and di/Module.kt, stays out of the build until MainActivity's tab fragments (ChanceFragment,
  * PickStockFragment/PickStockTag, CustomGroupFragment/CustomGroupTag, NewsFragment) and, through
