@@ -103,7 +103,7 @@ class ChannelBlockByUserRepositoryImpl(
      */
     private fun getCachedList(cacheKey: String): List<Long>? {
         return cacheSource?.getExpirable(
-            cacheKey = cacheKey,
+            key = cacheKey,
             type = ListOf(Long::class.java)
         )
     }
@@ -115,11 +115,11 @@ class ChannelBlockByUserRepositoryImpl(
         // Entries expire after 5 minutes, and reads then fall back to the network. With a null
         // cacheSource nothing is cached.
         cacheSource?.putExpirable(
-            cacheKey = cacheKey,
-            cacheValue = blocklist,
+            key = cacheKey,
+            value = blocklist,
             type = ListOf(Long::class.java),
-            keptDuration = 5,
-            keptTimeUnit = TimeUnit.MINUTES
+            duration = 5,
+            timeUnit = TimeUnit.MINUTES
         )
     }
 }

@@ -50,10 +50,10 @@ class OceanArticleRepositoryImpl(
 
     override fun addNewsViewCount(articleId: Long): Completable {
         return mobileService.addNewsViewCount(
-            gcId = user.guid,
+            fromUserGuid = user.guid,
             authToken = user.authToken,
             appId = user.appId,
-            newsId = articleId
+            articleId = articleId
         )
     }
 
@@ -100,12 +100,12 @@ class OceanArticleRepositoryImpl(
         fetchSize: Int
     ): Single<ForumArticleInfo> {
         return mobileService.getArticleRetweetList(
-            gcId = user.guid,
+            fromUserGuid = user.guid,
             authToken = user.authToken,
             appId = user.appId,
             articleId = articleId,
             beginIndex = beginIndex,
-            resultCount = fetchSize
+            fetchSize = fetchSize
         ).subscribeOn(Schedulers.io())
             .doOnSuccess {
                 // The key ignores beginIndex and fetchSize, so each response replaces the previous
@@ -164,16 +164,16 @@ class OceanArticleRepositoryImpl(
         // The layout is fixed; only stockId and stockName are inserted, as given.
         val filter = "1_$stockId|$stockName,2,4_1"
         return mobileService.getOceanNewsList(
-            gcId = user.guid,
+            guid = user.guid,
             appId = user.appId,
             authToken = user.authToken,
-            baseArticleId = baseArticleId,
+            articleId = baseArticleId,
             fetchSize = fetchSize,
             stockId = stockId,
-            filter = filter,
-            day = day,
-            hour = 240,
-            searchType = 1
+            conditionString = filter,
+            fromDate = day,
+            beforeDays = 240,
+            filterType = 1
         ).subscribeOn(Schedulers.io())
             .doOnSuccess {
                 // Keyed by stockId alone: stockName and baseArticleId don't change the key, and a

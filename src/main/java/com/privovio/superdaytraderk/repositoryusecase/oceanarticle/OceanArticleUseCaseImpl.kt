@@ -46,16 +46,16 @@ internal class OceanArticleUseCaseImpl(
 
 
                 OceanArticleInfo(
-                    id = id,
-                    title = title,
-                    sourceURL = sourceURL,
-                    newsCreatedTime = trendsCalendar,
-                    viewCount = viewCount,
-                    sourceName = sourceName,
-                    tags = tags,
-                    retweetCount = retweetCount,
-                    likeCount = likeCount,
-                    isLiked = isLiked
+                    id,
+                    title,
+                    sourceURL,
+                    trendsCalendar,
+                    viewCount,
+                    sourceName,
+                    tags,
+                    retweetCount,
+                    likeCount,
+                    isLiked
                 )
             }
         }

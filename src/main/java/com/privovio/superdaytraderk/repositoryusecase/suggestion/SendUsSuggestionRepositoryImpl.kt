@@ -24,16 +24,16 @@ class SendUsSuggestionRepositoryImpl(
      */
     override fun sendSuggestion(content: String): Completable {
         return mobileService.sendUsSuggestion(
-            audienceId = user.guid,
+            guid = user.guid,
             token = user.authToken,
             appId = user.appId,
-            articleContent = content,
+            content = content,
             // 硬體資訊
-            mobileInformation = environmentInfo.deviceModel,
+            deviceName = environmentInfo.deviceModel,
             // 作業系統
-            mobileOperationSystem = environmentInfo.androidVersion,
+            sysVersion = environmentInfo.androidVersion,
             // 程式資訊
-            versionInfo = environmentInfo.appVersion,
+            appVersion = environmentInfo.appVersion,
         ).flatMapCompletable { result ->
             when (result.newArticleId) {
                 // A response without a new article id counts as a failed send, so subscribers get

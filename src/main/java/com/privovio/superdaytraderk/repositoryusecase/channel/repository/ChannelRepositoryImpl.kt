@@ -25,23 +25,23 @@ class ChannelRepositoryImpl(
         val single: Single<GetChannelsResponse> = when (request) {
             is Request.Following -> {
                 mobileService.getFansChannel(
-                    guid = guid,
+                    fromUserGuid = guid,
                     authToken = authToken,
                     appId = appId,
                     channelId = request.channelId,
-                    fetchCount = request.fetchCount,
-                    skipCount = request.skipCount,
+                    start = request.fetchCount,
+                    length = request.skipCount,
                     needInfo = NeedInfo.All.value
                 )
             }
             is Request.Followed -> {
                 mobileService.getAttentionChannel(
-                    guid = guid,
+                    fromUserGuid = guid,
                     authToken = authToken,
                     appId = appId,
                     channelId = request.channelId,
-                    fetchCount = request.fetchCount,
-                    skipCount = request.skipCount,
+                    start = request.fetchCount,
+                    length = request.skipCount,
                     needInfo = NeedInfo.All.value
                 )
             }
@@ -54,7 +54,7 @@ class ChannelRepositoryImpl(
 
     override fun followChannel(channelId: Long): Completable {
         return mobileService.followChannel(
-            guid = user.guid,
+            fromUserGuid = user.guid,
             authToken = user.authToken,
             appId = user.appId,
             channelId = channelId
@@ -71,7 +71,7 @@ class ChannelRepositoryImpl(
     override fun unfollowChannel(channelId: Long): Completable {
         // Unfollowing goes through leaveChannel.
         return mobileService.leaveChannel(
-            guid = user.guid,
+            fromUserGuid = user.guid,
             authToken = user.authToken,
             appId = user.appId,
             channelId = channelId,

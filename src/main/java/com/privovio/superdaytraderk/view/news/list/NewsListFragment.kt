@@ -69,7 +69,7 @@ class NewsListFragment : Fragment(R.layout.fragment_news_list), BaseViewHolder.C
         init("", "")
         recyclerAdapter = NewsListAdapter(this)
         binding.newsListRecyclerView.apply {
-            addDividerItemDecoration(this, com.privovio.superdaytraderk.R.drawable.news_list_divider)
+            addDividerItemDecoration(com.privovio.superdaytraderk.R.drawable.news_list_divider)
             adapter = recyclerAdapter
             // The layout must supply a LinearLayoutManager; the cast throws if there is none.
             addOnScrollListener(object : EndlessRecyclerViewScrollListener(
@@ -105,7 +105,7 @@ class NewsListFragment : Fragment(R.layout.fragment_news_list), BaseViewHolder.C
                     // not 0.
                     if (errorCode == -1) {
                         activity?.let { act ->
-                            showNoAuthAlert(act)
+                            act.showNoAuthAlert()
                         }
                     }
 
@@ -115,7 +115,7 @@ class NewsListFragment : Fragment(R.layout.fragment_news_list), BaseViewHolder.C
                 }
                 is NewListState.NoAuth -> {
                     activity?.let { act ->
-                        showNoAuthAlert(act)
+                        act.showNoAuthAlert()
                     }
                 }
             }
@@ -138,11 +138,11 @@ class NewsListFragment : Fragment(R.layout.fragment_news_list), BaseViewHolder.C
             context?.let { activity ->
                 startActivity(
                     OceanArticlePageActivity.createIntent(
-                        activity = activity,
+                        context = activity,
                         title = it.title ?: "",
                         url = it.url,
                         articleId = it.articleId,
-                        articleCount = newsList.size,
+                        fetchCount = newsList.size,
                         stock = Stock(stockKey, stockName),
                         from = displayFrom
                     )

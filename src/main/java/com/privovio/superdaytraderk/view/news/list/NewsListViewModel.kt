@@ -123,11 +123,11 @@ class NewsListViewModel(
     private fun getBreakingNews(baseArticleId: Long, fetchSize: Int) {
         newsListUseCase.getNewsList(
             NewsListParam.ChannelNews(
-                channelGuid = listOf(4097813L, 2213691L, 381006L),
+                channelIds = listOf(4097813L, 2213691L, 381006L),
                 baseArticleId = baseArticleId,
-                fetchSize = fetchSize,
-                isHot = false,
-                needInfo = ArticleNeedInfo(
+                fetchCount = fetchSize,
+                skipCache = false,
+                articleNeedInfo = ArticleNeedInfo(
                     ArticleNeedInfo.NeedInfo.Title,
                     ArticleNeedInfo.NeedInfo.SourceUrl,
                     ArticleNeedInfo.NeedInfo.AskInfo,
