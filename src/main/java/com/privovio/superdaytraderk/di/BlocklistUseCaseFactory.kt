@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Factory for create [BlocklistUseCase].
  */
-internal object BlocklistUseCaseFactory: BeanDefinition<BlocklistUseCase> {
+internal object BlocklistUseCaseFactory: (Scope, ParametersHolder) -> BlocklistUseCase {
 
     /**
      * Both block-list repositories must be defined in domainScoped. Koin resolves them through
@@ -16,8 +16,8 @@ internal object BlocklistUseCaseFactory: BeanDefinition<BlocklistUseCase> {
      */
     override fun invoke(domainScoped: Scope, it: ParametersHolder): BlocklistUseCase {
         return BlocklistUseCaseImpl(
-            channelBlockByUserRepository = domainScoped.get(),
-            channelBlockUserRepository = domainScoped.get()
+            blockByUserRepository = domainScoped.get(),
+            blockUserRepository = domainScoped.get()
         )
     }
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Factory for create [ChannelBlockByUserRepository].
  */
-internal object ChannelBlockByUserRepositoryFactory: BeanDefinition<ChannelBlockByUserRepository> {
+internal object ChannelBlockByUserRepositoryFactory: (Scope, ParametersHolder) -> ChannelBlockByUserRepository {
 
     /**
      * This uses the same three by-type lookups as ChannelBlockUserRepositoryFactory. Any

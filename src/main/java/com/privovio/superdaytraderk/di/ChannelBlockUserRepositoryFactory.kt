@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Factory for create [ChannelBlockUserRepository].
  */
-internal object ChannelBlockUserRepositoryFactory: BeanDefinition<ChannelBlockUserRepository> {
+internal object ChannelBlockUserRepositoryFactory: (Scope, ParametersHolder) -> ChannelBlockUserRepository {
 
     /**
      * Dependencies are resolved by type from domainScoped, and a missing definition makes Koin

@@ -7,7 +7,7 @@ import com.privovio.superdaytraderk.repositoryusecase.usermodify.UserModifyRepos
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ChannelOperationUseCaseDefinition : Definition<ChannelOperationUseCase> {
+internal object ChannelOperationUseCaseDefinition : (Scope, ParametersHolder) -> ChannelOperationUseCase {
     override fun invoke(domainScoped: Scope, parametersHolder: ParametersHolder): ChannelOperationUseCase {
         // blocklistUseCase uses an untyped get, so its type comes from the constructor parameter,
         // unlike the two typed lookups above it. A new instance is built on each invoke.

@@ -5,7 +5,7 @@ import com.privovio.superdaytraderk.repositoryusecase.channel.repository.Channel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ChannelRepositoryDefinition : Definition<ChannelRepository> {
+internal object ChannelRepositoryDefinition : (Scope, ParametersHolder) -> ChannelRepository {
     override fun invoke(domainScoped: Scope, parametersHolder: ParametersHolder): ChannelRepository {
         // Both arguments resolve by the Impl's parameter types. ChannelOperationUseCaseDefinition
         // looks this up as ChannelRepository.

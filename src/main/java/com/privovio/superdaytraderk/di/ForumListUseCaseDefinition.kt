@@ -9,13 +9,13 @@ import com.privovio.superdaytraderk.repositoryusecase.userprofile.UserProfileUse
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ForumListUseCaseDefinition : Definition<ForumListUseCase> {
+internal object ForumListUseCaseDefinition : (Scope, ParametersHolder) -> ForumListUseCase {
     override fun invoke(domainScoped: Scope, parametersHolder: ParametersHolder): ForumListUseCase {
         // Each dependency is looked up by its explicit type argument, so every one of these
         // interfaces needs a binding reachable from domainScoped. A new ForumListUseCaseImpl is
         // built on each invoke.
         return ForumListUseCaseImpl(
-            repository = domainScoped.get<ForumListRepository>(),
+            forumListRepository = domainScoped.get<ForumListRepository>(),
             blocklistUseCase = domainScoped.get<BlocklistUseCase>(),
             userProfileUseCase = domainScoped.get<UserProfileUseCase>(),
             userModifyRepository = domainScoped.get<UserModifyRepository>()

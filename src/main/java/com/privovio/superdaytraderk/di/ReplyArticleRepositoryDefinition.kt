@@ -7,7 +7,7 @@ import com.privovio.superdaytraderk.repositoryusecase.forum.replyarticle.ReplyAr
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ReplyArticleRepositoryDefinition : Definition<ReplyArticleRepository> {
+internal object ReplyArticleRepositoryDefinition : (Scope, ParametersHolder) -> ReplyArticleRepository {
     override fun invoke(domainScoped: Scope, parametersHolder: ParametersHolder): ReplyArticleRepository {
         // Built from the MobileService and User in the scope. A fresh ReplyArticleRepositoryImpl
         // is returned on every invoke, with no caching here.

@@ -6,12 +6,12 @@ import com.privovio.superdaytraderk.repositoryusecase.forum.replyarticle.ReplyAr
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ReplyArticleUseCaseDefinition : Definition<ReplyArticleUseCase> {
+internal object ReplyArticleUseCaseDefinition : (Scope, ParametersHolder) -> ReplyArticleUseCase {
     override fun invoke(domainScoped: Scope, parametersHolder: ParametersHolder): ReplyArticleUseCase {
         // Needs a ReplyArticleRepository binding reachable from domainScoped.
         // ReplyArticleRepositoryDefinition produces that type.
         return ReplyArticleUseCaseImpl(
-            repository = domainScoped.get<ReplyArticleRepository>()
+            replyArticleRepository = domainScoped.get<ReplyArticleRepository>()
         )
     }
 }

@@ -9,13 +9,13 @@ import org.koin.core.scope.Scope
 /**
  * Factory for create [SendUsSuggestionUseCase].
  */
-internal object SendUsSuggestionUseCaseFactory : BeanDefinition<SendUsSuggestionUseCase> {
+internal object SendUsSuggestionUseCaseFactory : (Scope, ParametersHolder) -> SendUsSuggestionUseCase {
 
     override fun invoke(domainScoped: Scope, it: ParametersHolder): SendUsSuggestionUseCase {
         // The repository is constructed here rather than looked up, so each use case gets its own
         // instance. Registering a repository in the scope would not change that.
         return SendUsSuggestionUseCaseImpl(
-            repository = SendUsSuggestionRepositoryImpl(
+            sendUsSuggestionRepository = SendUsSuggestionRepositoryImpl(
                 mobileService = domainScoped.get(),
                 user = domainScoped.get(),
                 environmentInfo = domainScoped.get()

@@ -7,7 +7,7 @@ import com.privovio.superdaytraderk.repositoryusecase.usermodify.UserModifyRepos
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object UserModifyRepositoryDefinition : Definition<UserModifyRepository> {
+internal object UserModifyRepositoryDefinition : (Scope, ParametersHolder) -> UserModifyRepository {
     override fun invoke(domainScoped: Scope, parametersHolder: ParametersHolder): UserModifyRepository {
         // The ForumList, ChannelOperation and ArticleOperation use case definitions all request
         // UserModifyRepository, so it must resolve in their scope.

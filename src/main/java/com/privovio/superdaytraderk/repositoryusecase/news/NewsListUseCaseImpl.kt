@@ -18,7 +18,7 @@ class NewsListUseCaseImpl(
             is NewsListParam.DailyHeadline -> {
                 dailyHeadlineRepository.getDailyHeadline(
                     baseArticleId = newsListParam.baseArticleId,
-                    fetch = newsListParam.fetchSize
+                    fetchSize = newsListParam.fetchSize
                 ).map { useCaseResult ->
                     useCaseResult.map {
                         // A fresh Calendar per item, in the device's default time zone, so items
@@ -31,13 +31,13 @@ class NewsListUseCaseImpl(
                             calendar.timeInMillis = timeMillis
                         }
                         UseCaseNews(
-                            articleId = it.articleId,
-                            createTime = calendar,
+                            newsId = it.articleId,
+                            newsCreatedTime = calendar,
                             title = it.title,
                             sourceUrl = it.url,
-                            author = it.sourceName,
-                            stockTags = it.tags.map { tag ->
-                                MentionTag(tagName = tag, tagType = "")
+                            sourceName = it.sourceName,
+                            mentionedStockTags = it.tags.map { tag ->
+                                MentionTag(commKey = tag, commName = "")
                             },
                             viewCount = it.viewCount,
                             retweetCount = it.retweetCount,
@@ -50,9 +50,9 @@ class NewsListUseCaseImpl(
             is NewsListParam.ChannelNews -> {
                 // All channel ids go in one request, paged from lastArticleId.
                 val articleParam = ForumRequest.Channel.LatestArticle(
-                    channelId = newsListParam.channelIds,
-                    lastArticleId = newsListParam.baseArticleId,
-                    fetch = newsListParam.fetchCount,
+                    channelIds = newsListParam.channelIds,
+                    baseArticleId = newsListParam.baseArticleId,
+                    fetchCount = newsListParam.fetchCount,
                     articleNeedInfo = newsListParam.articleNeedInfo,
                     skipCache = newsListParam.skipCache
                 )
@@ -67,12 +67,12 @@ class NewsListUseCaseImpl(
                         }
                         // Author is the channel name, and clickCount fills viewCount.
                         UseCaseNews(
-                            articleId = it.articleId,
-                            createTime = calendar,
+                            newsId = it.articleId,
+                            newsCreatedTime = calendar,
                             title = it.title,
                             sourceUrl = it.sourceUrl,
-                            author = it.author.channelName,
-                            stockTags = it.stockTags,
+                            sourceName = it.author.channelName,
+                            mentionedStockTags = it.stockTags,
                             viewCount = it.clickCount,
                             retweetCount = it.retweetCount,
                             likeCount = it.likeCount,

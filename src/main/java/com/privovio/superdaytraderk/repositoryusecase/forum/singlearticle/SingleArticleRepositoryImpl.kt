@@ -83,7 +83,7 @@ class SingleArticleRepositoryImpl(
                     key = cacheKey,
                     value = articles,
                     type = ListOf(Article::class.java),
-                    time = cacheTime,
+                    duration = cacheTime,
                     timeUnit = TimeUnit.MINUTES
                 )
 
@@ -160,11 +160,11 @@ class SingleArticleRepositoryImpl(
         val isSubscribed: Boolean = response.isFollowedAuthor ?: false
 
         val author = Author(
-            id = authorId,
-            accountName = accountName,
-            pictureUrl = pictureUrl,
-            level = level,
-            isSubscribed = isSubscribed
+            channelId = authorId,
+            channelName = accountName,
+            image = pictureUrl,
+            currentLevel = level,
+            isFollowing = isSubscribed
         )
 
         // Only the question article type carries QuestionState and reply-read permission; every
@@ -191,17 +191,17 @@ class SingleArticleRepositoryImpl(
                     type = type,
                     content = content,
                     createTime = createTime,
-                    images = images,
-                    contentVideoPath = contentVideoPath,
-                    mentionTags = mentionTags,
+                    contentImage = images,
+                    contentVideoUrl = contentVideoPath,
+                    stockTags = mentionTags,
                     likeCount = likeCount,
                     replyCount = replyCount,
                     isLiked = liked,
-                    isCollected = collected,
+                    isBookmark = collected,
                     author = author,
                     questionState = questionState,
-                    isAnonymousAnswer = isAnonymous,
-                    hasAuthToReadReplies = hasAuthToReadReply ?: false
+                    isAnonymous = isAnonymous,
+                    hasAuthToReadReply = hasAuthToReadReply ?: false
                 )
             }
             else -> {
@@ -218,13 +218,13 @@ class SingleArticleRepositoryImpl(
                     type = type,
                     content = content,
                     createTime = createTime,
-                    images = images,
-                    contentVideoPath = contentVideoPath,
-                    mentionTags = mentions,
+                    contentImage = images,
+                    contentVideoUrl = contentVideoPath,
+                    stockTags = mentions,
                     likeCount = likeCount,
                     replyCount = replyCount,
                     isLiked = liked,
-                    isCollected = collected,
+                    isBookmark = collected,
                     author = author
                 )
             }
@@ -282,11 +282,11 @@ class SingleArticleRepositoryImpl(
                 val isSubscribed: Boolean = response.isFollowedAuthor ?: false
 
                 val author = Author(
-                    id = authorId,
-                    accountName = accountName,
-                    pictureUrl = pictureUrl,
-                    level = level,
-                    isSubscribed = isSubscribed
+                    channelId = authorId,
+                    channelName = accountName,
+                    image = pictureUrl,
+                    currentLevel = level,
+                    isFollowing = isSubscribed
                 )
 
                 add(
@@ -295,15 +295,15 @@ class SingleArticleRepositoryImpl(
                         type = ArticleType.Answer,
                         content = content,
                         createTime = createTime,
-                        images = images,
-                        contentVideoPath = contentVideoPath,
-                        mentionTags = emptyList<MentionTag>(),
+                        contentImage = images,
+                        contentVideoUrl = contentVideoPath,
+                        stockTags = emptyList<MentionTag>(),
                         likeCount = likeCount,
                         replyCount = 0,
                         isLiked = liked,
-                        isCollected = false,
+                        isBookmark = false,
                         author = author,
-                        hasAuthToReadReplies = hasAuthToReadReply
+                        hasAuthToReadReply = hasAuthToReadReply
                     )
                 )
             }
@@ -339,11 +339,11 @@ class SingleArticleRepositoryImpl(
                 val isSubscribed: Boolean = response.isFollowedAuthor ?: false
 
                 val author = Author(
-                    id = authorId,
-                    accountName = accountName,
-                    pictureUrl = pictureUrl,
-                    level = level,
-                    isSubscribed = isSubscribed
+                    channelId = authorId,
+                    channelName = accountName,
+                    image = pictureUrl,
+                    currentLevel = level,
+                    isFollowing = isSubscribed
                 )
 
                 add(
@@ -352,13 +352,13 @@ class SingleArticleRepositoryImpl(
                         type = ArticleType.Reply,
                         content = content,
                         createTime = createTime,
-                        images = images,
-                        contentVideoPath = contentVideoPath,
-                        mentionTags = emptyList<MentionTag>(),
+                        contentImage = images,
+                        contentVideoUrl = contentVideoPath,
+                        stockTags = emptyList<MentionTag>(),
                         likeCount = likeCount,
                         replyCount = 0,
                         isLiked = liked,
-                        isCollected = false,
+                        isBookmark = false,
                         author = author
                     )
                 )

@@ -154,9 +154,9 @@ class SingleArticleV2RepositoryImpl(
         val author = Author(
             channelId = authorChannelId,
             channelName = authorName,
-            avatar = authorAvatar,
-            level = authorLevel,
-            isFollowed = isFollowed
+            image = authorAvatar,
+            currentLevel = authorLevel,
+            isFollowing = isFollowed
         )
         // Any type other than Question, including a missing type, is treated as a regular article.
         return when (article?.articleType) {
@@ -165,20 +165,20 @@ class SingleArticleV2RepositoryImpl(
                     articleId = articleId,
                     type = ArticleType.Question,
                     content = content,
-                    createTimeSec = createTime,
-                    multipleImages = multipleImages,
+                    createTime = createTime,
+                    contentImage = multipleImages,
                     contentVideoUrl = contentVideoUrl,
                     stockTags = mentionTags,
                     likeCount = likeCount,
                     replyCount = replyCount,
                     isLiked = liked,
-                    isBookmarked = isBookmarked,
+                    isBookmark = isBookmarked,
                     bookmarkCount = bookmarkCount,
                     author = author,
                     questionState = QuestionState(
-                        latestPoint = article?.askInfo?.totalPoint ?: 0,
-                        bestAnswerId = article?.askInfo?.bestAnswerArticleId ?: 0L,
-                        amountPeople = article?.askInfo?.interestedCount ?: 0,
+                        totalPoint = article?.askInfo?.totalPoint ?: 0,
+                        bestAnswerArticleId = article?.askInfo?.bestAnswerArticleId ?: 0L,
+                        interestedCount = article?.askInfo?.interestedCount ?: 0,
                     ),
                     isAnonymous = author.channelName == "匿名",
                     hasAuthToReadReply = false,
@@ -190,8 +190,8 @@ class SingleArticleV2RepositoryImpl(
                     articleId = articleId,
                     type = ArticleType.Regular,
                     content = content,
-                    createTimeSec = createTime,
-                    multipleImages = multipleImages,
+                    createTime = createTime,
+                    contentImage = multipleImages,
                     contentVideoUrl = contentVideoUrl,
                     stockTags = mentionTags.map {
                         MentionTag(
@@ -202,7 +202,7 @@ class SingleArticleV2RepositoryImpl(
                     likeCount = likeCount,
                     replyCount = replyCount,
                     isLiked = liked,
-                    isBookmarked = isBookmarked,
+                    isBookmark = isBookmarked,
                     bookmarkCount = bookmarkCount,
                     author = author,
                     questionState = null,
@@ -250,22 +250,22 @@ class SingleArticleV2RepositoryImpl(
             val author = Author(
                 channelId = channelId,
                 channelName = authorName,
-                avatar = authorAvatar,
-                level = authorLevel,
-                isFollowed = false
+                image = authorAvatar,
+                currentLevel = authorLevel,
+                isFollowing = false
             )
             Article(
                 articleId = articleId,
                 type = ArticleType.Answer,
                 content = content,
-                createTimeSec = createTimeSec,
-                multipleImages = multipleImages,
+                createTime = createTimeSec,
+                contentImage = multipleImages,
                 contentVideoUrl = contentVideoUrl,
                 stockTags = emptyList(),
                 likeCount = likeCount,
                 replyCount = 0,
                 isLiked = isLike,
-                isBookmarked = false,
+                isBookmark = false,
                 bookmarkCount = 0,
                 author = author,
                 questionState = null,
@@ -292,22 +292,22 @@ class SingleArticleV2RepositoryImpl(
             val author = Author(
                 channelId = channelId,
                 channelName = authorName,
-                avatar = authorAvatar,
-                level = authorLevel,
-                isFollowed = false
+                image = authorAvatar,
+                currentLevel = authorLevel,
+                isFollowing = false
             )
             Article(
                 articleId = articleId,
                 type = ArticleType.Reply,
                 content = content,
-                createTimeSec = createTimeSec,
-                multipleImages = multipleImages,
+                createTime = createTimeSec,
+                contentImage = multipleImages,
                 contentVideoUrl = contentVideoUrl,
                 stockTags = emptyList(),
                 likeCount = likeCount,
                 replyCount = 0,
                 isLiked = isLike,
-                isBookmarked = false,
+                isBookmark = false,
                 bookmarkCount = 0,
                 author = author,
                 questionState = null,

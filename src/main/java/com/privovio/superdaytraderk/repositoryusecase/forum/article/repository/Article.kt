@@ -36,58 +36,58 @@ internal fun com.privovio.backend2.ocean.service.api.variable.Article.toArticle(
             sourceUrl = sourceUrl.orEmpty(),
             retweetCount = retweetCount ?: 0,
             clickCount = clickCount ?: 0,
-            articleType = ArticleType.Regular,
+            type = ArticleType.Regular,
             content = content.orEmpty(),
-            createAt = createTime ?: 0L,
-            contentImages = multipleImages ?: emptyList(),
+            createTime = createTime ?: 0L,
+            contentImage = multipleImages ?: emptyList(),
             contentVideoUrl = contentVideoUrl.orEmpty(),
-            tags = tags,
+            stockTags = tags,
             likeCount = likeCount ?: 0,
             replyCount = replyCount ?: 0,
             isLiked = isLiked ?: false,
             isBookmark = isCollected ?: false,
-            bookmarkedCount = collectCount ?: 0,
-            authorInfo = author
+            bookmarkCount = collectCount ?: 0,
+            author = author
         )
         // Replies set no title, source URL, retweet or click counts, so those are left to the
         // Article constructor's defaults.
         OceanArticleType.ArticleReply -> Article(
             articleId = articleId ?: 0L,
-            articleType = ArticleType.Reply,
+            type = ArticleType.Reply,
             content = content.orEmpty(),
-            createAt = createTime ?: 0L,
-            contentImages = multipleImages ?: emptyList(),
+            createTime = createTime ?: 0L,
+            contentImage = multipleImages ?: emptyList(),
             contentVideoUrl = contentVideoUrl.orEmpty(),
-            tags = tags,
+            stockTags = tags,
             likeCount = likeCount ?: 0,
             replyCount = replyCount ?: 0,
             isLiked = isLiked ?: false,
             isBookmark = isCollected ?: false,
-            bookmarkedCount = collectCount ?: 0,
-            authorInfo = author
+            bookmarkCount = collectCount ?: 0,
+            author = author
         )
         // The retweeted block's source URL is read from this article, not from the original.
         OceanArticleType.RetweetArticle -> Article(
             articleId = articleId ?: 0L,
-            articleType = ArticleType.Retweet,
+            type = ArticleType.Retweet,
             content = content.orEmpty(),
-            createAt = createTime ?: 0L,
-            contentImages = multipleImages ?: emptyList(),
+            createTime = createTime ?: 0L,
+            contentImage = multipleImages ?: emptyList(),
             contentVideoUrl = contentVideoUrl.orEmpty(),
-            tags = tags,
+            stockTags = tags,
             likeCount = likeCount ?: 0,
             replyCount = replyCount ?: 0,
             isLiked = isLiked ?: false,
             isBookmark = isCollected ?: false,
-            bookmarkedCount = collectCount ?: 0,
-            authorInfo = author,
+            bookmarkCount = collectCount ?: 0,
+            author = author,
             tweetedArticle = TweetedArticle(
                 articleId = retweetOriginalArticle?.articleId ?: 0L,
-                reTweetCount = retweetOriginalArticle?.likeCount ?: 0,
+                likeCount = retweetOriginalArticle?.likeCount ?: 0,
                 sourceUrl = sourceUrl.orEmpty(),
-                authorName = retweetOriginalArticle?.authorInfo?.channelName.orEmpty(),
+                channelName = retweetOriginalArticle?.authorInfo?.channelName.orEmpty(),
                 content = retweetOriginalArticle?.title.orEmpty(),
-                likeCount = retweetOriginalArticle?.retweetCount ?: 0
+                retweetCount = retweetOriginalArticle?.retweetCount ?: 0
             )
         )
         else -> null
@@ -129,55 +129,55 @@ internal fun com.privovio.backend2.mobileocean.service.api.common.article.Articl
         // This source has no collect count, so bookmarkedCount is always 0 for every type here.
         com.privovio.backend2.mobileocean.service.api.common.ArticleType.GeneralArticle -> Article(
             articleId = articleId ?: 0L,
-            articleType = ArticleType.Regular,
+            type = ArticleType.Regular,
             content = content.orEmpty(),
-            createAt = createTime ?: 0L,
-            contentImages = contentImages,
+            createTime = createTime ?: 0L,
+            contentImage = contentImages,
             contentVideoUrl = contentVideoPath.orEmpty(),
-            tags = tags.map { MentionTag(commKey = it.commKey, commName = it.commName) },
+            stockTags = tags.map { MentionTag(commKey = it.commKey, commName = it.commName) },
             likeCount = likeCount ?: 0,
             replyCount = replyCount ?: 0,
             isLiked = isLiked ?: false,
             isBookmark = isCollected ?: false,
-            bookmarkedCount = 0,
-            authorInfo = author
+            bookmarkCount = 0,
+            author = author
         )
         com.privovio.backend2.mobileocean.service.api.common.ArticleType.GeneralCommet -> Article(
             articleId = articleId ?: 0L,
-            articleType = ArticleType.Reply,
+            type = ArticleType.Reply,
             content = content.orEmpty(),
-            createAt = createTime ?: 0L,
-            contentImages = contentImages,
+            createTime = createTime ?: 0L,
+            contentImage = contentImages,
             contentVideoUrl = contentVideoPath.orEmpty(),
-            tags = tags.map { MentionTag(commKey = it.commKey, commName = it.commName) },
+            stockTags = tags.map { MentionTag(commKey = it.commKey, commName = it.commName) },
             likeCount = likeCount ?: 0,
             replyCount = replyCount ?: 0,
             isLiked = isLiked ?: false,
             isBookmark = isCollected ?: false,
-            bookmarkedCount = 0,
-            authorInfo = author
+            bookmarkCount = 0,
+            author = author
         )
         com.privovio.backend2.mobileocean.service.api.common.ArticleType.RetweetArticle -> Article(
             articleId = articleId ?: 0L,
-            articleType = ArticleType.Retweet,
+            type = ArticleType.Retweet,
             content = content.orEmpty(),
-            createAt = createTime ?: 0L,
-            contentImages = contentImages,
+            createTime = createTime ?: 0L,
+            contentImage = contentImages,
             contentVideoUrl = contentVideoPath.orEmpty(),
-            tags = tags.map { MentionTag(commKey = it.commKey, commName = it.commName) },
+            stockTags = tags.map { MentionTag(commKey = it.commKey, commName = it.commName) },
             likeCount = likeCount ?: 0,
             replyCount = replyCount ?: 0,
             isLiked = isLiked ?: false,
             isBookmark = isCollected ?: false,
-            bookmarkedCount = 0,
-            authorInfo = author,
+            bookmarkCount = 0,
+            author = author,
             tweetedArticle = TweetedArticle(
                 articleId = retweetOriginalArticle?.articleId ?: 0,
-                reTweetCount = retweetOriginalArticle?.likeCount ?: 0,
+                likeCount = retweetOriginalArticle?.likeCount ?: 0,
                 sourceUrl = sourceUrl.orEmpty(),
-                authorName = retweetOriginalArticle?.authorName.orEmpty(),
+                channelName = retweetOriginalArticle?.authorName.orEmpty(),
                 content = retweetOriginalArticle?.title.orEmpty(),
-                likeCount = retweetOriginalArticle?.retweetCount ?: 0
+                retweetCount = retweetOriginalArticle?.retweetCount ?: 0
             )
         )
         else -> null

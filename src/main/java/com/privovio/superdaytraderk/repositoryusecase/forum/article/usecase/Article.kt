@@ -35,7 +35,7 @@ fun com.privovio.superdaytraderk.repositoryusecase.forum.article.repository.Arti
     // Used as the return value, so every ArticleType must have a branch; adding a type without one
     // fails to compile.
     return when (type) {
-        ArticleType.Regular -> Article.Regular(
+        ArticleType.Regular, ArticleType.Question -> Article.Regular(
             articleId = articleId,
             content = content,
             createTime = createTime,
@@ -50,12 +50,12 @@ fun com.privovio.superdaytraderk.repositoryusecase.forum.article.repository.Arti
             likeCount = likeCount,
             replyCount = replyCount,
             isLiked = isLiked,
-            isBookmarks = isBookmark,
+            isBookmark = isBookmark,
             bookmarkCount = bookmarkCount,
             author = author,
-            isMe = isMe
+            isFromUser = isMe
         )
-        ArticleType.Reply -> Article.Reply(
+        ArticleType.Reply, ArticleType.Answer -> Article.Reply(
             articleId = articleId,
             content = content,
             createTime = createTime,
@@ -70,10 +70,10 @@ fun com.privovio.superdaytraderk.repositoryusecase.forum.article.repository.Arti
             likeCount = likeCount,
             replyCount = replyCount,
             isLiked = isLiked,
-            isBookmarks = isBookmark,
+            isBookmark = isBookmark,
             bookmarkCount = bookmarkCount,
             author = author,
-            isMe = isMe
+            isFromUser = isMe
         )
         ArticleType.Retweet -> Article.Retweet(
             articleId = articleId,
@@ -90,10 +90,10 @@ fun com.privovio.superdaytraderk.repositoryusecase.forum.article.repository.Arti
             likeCount = likeCount,
             replyCount = replyCount,
             isLiked = isLiked,
-            isBookmarks = isBookmark,
+            isBookmark = isBookmark,
             bookmarkCount = bookmarkCount,
             author = author,
-            retweetedArticle = TweetedArticle(
+            tweetedArticle = TweetedArticle(
                 articleId = tweetedArticle.articleId,
                 likeCount = tweetedArticle.likeCount,
                 sourceUrl = tweetedArticle.sourceUrl,
@@ -101,7 +101,7 @@ fun com.privovio.superdaytraderk.repositoryusecase.forum.article.repository.Arti
                 content = tweetedArticle.content,
                 retweetCount = tweetedArticle.retweetCount
             ),
-            isMe = isMe
+            isFromUser = isMe
         )
     }
 }

@@ -47,9 +47,9 @@ class ForumListRepositoryImpl(
             // cached read below.
             cacheSource?.putExpirable(
                 key = cacheKey,
-                obj = it,
-                listEle = ListOf(Article::class.java),
-                timeout = 1,
+                value = it,
+                type = ListOf(Article::class.java),
+                duration = 1,
                 timeUnit = TimeUnit.MINUTES
             )
         }.doFinally { cacheMap.remove(cacheKey) }.cache()
