@@ -104,7 +104,7 @@ class ChannelBlockByUserRepositoryImpl(
     private fun getCachedList(cacheKey: String): List<Long>? {
         return cacheSource?.getExpirable(
             key = cacheKey,
-            type = ListOf(Long::class.java)
+            type = ListOf(Long::class.javaObjectType)
         )
     }
 
@@ -117,7 +117,7 @@ class ChannelBlockByUserRepositoryImpl(
         cacheSource?.putExpirable(
             key = cacheKey,
             value = blocklist,
-            type = ListOf(Long::class.java),
+            type = ListOf(Long::class.javaObjectType),
             duration = 5,
             timeUnit = TimeUnit.MINUTES
         )

@@ -1,0 +1,224 @@
+package com.privovio.superdaytraderk.view.forum
+
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import com.google.gson.Gson
+import com.privovio.backend2.base.di.BACKEND2_SETTING
+import com.privovio.backend2.base.di.backend2Module
+import com.privovio.backend2.base.model.setting.Setting
+import com.privovio.backend2.base.model.request.AccessToken
+import com.privovio.backend2.base.model.request.IdentityToken
+import com.privovio.publicfeature.cache.CacheSource
+import com.privovio.publicfeature.cache.MemoryLruCacheSource
+import com.privovio.superdaytraderk.R
+import com.privovio.superdaytraderk.di.BlocklistUseCaseFactory
+import com.privovio.superdaytraderk.di.ChannelBlockByUserRepositoryFactory
+import com.privovio.superdaytraderk.di.ChannelBlockUserRepositoryFactory
+import com.privovio.superdaytraderk.di.ChannelOperationUseCaseDefinition
+import com.privovio.superdaytraderk.di.ChannelRepositoryDefinition
+import com.privovio.superdaytraderk.di.ForumListRepositoryFactory
+import com.privovio.superdaytraderk.di.ForumListUseCaseDefinition
+import com.privovio.superdaytraderk.di.NewsListUseCaseFactory
+import com.privovio.superdaytraderk.di.NewsListViewModelDefinition
+import com.privovio.superdaytraderk.di.OceanArticleRepositoryDefinition
+import com.privovio.superdaytraderk.di.OceanArticleUseCaseDefinition
+import com.privovio.superdaytraderk.di.ReplyArticleRepositoryDefinition
+import com.privovio.superdaytraderk.di.ReplyArticleUseCaseDefinition
+import com.privovio.superdaytraderk.di.SingleArticleUseCaseDefinition
+import com.privovio.superdaytraderk.di.UserModifyRepositoryDefinition
+import com.privovio.superdaytraderk.di.DailyHeadlineRepositoryFactory
+import com.privovio.superdaytraderk.di.domainLifecycleModule
+import com.privovio.superdaytraderk.di.useCaseModule
+import com.privovio.superdaytraderk.flurry.FlurryInitializer
+import com.privovio.superdaytraderk.internal.AppUser
+import com.privovio.superdaytraderk.internal.User
+import com.privovio.superdaytraderk.repositoryusecase.blocklist.BlocklistUseCase
+import com.privovio.superdaytraderk.repositoryusecase.blocklist.ChannelBlockByUserRepository
+import com.privovio.superdaytraderk.repositoryusecase.blocklist.ChannelBlockUserRepository
+import com.privovio.superdaytraderk.repositoryusecase.channel.repository.ChannelRepository
+import com.privovio.superdaytraderk.repositoryusecase.channel.usecase.ChannelOperationUseCase
+import com.privovio.superdaytraderk.repositoryusecase.dailyheadline.DailyHeadlineRepository
+import com.privovio.superdaytraderk.repositoryusecase.forum.article.usecase.Article
+import com.privovio.superdaytraderk.repositoryusecase.forum.forumlist.repository.ForumListRepository
+import com.privovio.superdaytraderk.repositoryusecase.forum.forumlist.usecase.ForumListUseCase
+import com.privovio.superdaytraderk.repositoryusecase.forum.forumlist.usecase.ForumRequest
+import com.privovio.superdaytraderk.repositoryusecase.forum.replyarticle.ReplyArticleRepository
+import com.privovio.superdaytraderk.repositoryusecase.forum.replyarticle.ReplyArticleUseCase
+import com.privovio.superdaytraderk.repositoryusecase.forum.replyarticle.UseCaseReplyArticleParam
+import com.privovio.superdaytraderk.repositoryusecase.forum.singlearticle.SingleArticleUseCase
+import com.privovio.superdaytraderk.repositoryusecase.news.NewsListUseCase
+import com.privovio.superdaytraderk.repositoryusecase.oceanarticle.OceanArticleRepository
+import com.privovio.superdaytraderk.repositoryusecase.oceanarticle.OceanArticleUseCase
+import com.privovio.superdaytraderk.repositoryusecase.usermodify.UserModifyRepository
+import com.privovio.superdaytraderk.repositoryusecase.userprofile.UserProfileRepository
+import com.privovio.superdaytraderk.repositoryusecase.userprofile.UserProfileRepositoryImpl
+import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
+import com.privovio.superdaytraderk.view.login.DebugSetting
+import com.privovio.superdaytraderk.view.news.list.NewListState
+import com.privovio.superdaytraderk.view.news.list.NewsDisplayFrom
+import com.privovio.superdaytraderk.view.news.list.NewsListViewData
+import com.privovio.superdaytraderk.view.news.list.NewsListViewModel
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.keystore.InMemoryAndroidKeyStore
+import stubserver.ArticleKind
+import stubserver.StubServer
+
+/**
+ * The news and forum jobs through the app's own use cases and view model, built by their Koin
+ * definitions, against the stand-in server (signed in as the demo member, channel 1001).
+ */
+@RunWith(RobolectricTestRunner::class)
+class NewsForumJobsTest {
+
+    private lateinit var server: StubServer
+    private lateinit var koin: Koin
+
+    @Before
+    fun start() {
+        InMemoryAndroidKeyStore.install()
+        server = StubServer()
+        val url = server.start()
+        val app = RuntimeEnvironment.getApplication()
+        FlurryInitializer.run(app)
+        // The debug setting points the app's MobileService at the stand-in server.
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putBoolean(app.getString(R.string.debug_setting_enabled), true)
+            .putString(app.getString(R.string.server_url_debug), url)
+            .commit()
+        koin = startKoin {
+            androidContext(app)
+            modules(
+                backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) },
+                domainLifecycleModule,
+                useCaseModule,
+                module {
+                    single { AppPreferences(androidContext()) }
+                    single { DebugSetting(androidContext()) }
+                    single<User> { AppUser(setting = get(BACKEND2_SETTING)) }
+                    single { Gson() }
+                    single { OkHttpClient() }
+                    single<CacheSource> { MemoryLruCacheSource(gson = get()) }
+                    single<UserProfileRepository> { UserProfileRepositoryImpl(get(), get(), get()) }
+                    // The news and forum definitions of the app.
+                    single<OceanArticleRepository>(definition = OceanArticleRepositoryDefinition)
+                    single<OceanArticleUseCase>(definition = OceanArticleUseCaseDefinition)
+                    single<DailyHeadlineRepository> { DailyHeadlineRepositoryFactory(this, it) }
+                    single<ForumListRepository> { ForumListRepositoryFactory(this, it) }
+                    single<NewsListUseCase> { NewsListUseCaseFactory(this, it) }
+                    single<ChannelBlockByUserRepository> { ChannelBlockByUserRepositoryFactory(this, it) }
+                    single<ChannelBlockUserRepository> { ChannelBlockUserRepositoryFactory(this, it) }
+                    single<BlocklistUseCase> { BlocklistUseCaseFactory(this, it) }
+                    single<UserModifyRepository> { UserModifyRepositoryDefinition(this, it) }
+                    single<ChannelRepository> { ChannelRepositoryDefinition(this, it) }
+                    single<ChannelOperationUseCase> { ChannelOperationUseCaseDefinition(this, it) }
+                    single<ForumListUseCase> { ForumListUseCaseDefinition(this, it) }
+                    single<SingleArticleUseCase>(definition = SingleArticleUseCaseDefinition)
+                    single<ReplyArticleRepository> { ReplyArticleRepositoryDefinition(this, it) }
+                    single<ReplyArticleUseCase> { ReplyArticleUseCaseDefinition(this, it) }
+                    factory(definition = NewsListViewModelDefinition)
+                }
+            )
+        }.koin
+        val member = server.accounts.signIn("demo@example.com", "demo1234")!!
+        val (access, refresh) = server.accounts.issue(member)
+        koin.get<Setting>(BACKEND2_SETTING).apply {
+            accessToken = AccessToken(access)
+            identityToken = IdentityToken(member.guid, member.memberId, refresh)
+        }
+        koin.get<AppPreferences>().apply {
+            memberGuid = member.guid
+            memberChannelId = member.channelId
+        }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    private fun stockLatest(stockId: String, skipCache: Boolean = true) =
+        ForumRequest.Stock.LatestArticle(listOf(stockId), 0L, 10, skipCache)
+
+    private fun forumList(stockId: String, skipCache: Boolean = true): List<Article> =
+        koin.get<ForumListUseCase>().invoke(stockLatest(stockId, skipCache)).blockingGet()
+
+    @Test
+    fun theNewsListShowsTheStocksNewsNewestFirst() {
+        val viewModel = koin.get<NewsListViewModel>()
+        var state: NewListState? = null
+        viewModel.state.observeForever { state = it }
+
+        viewModel.setStockInfo(NewsDisplayFrom.NewsList, "2330", "台積電")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (state == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val shown = (state as NewListState.Success).allDataList.map { (it as NewsListViewData.NewsArticleViewViewData).title }
+        val expected = server.news.items.filter { "2330" in it.tags }.sortedByDescending { it.newsTime }.map { it.title }
+        assertTrue(expected.isNotEmpty())
+        assertEquals(expected, shown)
+    }
+
+    @Test
+    fun theForumListOfAStockShowsItsArticles() {
+        val articles = forumList("2330")
+        val expected = server.ocean.articles.values
+            .filter { it.parentId == null && "2330" in it.stockTags }.sortedByDescending { it.id }.map { it.id }
+        assertEquals(expected, articles.map { it.articleId })
+        assertTrue(articles.all { it is Article.Regular })
+    }
+
+    @Test
+    fun anArticleOpensWithItsReplies() {
+        val main = server.ocean.articles.values.first { it.parentId == null && "2330" in it.stockTags }
+        server.ocean.post(ArticleKind.REPLY, 1003, "", "先看量能再說", stockTags = listOf("2330"), parentId = main.id)
+
+        val page = koin.get<SingleArticleUseCase>().invoke(main.id, true).blockingGet()
+
+        assertEquals(main.id, page.first().articleId)
+        assertEquals(listOf("先看量能再說"), page.drop(1).filterIsInstance<Article.Reply>().map { it.content })
+    }
+
+    @Test
+    fun aPostedReplyShowsUnderTheArticle() {
+        val main = server.ocean.articles.values.first { it.parentId == null && "2330" in it.stockTags }
+        val singleArticle = koin.get<SingleArticleUseCase>()
+        singleArticle(main.id, false).blockingGet()
+
+        koin.get<ReplyArticleUseCase>()
+            .replyArticle(UseCaseReplyArticleParam("2330", main.id, "我也這麼看", emptyList(), null))
+            .blockingGet()
+
+        val replies = singleArticle(main.id, true).blockingGet().drop(1).filterIsInstance<Article.Reply>()
+        assertEquals(listOf("我也這麼看"), replies.map { it.content })
+        assertTrue(replies.single().isFromUser)
+    }
+
+    @Test
+    fun blockingAChannelHidesItsArticlesEvenFromTheCachedList() {
+        assertTrue(forumList("2330", skipCache = false).any { it.author.channelId == 1002L })
+
+        koin.get<ChannelOperationUseCase>().blockChannel(1002L).blockingAwait()
+
+        // The list comes from the one-minute cache, which still holds the blocked author's posts.
+        val articles = forumList("2330", skipCache = false)
+        assertTrue(articles.none { it.author.channelId == 1002L })
+    }
+}
