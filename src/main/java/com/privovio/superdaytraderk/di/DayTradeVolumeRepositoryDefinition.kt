@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object DayTradeVolumeRepositoryDefinition :
     (Scope, ParametersHolder) -> DayTradeVolumeRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = DayTradeVolumeRepository(
-        service = scope.get(),
+        realTimeAfterMarketWeb = scope.get(),
         cacheSource = scope.get(),
         gson = scope.get()
     )

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object DealerHedgingRepositoryDefinition :
     (Scope, ParametersHolder) -> DealerHedgingRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = DealerHedgingRepository(
-        service = scope.get(),
+        realTimeAfterMarketWeb = scope.get(),
         cacheSource = scope.get(),
         gson = scope.get()
     )

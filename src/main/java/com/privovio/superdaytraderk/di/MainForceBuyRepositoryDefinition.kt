@@ -11,7 +11,7 @@ internal object MainForceBuyRepositoryDefinition :
     (Scope, ParametersHolder) -> MainForceBuyRepository {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder) = MainForceBuyRepository(
-        service = scope.get(),
+        realTimeAfterMarketWeb = scope.get(),
         cacheSource = scope.get(),
         gson = scope.get()
     )

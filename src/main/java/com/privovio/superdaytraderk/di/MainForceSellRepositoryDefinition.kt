@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object MainForceSellRepositoryDefinition :
     (Scope, ParametersHolder) -> MainForceSellRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = MainForceSellRepository(
-        service = scope.get(),
+        realTimeAfterMarketWeb = scope.get(),
         cacheSource = scope.get(),
         gson = scope.get()
     )

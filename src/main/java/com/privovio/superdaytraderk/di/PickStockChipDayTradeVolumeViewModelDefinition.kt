@@ -9,7 +9,7 @@ import org.koin.core.definition.Definition
 val PickStockChipDayTradeVolumeViewModelDefinition: Definition<PickStockChipDayTradeVolumeViewModel> =
     {
         PickStockChipDayTradeVolumeViewModel(
-            tickUseCase = get(), stockUseCase = get(),
-            tradeDateUseCase = get(), repo = get()
+            instantTickUseCase = get(), stockUseCase = get(),
+            tradeDateUseCase = get(), dayTradeVolumeRepository = get()
         )
     }

@@ -9,7 +9,7 @@ import org.koin.core.definition.Definition
 val PickStockChipDealerHedgingViewModelDefinition: Definition<PickStockChipDealerHedgingViewModel> =
     {
         PickStockChipDealerHedgingViewModel(
-            tickUseCase = get(), stockUseCase = get(),
-            tradeDateUseCase = get(), repo = get()
+            instantTickUseCase = get(), stockUseCase = get(),
+            tradeDateUseCase = get(), dealerHedgingRepository = get()
         )
     }

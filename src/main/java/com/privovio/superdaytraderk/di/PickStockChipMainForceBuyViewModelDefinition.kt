@@ -9,7 +9,7 @@ import org.koin.core.definition.Definition
 val PickStockChipMainForceBuyViewModelDefinition: Definition<PickStockChipMainForceBuyViewModel> =
     {
         PickStockChipMainForceBuyViewModel(
-            tickUseCase = get(), stockUseCase = get(),
-            tradeDateUseCase = get(), repo = get()
+            instantTickUseCase = get(), stockUseCase = get(),
+            tradeDateUseCase = get(), mainForceBuyRepository = get()
         )
     }

@@ -9,7 +9,7 @@ import org.koin.core.definition.Definition
 val PickStockChipMainForceSellViewModelDefinition: Definition<PickStockChipMainForceSellViewModel> =
     {
         PickStockChipMainForceSellViewModel(
-            tickUseCase = get(), stockUseCase = get(),
-            tradeDateUseCase = get(), repo = get()
+            instantTickUseCase = get(), stockUseCase = get(),
+            tradeDateUseCase = get(), mainForceSellRepository = get()
         )
     }

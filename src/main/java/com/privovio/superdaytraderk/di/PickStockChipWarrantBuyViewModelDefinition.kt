@@ -10,7 +10,7 @@ import org.koin.core.definition.Definition
 val PickStockChipWarrantBuyViewModelDefinition: Definition<PickStockChipWarrantBuyViewModel> =
     {
         PickStockChipWarrantBuyViewModel(
-            tickUseCase = get(), stockUseCase = get(),
-            tradeDateUseCase = get(), repo = get()
+            instantTickUseCase = get(), stockUseCase = get(),
+            tradeDateUseCase = get(), warrantBuyRepository = get()
         )
     }

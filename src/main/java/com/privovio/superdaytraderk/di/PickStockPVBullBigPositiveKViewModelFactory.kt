@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object PickStockPVBullBigPositiveKViewModelFactory: Function2<Scope, ParametersHolder, PickStockPVBullBigPositiveKViewModel> {
     override fun invoke(scop: Scope, it: ParametersHolder): PickStockPVBullBigPositiveKViewModel {
         return PickStockPVBullBigPositiveKViewModel(
-            dayTradeKTickUseCase = scop.get(),
+            instantTickUseCase = scop.get(),
             stockUseCase = scop.get(),
             tradeDateUseCase = scop.get(),
             bigPositiveKRepository = scop.get()

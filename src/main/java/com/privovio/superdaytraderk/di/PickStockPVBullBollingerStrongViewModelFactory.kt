@@ -16,7 +16,7 @@ internal object PickStockPVBullBollingerStrongViewModelFactory: Function2<Scope,
      */
     override fun invoke(scop: Scope, it: ParametersHolder): PickStockPVBullBollingerStrongViewModel =
         PickStockPVBullBollingerStrongViewModel(
-            dayTradeKTickUseCase = scop.get(),
+            instantTickUseCase = scop.get(),
             stockUseCase = scop.get(),
             tradeDateUseCase = scop.get(),
             bollingerStrongRepository = scop.get()

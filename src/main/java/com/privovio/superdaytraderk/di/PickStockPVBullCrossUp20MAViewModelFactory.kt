@@ -16,7 +16,7 @@ internal object PickStockPVBullCrossUp20MAViewModelFactory: Function2<Scope , Pa
      */
     override fun invoke(scope: Scope, it: ParametersHolder): PickStockPVBullCrossUp20MAViewModel =
         PickStockPVBullCrossUp20MAViewModel(
-            dayTradeKTickUseCase = scope.get(),
+            instantTickUseCase = scope.get(),
             stockUseCase = scope.get(),
             tradeDateUseCase = scope.get(),
             crossUp20MARepository = scope.get()

@@ -15,7 +15,7 @@ internal object PickStockPVBullCrossUp5MAViewModelFactory: Function2<Scope, Para
      */
     override fun invoke(scope: Scope, it: ParametersHolder): PickStockPVBullCrossUp5MAViewModel =
         PickStockPVBullCrossUp5MAViewModel(
-            dayTradeKTickUseCase = scope.get(),
+            instantTickUseCase = scope.get(),
             stockUseCase = scope.get(),
             tradeDateUseCase = scope.get(),
             crossUp5MARepository = scope.get()

@@ -16,7 +16,7 @@ internal object PickStockPVBullCrossUp60MAViewModelFactory: Function2<Scope, Par
      */
     override fun invoke(scope: Scope, it: ParametersHolder): PickStockPVBullCrossUp60MAViewModel =
         PickStockPVBullCrossUp60MAViewModel(
-            dayTradeKTickUseCase = scope.get(),
+            instantTickUseCase = scope.get(),
             stockUseCase = scope.get(),
             tradeDateUseCase = scope.get(),
             crossUp60MARepository = scope.get()

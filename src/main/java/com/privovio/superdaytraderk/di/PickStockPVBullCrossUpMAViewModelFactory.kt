@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object PickStockPVBullCrossUpMAViewModelFactory: Function2<Scope, ParametersHolder, PickStockPVBullCrossUpMAViewModel> {
     override fun invoke(scope: Scope, it: ParametersHolder): PickStockPVBullCrossUpMAViewModel =
         PickStockPVBullCrossUpMAViewModel(
-            dayTradeKTickUseCase = scope.get(),
+            instantTickUseCase = scope.get(),
             stockUseCase = scope.get(),
             tradeDateUseCase = scope.get(),
             crossUpMARepository = scope.get()

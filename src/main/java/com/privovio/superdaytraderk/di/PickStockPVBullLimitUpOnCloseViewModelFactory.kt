@@ -17,7 +17,7 @@ internal object PickStockPVBullLimitUpOnCloseViewModelFactory: Function2<Scope, 
         // Creation fails with a Koin resolution error if any of the four dependencies is missing
         // from the scope.
         return PickStockPVBullLimitUpOnCloseViewModel(
-            dayTradeKTickUseCase = scope.get(),
+            instantTickUseCase = scope.get(),
             stockUseCase = scope.get(),
             tradeDateUseCase = scope.get(),
             limitUpOnCloseRepository = scope.get()

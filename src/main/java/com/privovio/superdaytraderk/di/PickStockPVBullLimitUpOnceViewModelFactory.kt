@@ -14,7 +14,7 @@ internal object PickStockPVBullLimitUpOnceViewModelFactory: Function2<Scope, Par
         // Named arguments bind each resolved dependency by parameter name, so reordering the
         // constructor leaves this call valid.
         return PickStockPVBullLimitUpOnceViewModel(
-            dayTradeKTickUseCase = scope.get(),
+            instantTickUseCase = scope.get(),
             stockUseCase = scope.get(),
             tradeDateUseCase = scope.get(),
             limitUpOnceRepository = scope.get()

@@ -16,7 +16,7 @@ internal object PickStockPVBullMonthMAViewModelFactory: Function2<Scope ,Paramet
      */
     override fun invoke(scope: Scope, it: ParametersHolder): PickStockPVBullMonthMAViewModel =
         PickStockPVBullMonthMAViewModel(
-            dayTradeKTickUseCase = scope.get(),
+            instantTickUseCase = scope.get(),
             stockUseCase = scope.get(),
             tradeDateUseCase = scope.get(),
             monthMARepository = scope.get()

@@ -16,7 +16,7 @@ internal object PickStockPVBullVolumeBangViewModelFactory : Function2<Scope, Par
      */
     override fun invoke(scop: Scope, it: ParametersHolder): PickStockPVBullVolumeBangViewModel =
         PickStockPVBullVolumeBangViewModel(
-            dayTradeKTickUseCase = scop.get(),
+            instantTickUseCase = scop.get(),
             stockUseCase = scop.get(),
             tradeDateUseCase = scop.get(),
             volumeBangRepository = scop.get()

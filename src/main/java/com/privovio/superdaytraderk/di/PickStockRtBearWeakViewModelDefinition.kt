@@ -16,7 +16,7 @@ object PickStockRtBearWeakViewModelDefinition :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): PickStockRtBearWeakViewModel {
         return PickStockRtBearWeakViewModel(
-            dayTradeKTickUseCase = scope.get<DayTradeKTickUseCase>(),
+            instantTickUseCase = scope.get<DayTradeKTickUseCase>(),
             stockUseCase = scope.get<StockUseCase>(),
             tradeDateUseCase = scope.get<TradeDateUseCase>(),
             chanceRepository = scope.get<ChanceRepository>()

@@ -8,7 +8,7 @@ import com.privovio.superdaytraderk.view.main.pickstock.realtime.bull.bigamplitu
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object PickStockRtBullBigAmplitudeViewModelDefinition :
+internal object PickStockRtBullBigAmplitudeViewModelDefinition :
     Function2<Scope, ParametersHolder, PickStockRtBullBigAmplitudeViewModel> {
   /**
    * No parameters are read here. The four collaborators are fetched unqualified from the scope, so
@@ -16,7 +16,7 @@ object PickStockRtBullBigAmplitudeViewModelDefinition :
    */
   override fun invoke(scope: Scope, params: ParametersHolder): PickStockRtBullBigAmplitudeViewModel {
     return PickStockRtBullBigAmplitudeViewModel(
-            dayTradeKTickUseCase = scope.get<DayTradeKTickUseCase>(),
+            instantTickUseCase = scope.get<DayTradeKTickUseCase>(),
             stockUseCase = scope.get<StockUseCase>(),
             tradeDateUseCase = scope.get<TradeDateUseCase>(),
             pickStockUseCase = scope.get<PickStockUseCase>()

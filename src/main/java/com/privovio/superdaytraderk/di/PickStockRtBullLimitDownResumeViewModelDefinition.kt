@@ -19,7 +19,7 @@ object PickStockRtBullLimitDownResumeViewModelDefinition :
         params: ParametersHolder
     ): PickStockRtBullLimitDownResumeViewModel {
         return PickStockRtBullLimitDownResumeViewModel(
-            dayTradeKTickUseCase = scope.get<DayTradeKTickUseCase>(),
+            instantTickUseCase = scope.get<DayTradeKTickUseCase>(),
             stockUseCase = scope.get<StockUseCase>(),
             tradeDateUseCase = scope.get<TradeDateUseCase>(),
             pickStockUseCase = scope.get<PickStockUseCase>()

@@ -16,7 +16,7 @@ object PickStockRtBullLimitUpOnOpenViewModelDefinition :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): PickStockRtBullLimitUpOnOpenViewModel {
         return PickStockRtBullLimitUpOnOpenViewModel(
-            dayTradeKTickUseCase = scope.get<DayTradeKTickUseCase>(),
+            instantTickUseCase = scope.get<DayTradeKTickUseCase>(),
             stockUseCase = scope.get<StockUseCase>(),
             tradeDateUseCase = scope.get<TradeDateUseCase>(),
             pickStockUseCase = scope.get<PickStockUseCase>()

@@ -19,7 +19,7 @@ object PickStockRtBullLimitUpViewModelDefinition :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): PickStockRtBullLimitUpViewModel {
         return PickStockRtBullLimitUpViewModel(
-            dayTradeKTickUseCase = scope.get<DayTradeKTickUseCase>(),
+            instantTickUseCase = scope.get<DayTradeKTickUseCase>(),
             stockUseCase = scope.get<StockUseCase>(),
             tradeDateUseCase = scope.get<TradeDateUseCase>(),
             dtkAdditionalInformationRepository = scope.get<AdditionalInformationRepository>(

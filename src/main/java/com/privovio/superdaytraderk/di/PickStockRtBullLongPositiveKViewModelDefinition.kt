@@ -17,7 +17,7 @@ object PickStockRtBullLongPositiveKViewModelDefinition :
    */
   override fun invoke(scope: Scope, params: ParametersHolder): PickStockRtBullLongPositiveKViewModel {
     return PickStockRtBullLongPositiveKViewModel(
-            dayTradeKTickUseCase = scope.get<DayTradeKTickUseCase>(),
+            instantTickUseCase = scope.get<DayTradeKTickUseCase>(),
             stockUseCase = scope.get<StockUseCase>(),
             tradeDateUseCase = scope.get<TradeDateUseCase>(),
             pickStockUseCase = scope.get<PickStockUseCase>()

@@ -17,7 +17,7 @@ object PickStockRtBullStrongOnOpenViewModelDefinition :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): PickStockRtBullStrongOnOpenViewModel {
         return PickStockRtBullStrongOnOpenViewModel(
-            dayTradeKTickUseCase = scope.get<DayTradeKTickUseCase>(),
+            instantTickUseCase = scope.get<DayTradeKTickUseCase>(),
             stockUseCase = scope.get<StockUseCase>(),
             tradeDateUseCase = scope.get<TradeDateUseCase>(),
             pickStockUseCase = scope.get<PickStockUseCase>(),

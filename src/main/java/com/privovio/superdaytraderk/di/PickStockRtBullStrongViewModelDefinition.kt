@@ -17,7 +17,7 @@ object PickStockRtBullStrongViewModelDefinition :
    */
   override fun invoke(scope: Scope, params: ParametersHolder): PickStockRtBullStrongViewModel {
     return PickStockRtBullStrongViewModel(
-            dayTradeKTickUseCase = scope.get<DayTradeKTickUseCase>(),
+            instantTickUseCase = scope.get<DayTradeKTickUseCase>(),
             stockUseCase = scope.get<StockUseCase>(),
             tradeDateUseCase = scope.get<TradeDateUseCase>(),
             chanceRepository = scope.get<ChanceRepository>()

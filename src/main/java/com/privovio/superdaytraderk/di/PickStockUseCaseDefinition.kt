@@ -10,7 +10,7 @@ internal object PickStockUseCaseDefinition : (Scope, ParametersHolder) -> PickSt
         // Only the additional information repository needs the factory's qualifier; the chance
         // repository resolves by type from its default binding.
         return PickStockUseCase(
-            additionalInformationRepository = scope.get(qualifier = DayTradeFlowWallSignalRepositoryFactory.qualifier),
+            repository = scope.get(qualifier = DayTradeFlowWallSignalRepositoryFactory.qualifier),
             chanceRepository = scope.get()
         )
     }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object WarrantBuyRepositoryDefinition : (Scope, ParametersHolder) -> WarrantBuyRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): WarrantBuyRepository =
         WarrantBuyRepository(
-            service = scope.get(),
+            realTimeAfterMarketWeb = scope.get(),
             cacheSource = scope.get(),
             gson = scope.get()
         )

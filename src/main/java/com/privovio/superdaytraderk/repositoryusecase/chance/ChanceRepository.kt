@@ -94,7 +94,7 @@ class ChanceRepository(
         }
     }
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryChance>? {
+    override suspend fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(cacheKey, dataType)
     }
 

@@ -12,22 +12,22 @@ enum class PickStockPage : ViewPager2Item {
 
     REALTIME {
         override fun createFragment(): PickStockRealtimeFragment = PickStockRealtimeFragment.newInstance()
-        override fun getTitle(): String = "即時面"
+        override val title: String = "即時面"
     },
     PRICE_VOLUME {
         override fun createFragment(): PickStockPriceVolumeFragment = PickStockPriceVolumeFragment.newInstance()
-        override fun getTitle(): String = "價量面"
+        override val title: String = "價量面"
     },
     CHIP {
         override fun createFragment(): PickStockChipFragment = PickStockChipFragment.newInstance()
-        override fun getTitle(): String = "籌碼面"
+        override val title: String = "籌碼面"
     };
 
     /**
      * Enum hashCode is identity-based, so each page gets a distinct id within one process, but the
      * value may change between runs.
      */
-    override fun getId(): Long = hashCode().toLong()
+    override val id: Long get() = hashCode().toLong()
 
     /**
      * This follows declaration order, so moving a constant moves its tab position.

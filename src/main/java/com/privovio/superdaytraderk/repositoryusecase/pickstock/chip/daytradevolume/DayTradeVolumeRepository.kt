@@ -98,15 +98,15 @@ class DayTradeVolumeRepository(
             }
     }
 
-    override suspend fun getCachedData(cacheKey: String): Any? = cacheSource.getExpirable<List<RepositoryDayTradeVolume>>(cacheKey, getDataType())
+    override suspend fun getCachedData(cacheKey: String): Any? = cacheSource.getExpirable(cacheKey, getDataType())
 
     override suspend fun setCacheData(cacheKey: String, data: List<RepositoryDayTradeVolume>) {
         cacheSource.putExpirable(
             key = cacheKey,
             value = data,
-            dataType = getDataType(),
-            expire = 6,
-            unit = TimeUnit.HOURS
+            type = getDataType(),
+            duration = 6,
+            timeUnit = TimeUnit.HOURS
         )
     }
 

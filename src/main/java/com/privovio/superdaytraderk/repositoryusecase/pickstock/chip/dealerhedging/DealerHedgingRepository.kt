@@ -99,7 +99,7 @@ class DealerHedgingRepository(
         }
     }
 
-    override suspend fun getCachedData(cacheKey: String?): List<RepositoryDealerHedging>? {
+    override suspend fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(
             key = cacheKey,
             type = getDataType()
@@ -112,7 +112,7 @@ class DealerHedgingRepository(
             key = cacheKey,
             value = data,
             type = getDataType(),
-            timeOut = 6,
+            duration = 6,
             timeUnit = TimeUnit.HOURS
         )
     }
@@ -122,6 +122,6 @@ class DealerHedgingRepository(
     }
 
     private fun getDataType(): ListOf {
-        return ListOf<RepositoryDealerHedging>(RepositoryDealerHedging::class.java)
+        return ListOf(RepositoryDealerHedging::class.java)
     }
 }

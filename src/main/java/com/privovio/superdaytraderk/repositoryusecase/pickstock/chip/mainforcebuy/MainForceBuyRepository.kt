@@ -55,7 +55,7 @@ class MainForceBuyRepository(
         }
     }
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryMainForceBuy>? {
+    override suspend fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(cacheKey, dataType)
     }
 
@@ -65,8 +65,8 @@ class MainForceBuyRepository(
             key = cacheKey,
             value = data,
             type = dataType,
-            expirationTime = 6,
-            expirationTimeUnit = TimeUnit.HOURS
+            duration = 6,
+            timeUnit = TimeUnit.HOURS
         )
     }
 

@@ -18,7 +18,7 @@ class MainForceSellRepository(
     private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb,
     private val cacheSource: CacheSource,
     private val gson: Gson,
-) : CoroutineBaseRepository() {
+) : CoroutineBaseRepository<String, List<RepositoryMainForceSell>>() {
 
     /**
      * Runs the request on the IO dispatcher and puts param into AssignDate. getOrThrow rethrows a
@@ -51,7 +51,7 @@ class MainForceSellRepository(
             }
 
     override suspend fun getCachedData(cacheKey: String) =
-        cacheSource.getExpirable<List<RepositoryMainForceSell>>(cacheKey, dataType)
+        cacheSource.getExpirable(cacheKey, dataType)
 
     override suspend fun setCacheData(cacheKey: String,data: List<RepositoryMainForceSell>) {
         // Cached entries expire after 6 hours.

@@ -24,7 +24,7 @@ class WarrantBuyRepository(
     private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb,
     private val cacheSource: CacheSource,
     private val gson: Gson
-) : CoroutineBaseRepository() {
+) : CoroutineBaseRepository<String, List<RepositoryWarrantBuy>>() {
 
     /**
      * param: the assign date of the query

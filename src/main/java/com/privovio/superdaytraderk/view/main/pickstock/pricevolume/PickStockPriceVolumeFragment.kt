@@ -145,6 +145,7 @@ class PickStockPriceVolumeFragment : Fragment(R.layout.fragment_pick_stock_bull_
                     }
                 }
             }
+            else -> Unit
         }
     }
 

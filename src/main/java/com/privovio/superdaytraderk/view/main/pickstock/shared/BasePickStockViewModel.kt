@@ -114,8 +114,8 @@ abstract class BasePickStockViewModel(
                                                     getItemsSource(tradeDate)
                                                         .mapLatest { items ->
                                                             items.map { item ->
-                                                                item.copy(isLock = last.contains(item.stockId.lastOrNull()
-                                                                    ?.toString().orEmpty()).not())
+                                                                item.copy(isAvailable = last.contains(item.stockId.lastOrNull()
+                                                                    ?.toString().orEmpty()))
                                                             }
                                                         }
                                                 )
@@ -157,7 +157,7 @@ abstract class BasePickStockViewModel(
                                         .ifNotValid(item.open),
                                     totalVolume = tick.totalVolume.ifNotValid(old?.totalVolume.orNaN())
                                         .ifNotValid(item.totalVolume),
-                                    category = stock?.category.orDefault()
+                                    stockCategory = stock?.category.orDefault()
                                 )
                             }
                             ?: item
@@ -175,8 +175,8 @@ abstract class BasePickStockViewModel(
                         sortStrategyFlow
                             .mapLatest { sortStrategy ->
                                 PickStockViewState(
-                                    strategy = sortStrategy,
-                                    list = sortStrategy.sort(items)
+                                    sortStrategy = sortStrategy,
+                                    items = sortStrategy.sort(items)
                                 )
                             }
                     )

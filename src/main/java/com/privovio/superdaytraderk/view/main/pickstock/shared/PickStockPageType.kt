@@ -30,7 +30,7 @@ sealed class PickStockPageType {
         override fun createViewHolder(viewGroup: ViewGroup): PickStockViewHolder {
             val binding = viewGroup.toViewBinding(ItemPickStockValue1Binding::inflate)
             return PickStockValue1ViewHolder(
-                viewBinding = binding,
+                binding = binding,
                 applyValue = applyValue
             )
         }
@@ -51,7 +51,7 @@ sealed class PickStockPageType {
         override fun createViewHolder(viewGroup: ViewGroup): PickStockViewHolder {
             val binding = viewGroup.toViewBinding(ItemPickStockValue2Binding::inflate)
             return PickStockValue2ViewHolder(
-                viewBinding = binding,
+                binding = binding,
                 applyValue1 = applyValue1,
                 applyValue2 = applyValue2
             )

@@ -25,7 +25,7 @@ class TomorrowTradeRepository(
     private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb,
     private val cacheSource: CacheSource,
     private val gson: Gson
-) : CoroutineBaseRepository<TomorrowTradeRequest, RepositoryTomorrowTrade>() {
+) : CoroutineBaseRepository<TomorrowTradeRequest, List<RepositoryTomorrowTrade>>() {
 
     override suspend fun getDataFromService(param: TomorrowTradeRequest): List<RepositoryTomorrowTrade> {
         val response = withContext(Dispatchers.IO) {
@@ -86,7 +86,7 @@ class TomorrowTradeRepository(
         }.orEmpty().map { tomorrowTrade ->
             RepositoryTomorrowTrade(
                 stockId = tomorrowTrade.stockId,
-                brokerNameList = listOf(
+                brokerNames = listOf(
                     tomorrowTrade.brokerName1,
                     tomorrowTrade.brokerName2,
                     tomorrowTrade.brokerName3,
@@ -97,7 +97,7 @@ class TomorrowTradeRepository(
         }
     }
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryTomorrowTrade>? {
+    override suspend fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(cacheKey, dataType)
     }
 
@@ -108,9 +108,9 @@ class TomorrowTradeRepository(
         // Entries expire one day after being written.
         cacheSource.putExpirable(
             key = cacheKey,
-            data = data,
+            value = data,
             type = dataType,
-            period = 1,
+            duration = 1,
             timeUnit = TimeUnit.DAYS
         )
     }

@@ -31,7 +31,7 @@ class BigNegativeKRepository(
 ) : CoroutineBaseRepository<String, List<RepositoryBigNegativeK>>() {
 
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryBigNegativeK>? {
+    override suspend fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(cacheKey, getDataType())
     }
 
@@ -119,7 +119,7 @@ class BigNegativeKRepository(
         return CacheKey.BigNegativeK.getCacheKey(param)
     }
 
-    private fun getDataType(): ListOf<RepositoryBigNegativeK> {
+    private fun getDataType(): ListOf {
         return ListOf(RepositoryBigNegativeK::class.java)
     }
 }

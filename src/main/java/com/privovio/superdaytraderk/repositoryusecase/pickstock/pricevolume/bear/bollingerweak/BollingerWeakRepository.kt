@@ -27,7 +27,7 @@ class BollingerWeakRepository(
     private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb,
     private val cacheSource: CacheSource,
     private val gson: Gson
-) : CoroutineBaseRepository<List<RepositoryBollingerWeak>, String>() {
+) : CoroutineBaseRepository<String, List<RepositoryBollingerWeak>>() {
 
     override suspend fun getDataFromService(param: String): List<RepositoryBollingerWeak> {
         val apiResponse = withContext(Dispatchers.IO) {
@@ -89,7 +89,7 @@ class BollingerWeakRepository(
             }
     }
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryBollingerWeak>? {
+    override suspend fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(cacheKey, ListOf(RepositoryBollingerWeak::class.java))
     }
 
@@ -99,9 +99,9 @@ class BollingerWeakRepository(
     ) {
         // Cached results expire after 6 hours.
         cacheSource.putExpirable(
-            cacheKey = cacheKey,
-            data = data,
-            dataType = ListOf(RepositoryBollingerWeak::class.java),
+            key = cacheKey,
+            value = data,
+            type = ListOf(RepositoryBollingerWeak::class.java),
             duration = 6,
             timeUnit = TimeUnit.HOURS
         )

@@ -81,7 +81,7 @@ class CrossDown20MARepository(
         }
     }
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryCrossDown20MA>? {
+    override suspend fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(cacheKey, dataType)
     }
 

@@ -23,7 +23,7 @@ class CrossDown5MARepository(
     private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb,
     private val cacheSource: CacheSource,
     private val gson: Gson
-) : CoroutineBaseRepository() {
+) : CoroutineBaseRepository<String, List<RepositoryCrossDown5MA>>() {
 
     override fun getCacheKey(param: String): String = CacheKey.CrossDown5MA.getCacheKey(param)
 

@@ -24,7 +24,7 @@ class CrossDown60MARepository(
     private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb,
     private val cacheSource: CacheSource,
     private val gson: Gson
-) : CoroutineBaseRepository() {
+) : CoroutineBaseRepository<String, List<RepositoryCrossDown60MA>>() {
 
     /**
      * Fetches the rows for the date in param. A null data list gives an empty result instead of an

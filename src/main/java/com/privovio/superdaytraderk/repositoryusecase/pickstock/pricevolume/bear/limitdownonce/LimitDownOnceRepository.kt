@@ -110,7 +110,7 @@ class LimitDownOnceRepository(
         }
     }
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryLimitDownOnce>? {
+    override suspend fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(cacheKey, getDataType())
     }
 
@@ -119,8 +119,8 @@ class LimitDownOnceRepository(
         return cacheSource.putExpirable(
             key = cacheKey,
             value = data,
-            dataType = getDataType(),
-            expire = 6,
+            type = getDataType(),
+            duration = 6,
             timeUnit = TimeUnit.HOURS
         )
     }
@@ -132,7 +132,7 @@ class LimitDownOnceRepository(
     /**
      * ListOf carries the element class so the cache can rebuild a typed list.
      */
-    private fun getDataType(): ListOf<RepositoryLimitDownOnce> {
+    private fun getDataType(): ListOf {
         return ListOf(RepositoryLimitDownOnce::class.java)
     }
 }

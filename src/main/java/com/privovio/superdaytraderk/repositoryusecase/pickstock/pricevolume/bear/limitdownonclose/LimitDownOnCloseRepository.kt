@@ -93,7 +93,7 @@ class LimitDownOnCloseRepository(
         }
     }
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryLimitDownOnClose>? {
+    override suspend fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(cacheKey, getDataType())
     }
 
@@ -108,7 +108,7 @@ class LimitDownOnCloseRepository(
         )
     }
 
-    private fun getDataType(): ListOf<RepositoryLimitDownOnClose> {
+    private fun getDataType(): ListOf {
         return ListOf(RepositoryLimitDownOnClose::class.java)
     }
 }

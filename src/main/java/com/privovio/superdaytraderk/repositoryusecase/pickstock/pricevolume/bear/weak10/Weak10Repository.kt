@@ -24,7 +24,7 @@ class Weak10Repository(
     private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb,
     private val cacheSource: CacheSource,
     private val gson: Gson
-) : CoroutineBaseRepository<List<RepositoryWeak10>, String>() {
+) : CoroutineBaseRepository<String, List<RepositoryWeak10>>() {
 
     /**
      * The key depends on param, so each AssignDate is cached separately.
@@ -106,7 +106,7 @@ class Weak10Repository(
         }
     }
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryWeak10>? {
+    override suspend fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(
             cacheKey,
             getDataType()
@@ -118,7 +118,7 @@ class Weak10Repository(
         cacheSource.putExpirable(
             cacheKey,
             data,
-            dataType = getDataType(),
+            type = getDataType(),
             duration = 6,
             TimeUnit.HOURS
         )

@@ -95,8 +95,8 @@ class Weak5Repository(
     }
 
     override suspend fun getCachedData(cacheKey: String): Any? {
-        return cacheSource.getExpirable<List<RepositoryWeak5>>(
-            cacheKey = cacheKey,
+        return cacheSource.getExpirable(
+            key = cacheKey,
             type = getDataType()
         )
     }
@@ -106,10 +106,10 @@ class Weak5Repository(
      */
     override suspend fun setCacheData(cacheKey: String, data: List<RepositoryWeak5>) {
         cacheSource.putExpirable(
-            cacheKey = cacheKey,
-            obj = data,
+            key = cacheKey,
+            value = data,
             type = getDataType(),
-            expireTime = 6L,
+            duration = 6L,
             TimeUnit.HOURS
         )
     }

@@ -104,7 +104,7 @@ class BigAmplitude5Repository(
 
     }
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryBigAmplitude5>? {
+    override suspend fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(cacheKey, dataType)
     }
 

@@ -61,7 +61,7 @@ class BigPositiveKRepository(
      * The same type is used for reading and writing, so both sides agree on the element class.
      */
     private val dataType = ListOf(RepositoryBigPositiveK::class.java)
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryBigPositiveK>? {
+    override suspend fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(
             key = cacheKey,
             type = dataType
@@ -78,7 +78,7 @@ class BigPositiveKRepository(
             type = dataType,
             value = data,
             duration = 6,
-            unit = TimeUnit.HOURS
+            timeUnit = TimeUnit.HOURS
         )
     }
 

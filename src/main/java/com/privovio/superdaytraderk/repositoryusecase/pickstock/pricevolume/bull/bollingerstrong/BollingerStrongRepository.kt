@@ -56,7 +56,7 @@ class BollingerStrongRepository(
         }
     }
 
-    override suspend fun getCachedData(cacheKey: String): RemoteType? {
+    override suspend fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(cacheKey, getDataType() as Type)
     }
 

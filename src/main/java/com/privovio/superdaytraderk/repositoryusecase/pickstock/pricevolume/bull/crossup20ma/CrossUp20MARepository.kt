@@ -101,7 +101,7 @@ class CrossUp20MARepository(
         }
     }
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryCrossUp20MA>? {
+    override suspend fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(cacheKey, dataType)
     }
 

@@ -49,7 +49,7 @@ class CrossUp5MARepository(
     }
   }
 
-  override suspend fun getCachedData(cacheKey: String): List<RepositoryCrossUp5MA>? {
+  override suspend fun getCachedData(cacheKey: String): Any? {
     return cacheSource.getExpirable(cacheKey, getDataType())
   }
 

@@ -92,8 +92,8 @@ class CrossUp60MARepository(
         }
     }
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryCrossUp60MA>? {
-        return cacheSource.getExpirable<List<RepositoryCrossUp60MA>>(
+    override suspend fun getCachedData(cacheKey: String): Any? {
+        return cacheSource.getExpirable(
             cacheKey,
             getDataType()
         )
@@ -103,7 +103,7 @@ class CrossUp60MARepository(
         // Cached lists expire six hours after being written.
         cacheSource.putExpirable(
             key = cacheKey,
-            data = data,
+            value = data,
             type = getDataType(),
             duration = 6,
             timeUnit = TimeUnit.HOURS

@@ -93,9 +93,9 @@ class CrossUpMARepository(
         } ?: emptyList()
     }
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryCrossUpMA>? {
+    override suspend fun getCachedData(cacheKey: String): Any? {
         // dataType carries the element type, which the generic List loses at runtime.
-        return cacheSource.getExpirable<List<RepositoryCrossUpMA>>(cacheKey, dataType)
+        return cacheSource.getExpirable(cacheKey, dataType)
     }
 
     override suspend fun setCacheData(cacheKey: String, data: List<RepositoryCrossUpMA>) {

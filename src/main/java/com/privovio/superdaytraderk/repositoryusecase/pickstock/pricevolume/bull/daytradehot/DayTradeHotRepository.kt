@@ -24,7 +24,7 @@ class DayTradeHotRepository(
     private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb,
     private val cacheSource: CacheSource,
     private val gson: Gson
-) : CoroutineBaseRepository() {
+) : CoroutineBaseRepository<String, List<RepositoryDayTradeHot>>() {
 
     override suspend fun getDataFromService(param: String): List<RepositoryDayTradeHot> {
         val serviceData = withContext(Dispatchers.IO) {
@@ -74,18 +74,18 @@ class DayTradeHotRepository(
     }
 
     override suspend fun getCachedData(cacheKey: String): Any? {
-        return cacheSource.getExpirable<List<RepositoryDayTradeHot>>(
+        return cacheSource.getExpirable(
             key = cacheKey,
             type = getDataType()
         )
     }
 
     override suspend fun setCacheData(cacheKey: String, data: List<RepositoryDayTradeHot>) {
-        return cacheSource.putExpirable<List<RepositoryDayTradeHot>>(
+        return cacheSource.putExpirable(
             key = cacheKey,
             value = data,
             type = getDataType(),
-            expireTime = 6,
+            duration = 6,
             timeUnit = TimeUnit.HOURS
         )
     }

@@ -98,10 +98,10 @@ class DealCoreRepository(
         }.getOrThrow()
     }
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryDealCore>? {
+    override suspend fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(
             key = cacheKey,
-            dataType = dataType
+            type = dataType
         )
     }
 
@@ -110,8 +110,8 @@ class DealCoreRepository(
         cacheSource.putExpirable(
             key = cacheKey,
             value = data,
-            dataType = dataType,
-            expirableTime = 6L,
+            type = dataType,
+            duration = 6L,
             timeUnit = TimeUnit.HOURS
         )
     }

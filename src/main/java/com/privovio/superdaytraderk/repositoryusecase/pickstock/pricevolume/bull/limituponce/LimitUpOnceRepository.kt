@@ -89,16 +89,16 @@ class LimitUpOnceRepository(
         }
     }
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryLimitUpOnce>? {
+    override suspend fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(
             key = cacheKey,
-            dataType = getDataType()
+            type = getDataType()
         )
     }
 
     override suspend fun setCacheData(cacheKey: String, data: List<RepositoryLimitUpOnce>) {
         // Cached lists expire after 6 hours.
-        cacheSource.putExpirable(cacheKey, data, getDataType(), expiredDuration = 6, timeUnit = TimeUnit.HOURS)
+        cacheSource.putExpirable(cacheKey, data, getDataType(), duration = 6, timeUnit = TimeUnit.HOURS)
     }
 
     override fun getCacheKey(param: String): String {

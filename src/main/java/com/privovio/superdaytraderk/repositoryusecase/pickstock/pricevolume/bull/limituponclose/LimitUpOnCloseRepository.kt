@@ -23,7 +23,7 @@ class LimitUpOnCloseRepository(
     private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb,
     private val cacheSource: CacheSource,
     private val gson: Gson,
-) : CoroutineBaseRepository() {
+) : CoroutineBaseRepository<String, List<RepositoryLimitUpOnClose>>() {
 
     /**
      * Fetches the rows for one date: param is sent as AssignDate, and any service failure is
@@ -90,7 +90,7 @@ class LimitUpOnCloseRepository(
     }
 
     override suspend fun getCachedData(cacheKey: String): Any? {
-        return cacheSource.getExpirable(cacheKey = cacheKey, getDataType())
+        return cacheSource.getExpirable(key = cacheKey, getDataType())
     }
 
     override suspend fun setCacheData(
@@ -99,10 +99,10 @@ class LimitUpOnCloseRepository(
     ) {
         // Entries expire after 6 hours.
         cacheSource.putExpirable(
-            cacheKey = cacheKey,
-            data = data,
+            key = cacheKey,
+            value = data,
             getDataType(),
-            liveTime = 6,
+            duration = 6,
             timeUnit = TimeUnit.HOURS
         )
     }

@@ -24,7 +24,7 @@ class MonthMARepository(
     private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb,
     private val cacheSource: CacheSource,
     private val gson: Gson,
-) : CoroutineBaseRepository<List<RepositoryMonthMA>, String>() {
+) : CoroutineBaseRepository<String, List<RepositoryMonthMA>>() {
 
     /**
      * Runs the query on the IO dispatcher for the date in param and maps every returned row, in
@@ -87,7 +87,7 @@ class MonthMARepository(
         }
     }
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryMonthMA>? {
+    override suspend fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(cacheKey, dataType)
     }
 

@@ -89,7 +89,7 @@ class Strong10Repository(
         return data
     }
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryStrong10>? =
+    override suspend fun getCachedData(cacheKey: String): Any? =
         cacheSource.getExpirable(cacheKey, dataType)
 
     override suspend fun setCacheData(cacheKey: String, data: List<RepositoryStrong10>) {
@@ -97,8 +97,8 @@ class Strong10Repository(
         cacheSource.putExpirable(
             key = cacheKey,
             value = data,
-            clazz = dataType,
-            timeDuration = 6,
+            type = dataType,
+            duration = 6,
             timeUnit = TimeUnit.HOURS
         )
     }

@@ -92,7 +92,7 @@ class Strong5Repository(
         }
     }
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryStrong5>? {
+    override suspend fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(
             cacheKey,
             dataType

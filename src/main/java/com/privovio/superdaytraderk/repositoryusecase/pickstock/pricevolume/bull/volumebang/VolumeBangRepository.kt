@@ -58,9 +58,9 @@ class VolumeBangRepository(
             }
         }
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryVolumeBang>? {
-        return cacheSource.getExpirable<List<RepositoryVolumeBang>>(
-            cacheKey = cacheKey,
+    override suspend fun getCachedData(cacheKey: String): Any? {
+        return cacheSource.getExpirable(
+            key = cacheKey,
             type = getDataType() as Type
         )
     }
@@ -68,10 +68,10 @@ class VolumeBangRepository(
     override suspend fun setCacheData(cacheKey: String, data: List<RepositoryVolumeBang>) {
         // Cached lists expire after 6 hours.
         cacheSource.putExpirable(
-            cacheKey = cacheKey,
-            data = data,
+            key = cacheKey,
+            value = data,
             type = getDataType() as Type,
-            expiredTime = 6,
+            duration = 6,
             timeUnit = TimeUnit.HOURS
         )
     }

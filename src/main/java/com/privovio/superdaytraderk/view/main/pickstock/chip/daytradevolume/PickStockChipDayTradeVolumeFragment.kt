@@ -25,7 +25,7 @@ class PickStockChipDayTradeVolumeFragment :
      * The rate keeps one decimal place and gets a 倍 suffix.
      */
     override val applyValue1: (TextView, Number) -> Unit = { textView, number ->
-        textView.text = "${number.toAccountingString(decimalNumber = 1)}倍"
+        textView.text = "${number.toAccountingString(decimal = 1)}倍"
     }
 
     override val applyValue2: (TextView, Number) -> Unit = { textView, number ->

@@ -42,8 +42,8 @@ class PickStockChipDayTradeVolumeViewModel(
                         stockId = volume.stockId,
                         value1 = volume.volumeRate,
                         value2 = volume.volume,
-                        stockValue1 = volume.volumeRate.takeIf { it.isValid() },
-                        stockValue2 = volume.volume?.toDouble()
+                        value1ForSort = volume.volumeRate.takeIf { it.isValid() },
+                        value2ForSort = volume.volume?.toDouble()
                 )
             }
 

@@ -42,8 +42,8 @@ class PickStockChipDealerHedgingViewModel(
                     stockId = repositoryDealerHedging.stockId,
                     value1 = repositoryDealerHedging.dealRate,
                     value2 = repositoryDealerHedging.volume,
-                    sortValue1 = repositoryDealerHedging.dealRate.takeIf { it.isValid() },
-                    sortValue2 = repositoryDealerHedging.volume?.toDouble()
+                    value1ForSort = repositoryDealerHedging.dealRate.takeIf { it.isValid() },
+                    value2ForSort = repositoryDealerHedging.volume?.toDouble()
                 )
             }
             // This emits exactly one list. flowOn(Dispatchers.IO) moves the repository call off

@@ -26,8 +26,8 @@ class PickStockChipMainForceBuyFragment : BasePickStockValue2Fragment() {
         get() = { tv, value ->
             tv.text = value.toAccountingSpan(
                 requireContext(),
-                suffix = "%",
-                isColoredSign = false
+                unit = "%",
+                positiveRes = com.privovio.superdaytraderk.R.color.title, negativeRes = com.privovio.superdaytraderk.R.color.title
             )
         }
 

@@ -40,8 +40,8 @@ class PickStockChipMainForceBuyViewModel(
                     stockId = mainForceBuy.stockId,
                     value1 = mainForceBuy.buySell,
                     value2 = mainForceBuy.volume,
-                    sortValue1 = mainForceBuy.buySell?.toDouble(),
-                    sortValue2 = mainForceBuy.volume?.toDouble()
+                    value1ForSort = mainForceBuy.buySell?.toDouble(),
+                    value2ForSort = mainForceBuy.volume?.toDouble()
                 )
             }
             // Emits once per collection; an empty result gives an empty list. flowOn runs the

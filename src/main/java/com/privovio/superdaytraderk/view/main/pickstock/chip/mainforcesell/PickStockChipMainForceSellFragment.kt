@@ -27,7 +27,7 @@ class PickStockChipMainForceSellFragment : BasePickStockValue2Fragment() {
         get() = { textView, rawValue ->
             textView.text = rawValue.toAccountingSpan(
                 requireContext(),
-                suffix = "%"
+                unit = "%"
             )
         }
 

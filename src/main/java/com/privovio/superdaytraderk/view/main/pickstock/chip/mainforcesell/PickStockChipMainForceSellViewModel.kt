@@ -40,10 +40,10 @@ class PickStockChipMainForceSellViewModel(
                 PickStockItem(
                     order = index,
                     stockId = response.stockId,
-                    strategyValue1 = response.buySell,
-                    strategyValue2 = response.volume,
-                    strategyValueSort1 = response.buySell?.toDouble(),
-                    strategyValueSort2 = response.volume?.toDouble()
+                    value1 = response.buySell,
+                    value2 = response.volume,
+                    value1ForSort = response.buySell?.toDouble(),
+                    value2ForSort = response.volume?.toDouble()
                 )
             }
         // Emits once. An empty response emits an empty list.

@@ -32,8 +32,8 @@ class PickStockChipTomorrowTradeFragment : BasePickStockValue2Fragment() {
         // 千分位 + %
         textView.text = value?.toDouble().orNaN().let { it * 100 }.toAccountingSpan(
             requireContext(),
-            valuePostfix = "%",
-            positiveSign = "",
+            unit = "%",
+            positivePrefix = "",
         )
     }
 }

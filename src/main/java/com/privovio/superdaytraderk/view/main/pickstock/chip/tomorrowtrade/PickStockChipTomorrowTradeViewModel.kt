@@ -32,7 +32,7 @@ class PickStockChipTomorrowTradeViewModel(
      */
     override val defaultSortStrategy: PickStockStrategy by lazy {
         PickStockStrategy.getDefault(
-            naturalOrderComparator = compareBy<PickStockItem> { it.order }
+            comparator = compareBy<PickStockItem> { it.order }
         )
     }
 
@@ -41,7 +41,7 @@ class PickStockChipTomorrowTradeViewModel(
         // dispatcher.
         return flow {
             val tomorrowTrade = tomorrowTradeUseCase.getData(
-                tradeDate = tradeDate.the190
+                yyyyMMdd = tradeDate.the190
             )
             // An invalid rate is still shown as value2, but its sortValue2 is left null.
             val items = tomorrowTrade.mapIndexed { index, data ->
@@ -49,7 +49,7 @@ class PickStockChipTomorrowTradeViewModel(
                     order = index,
                     stockId = data.stockId,
                     value2 = data.buySellRate,
-                    sortValue2 = data.buySellRate.takeIf { it.isValid() },
+                    value2ForSort = data.buySellRate.takeIf { it.isValid() },
                 )
             }
             emit(items)
@@ -63,7 +63,7 @@ class PickStockChipTomorrowTradeViewModel(
             it.map { item ->
                 item.copy(
                     value1 = item.totalVolume,
-                    sortValue1 = item.totalVolume.takeIf { value -> value.isValid() }
+                    value1ForSort = item.totalVolume.takeIf { value -> value.isValid() }
                 )
             }
         }

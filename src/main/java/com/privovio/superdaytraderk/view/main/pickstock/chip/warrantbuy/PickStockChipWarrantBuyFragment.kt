@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PickStockChipWarrantBuyFragment : BasePickStockValue2Fragment() {
 
-    override val value1HeaderName: SpannableStringBuilder = "權證買超".getRelativeSizeSpan()
+    override val value1HeaderName: SpannableStringBuilder = getRelativeSizeSpan("權證買超")
 
     override val value2HeaderName: String = "自營避險"
 

@@ -43,8 +43,8 @@ class PickStockChipWarrantBuyViewModel(
                         stockId = item.stockId,
                         value1 = item.buySellPrice,
                         value2 = item.dealRate,
-                        value3 = item.buySellPrice?.toDouble(),
-                        value4 = warrantMaxPrice
+                        value1ForSort = item.buySellPrice?.toDouble(),
+                        value2ForSort = warrantMaxPrice
                     )
                 }
             // Emits a single list and completes; flowOn runs the repository call on the IO

@@ -73,7 +73,7 @@ class PickStockPriceVolumeBearFragment: Fragment(R.layout.fragment_pick_stock_co
                 val cmoneyTab = (tab?.tag as? PickStockPriceVolumeBearPage) ?: return
                 appEventUseCase.onEvent(
                     Event.PickStockPageTabSwitch.PriceVolume(
-                        pvSubPageTitle = cmoneyTab.title
+                        title = cmoneyTab.title
                     )
                 )
             }
@@ -99,8 +99,8 @@ class PickStockPriceVolumeBearFragment: Fragment(R.layout.fragment_pick_stock_co
 
     private fun setupUI() {
         binding.tabLayout.applyScrollHint(
-            startHintView = binding.startScrollHintView,
-            endHintView = binding.endScrollHintView
+            startScrollHintView = binding.startScrollHintView,
+            endScrollHintView = binding.endScrollHintView
         )
     }
 }

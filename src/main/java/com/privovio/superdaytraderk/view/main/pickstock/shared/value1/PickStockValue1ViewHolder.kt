@@ -34,8 +34,8 @@ class PickStockValue1ViewHolder(
             if (item.isAvailable) {
                 val intent = StockActivity.createIntent(
                     context = it.context,
-                    lastStockId = item.stockId,
-                    channel = "選股頁TAB"
+                    stockId = item.stockId,
+                    from = "選股頁TAB"
                 )
                 it.context.startActivity(intent)
             } else {
@@ -67,7 +67,7 @@ class PickStockValue1ViewHolder(
         binding.quoteChangeTextView.applyQuoteChange(item.quoteChanged)
         // The caller supplies the formatting, so one holder serves several value kinds.
         binding.valueTextView.apply {
-            applyValue(this, item.value1)
+            applyValue(this, item.value1 ?: Double.NaN)
         }
     }
 

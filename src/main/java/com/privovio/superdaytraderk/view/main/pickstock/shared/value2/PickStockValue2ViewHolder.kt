@@ -33,8 +33,8 @@ class PickStockValue2ViewHolder(
             if (item.isAvailable) {
                 val intent = StockActivity.createIntent(
                     context = it.context,
-                    lastStockId = item.stockId,
-                    channel = "選股頁TAB"
+                    stockId = item.stockId,
+                    from = "選股頁TAB"
                 )
                 it.context.startActivity(intent)
             } else {
@@ -60,10 +60,10 @@ class PickStockValue2ViewHolder(
         binding.quoteChangeTextView.applyQuoteChange(item.quoteChanged)
         // Each value gets its own formatter from the constructor.
         binding.value1TextView.apply {
-            applyValue1(this, item.value1)
+            applyValue1(this, item.value1 ?: Double.NaN)
         }
         binding.value2TextView.apply {
-            applyValue2(this, item.value2)
+            applyValue2(this, item.value2 ?: Double.NaN)
         }
     }
 

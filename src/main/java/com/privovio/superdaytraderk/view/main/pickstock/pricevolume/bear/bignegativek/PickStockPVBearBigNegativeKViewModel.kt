@@ -42,9 +42,9 @@ class PickStockPVBearBigNegativeKViewModel(
                     order = index,
                     stockId = realKInformation.stockId,
                     value1 = realKInformation.realKRate,
-                    volume = realKInformation.volume,
-                    value2 = if (realKInformation.realKRate.isValid()) realKInformation.realKRate else null,
-                    value2Volume = realKInformation.volume?.toDouble()
+                    value2 = realKInformation.volume,
+                    value1ForSort = if (realKInformation.realKRate.isValid()) realKInformation.realKRate else null,
+                    value2ForSort = realKInformation.volume?.toDouble()
                 )
             }
         // This flow emits once, and an empty list when the repository returns no rows.

@@ -32,12 +32,12 @@ class PickStockPVBearBollingerWeakViewModel(
         // Highlights stay null where isValid rejects the value, while value1 and value2 keep it.
         val bollingerWeak = bollingerWeakRepository.getData(tradeDate.the190).getOrThrow().mapIndexed { index, data ->
             PickStockItem(
-                id = data.stockId,
+                stockId = data.stockId,
                 order = index,
                 value1 = data.diff,
                 value2 = data.range,
-                highLight1 = if (isValid(data.diff)) data.diff else null,
-                highLight2 = if (isValid(data.range)) data.range else null
+                value1ForSort = if (data.diff.isValid()) data.diff else null,
+                value2ForSort = if (data.range.isValid()) data.range else null
             )
         }
         // Emits one list per call, and flowOn runs the repository read on IO.

@@ -42,8 +42,8 @@ class PickStockPVBearCrossDown20MAViewModel(
                     order = i,
                     stockId = ma.stockId,
 
-                    valueO = ma.volume,
-                    input0 = ma.volume?.toDouble(),
+                    value1 = ma.volume,
+                    value1ForSort = ma.volume?.toDouble(),
                 )
             })
         }.flowOn(Dispatchers.IO)

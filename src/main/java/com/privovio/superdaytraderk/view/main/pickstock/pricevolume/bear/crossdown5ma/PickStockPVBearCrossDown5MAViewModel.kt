@@ -37,7 +37,7 @@ class PickStockPVBearCrossDown5MAViewModel(
                         order = index,
                         stockId = crossdown5maData.stockId,
                         value1 = crossdown5maData.volume,
-                        the_30sec_TotalVolume = crossdown5maData.volume?.toDouble()
+                        value1ForSort = crossdown5maData.volume?.toDouble()
                     )
                 }
             // The whole list is emitted once; this flow never sends partial updates.

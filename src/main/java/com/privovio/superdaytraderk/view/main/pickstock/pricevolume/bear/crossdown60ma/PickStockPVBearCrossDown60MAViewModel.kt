@@ -32,9 +32,9 @@ class PickStockPVBearCrossDown60MAViewModel(
                 .mapIndexed { index, crossDown60MA ->
                     PickStockItem(
                         order = index,
-                        code = crossDown60MA.stockId,
+                        stockId = crossDown60MA.stockId,
                         value1 = crossDown60MA.volume,
-                        value1Sort = crossDown60MA.volume?.let { it.toDouble() },
+                        value1ForSort = crossDown60MA.volume?.let { it.toDouble() },
                     )
                 }.run {
                     // The whole list is emitted once. An empty result emits an empty list.

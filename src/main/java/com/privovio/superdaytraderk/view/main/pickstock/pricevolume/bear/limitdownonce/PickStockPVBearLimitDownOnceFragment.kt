@@ -6,7 +6,7 @@ import com.privovio.superdaytraderk.view.main.pickstock.shared.value1.BasePickSt
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PickStockPVBearLimitDownOnceFragment :
-    BasePickStockValue1Fragment<PickStockPVBearLimitDownOnceViewModel>() {
+    BasePickStockValue1Fragment() {
 
     companion object {
         fun newInstance(): PickStockPVBearLimitDownOnceFragment =

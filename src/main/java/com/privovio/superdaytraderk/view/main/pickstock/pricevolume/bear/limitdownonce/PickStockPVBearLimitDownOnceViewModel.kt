@@ -32,8 +32,8 @@ class PickStockPVBearLimitDownOnceViewModel(
                 PickStockItem(
                         order = index,
                         stockId = limitDownOnce.stockId,
-                        valueLong1 = limitDownOnce.volume,
-                        sortValue = limitDownOnce.volume?.toDouble(),
+                        value1 = limitDownOnce.volume,
+                        value1ForSort = limitDownOnce.volume?.toDouble(),
                 )
             }
             emit(list)

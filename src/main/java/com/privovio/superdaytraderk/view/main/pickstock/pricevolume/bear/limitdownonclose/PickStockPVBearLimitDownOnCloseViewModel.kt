@@ -33,8 +33,8 @@ class PickStockPVBearLimitDownOnCloseViewModel(instantTickUseCase: DayTradeKTick
         val source = limitDownOnCloseRepository.getData(the190).getOrThrow().mapIndexed { index, item ->
             PickStockItem(order = index,
                 stockId = item.stockId,
-                volume = item.volume,
-                value1 = item.volume?.toDouble(),
+                value1 = item.volume,
+                value1ForSort = item.volume?.toDouble(),
             )
         }
         // Emits a single list and then completes; flowOn runs the repository call on the IO

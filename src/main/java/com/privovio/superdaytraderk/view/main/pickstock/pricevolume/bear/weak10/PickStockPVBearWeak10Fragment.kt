@@ -14,7 +14,7 @@ class PickStockPVBearWeak10Fragment : BasePickStockValue2Fragment() {
 	 * format. Each header name labels the column its matching apply lambda fills.
 	 */
 	override val applyValue1: (TextView, Number) -> Unit = { textView, number ->
-		textView.text = number.toAccountingString(decimalPlaces = 2, suffixUnit = "%")
+		textView.text = number.toAccountingString(decimal = 2, unit = "%")
 	}
 	override val applyValue2: (TextView, Number) -> Unit = { textView, number ->
 		textView.text = number.toAccountingString()

@@ -41,11 +41,11 @@ class PickStockPVBearWeak10ViewModel(
 				val source = weak.quoteChanged
 				PickStockItem(
 					order = index,
-					volume = weak.volume,
-					volumeUI = weak.volume?.toDouble(),
+					value2 = weak.volume,
+					value2ForSort = weak.volume?.toDouble(),
 					stockId = weak.stockId,
-					quoteChanged = source,
-					quoteChangedUI = if (source.isValid()) source else null
+					value1 = source,
+					value1ForSort = if (source.isValid()) source else null
 				)
 			}
 			this@flow.emit(items)

@@ -23,8 +23,8 @@ class PickStockPVBearWeak5Fragment : BasePickStockValue2Fragment() {
     override val applyValue1: (TextView, Number?) -> Unit
         get() = { textView, value ->
             textView.text = value.toAccountingString(
-                decimalPlaces = 2,
-                suffix = "%"
+                decimal = 2,
+                unit = "%"
             )
         }
 

@@ -44,15 +44,15 @@ class PickStockPVBearWeak5ViewModel(
             // volume is null.
             emit(
                 value = weak5Repository.getData(
-                    the190 = tradeDate.the190
+                    tradeDate.the190
                 ).getOrThrow().mapIndexed { index, weak5 ->
                     PickStockItem(
                         order = index,
                         stockId = weak5.stockId,
-                        value1String = weak5.quoteChanged,
-                        value0String = weak5.volume,
-                        value1Double = weak5.quoteChanged.takeIf { result -> result.isValid() },
-                        value0Double = weak5.volume?.toDouble()
+                        value1 = weak5.quoteChanged,
+                        value2 = weak5.volume,
+                        value1ForSort = weak5.quoteChanged.takeIf { result -> result.isValid() },
+                        value2ForSort = weak5.volume?.toDouble()
                     )
                 }
             )

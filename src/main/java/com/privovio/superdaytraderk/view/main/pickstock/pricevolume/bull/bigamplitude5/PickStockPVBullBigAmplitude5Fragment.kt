@@ -20,7 +20,7 @@ class PickStockPVBullBigAmplitude5Fragment : BasePickStockValue2Fragment() {
      */
     override val applyValue1: (TextView, Number?) -> Unit
         get() = { textView, value ->
-            textView.text = value.toAccountingString(precision = 2, suffix = "%")
+            textView.text = value.toAccountingString(decimal = 2, unit = "%")
         }
 
     override val applyValue2: (TextView, Number?) -> Unit

@@ -35,11 +35,11 @@ class PickStockPVBullBigAmplitude5ViewModel(
         ).getOrThrow().mapIndexed { index, result ->
             PickStockItem(
                 order = index,
-                stockNo = result.stockId,
-                yesterdayVolume = result.volume,
-                baseValue = result.amplitude,
-                value1 = result.amplitude.takeIf { it.isValid() },
-                value2 = result.volume?.toDouble()
+                stockId = result.stockId,
+                value2 = result.volume,
+                value1 = result.amplitude,
+                value1ForSort = result.amplitude.takeIf { it.isValid() },
+                value2ForSort = result.volume?.toDouble()
             )
         }.let {
             // The whole list is emitted once; flowOn keeps the repository call on the IO

@@ -26,7 +26,7 @@ class PickStockPVBullBigPositiveKViewModel(
 ) {
     override val defaultSortStrategy: PickStockStrategy by lazy {
         // Order is the row index, so the default sort keeps the sequence the repository returned.
-        PickStockStrategy.getDefault<PickStockItem>(compareBy { it.order })
+        PickStockStrategy.getDefault(compareBy { it.order })
     }
 
     override suspend fun getItemsSource(tradeDate: UseCaseTradeDate): Flow<List<PickStockItem>> = flow {
@@ -36,11 +36,11 @@ class PickStockPVBullBigPositiveKViewModel(
             PickStockItem(
                 order = index,
                 stockId = pickStock.stockId,
-                displayValue1 = pickStock.realKRate,
-                displayValue2 = pickStock.volume,
+                value1 = pickStock.realKRate,
+                value2 = pickStock.volume,
                 // Invalid rates are left out of the numeric value
-                value1 = pickStock.realKRate.takeIf { it.isValid() },
-                value2 = pickStock.volume?.toDouble()
+                value1ForSort = pickStock.realKRate.takeIf { it.isValid() },
+                value2ForSort = pickStock.volume?.toDouble()
             )
         }.let {
             // Exactly one list is emitted and the flow then completes; flowOn runs the repository

@@ -25,7 +25,7 @@ class PickStockPVBullBollingerStrongFragment : BasePickStockValue2Fragment() {
             t.text = v?.toAccountingSpan(
                 context = requireContext(),
                 2,
-                valueSuffix = "%"
+                unit = "%"
             )
         }
     /**

@@ -44,8 +44,8 @@ constructor(
                         stockId = dayTradeKBollingerStrong.stockId,
                         value1 = dayTradeKBollingerStrong.diff,
                         value2 = dayTradeKBollingerStrong.range,
-                        value1Text = dayTradeKBollingerStrong.diff.takeIf { it.isValid() },
-                        value2Text = dayTradeKBollingerStrong.range.takeIf { it.isValid() }
+                        value1ForSort = dayTradeKBollingerStrong.diff.takeIf { it.isValid() },
+                        value2ForSort = dayTradeKBollingerStrong.range.takeIf { it.isValid() }
                     )
                 }
             // The whole list is emitted once, and the block runs on Dispatchers.IO.

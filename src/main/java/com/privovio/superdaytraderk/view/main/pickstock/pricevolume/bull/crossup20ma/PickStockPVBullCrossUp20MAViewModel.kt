@@ -44,7 +44,7 @@ class PickStockPVBullCrossUp20MAViewModel(
                             order = index,
                             stockId = crossUp20MAGroup.stockId,
                             value1 = crossUp20MAGroup.volume,
-                            value1String = crossUp20MAGroup.volume?.toDouble()
+                            value1ForSort = crossUp20MAGroup.volume?.toDouble()
                         )
                     }
             )

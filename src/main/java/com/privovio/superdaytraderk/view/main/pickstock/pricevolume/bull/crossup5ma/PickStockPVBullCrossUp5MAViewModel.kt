@@ -36,9 +36,9 @@ class PickStockPVBullCrossUp5MAViewModel(
             .mapIndexed { index, crossUp5MAOverview ->
                 PickStockItem(
                     order = index,
-                    id = crossUp5MAOverview.stockId,
+                    stockId = crossUp5MAOverview.stockId,
                     value1 = crossUp5MAOverview.volume,
-                    sortValue1 = crossUp5MAOverview.volume?.toDouble()
+                    value1ForSort = crossUp5MAOverview.volume?.toDouble()
                 )
             }
         // The fetch and mapping above run on Dispatchers.IO through flowOn.

@@ -39,7 +39,7 @@ class PickStockPVBullCrossUp60MAViewModel(
                     order = index,
                     stockId = data.stockId,
                     value1 = data.volume,
-                    sortValue1 = data.volume?.toDouble(),
+                    value1ForSort = data.volume?.toDouble(),
                 )
             }
             emit(data)

@@ -40,9 +40,9 @@ class PickStockPVBullCrossUpMAViewModel(
                             order = index,
                             stockId = stockId,
                             value1 = range,
-                            value1Display = range.takeIf { it.isValid() },
+                            value1ForSort = range.takeIf { it.isValid() },
                             value2 = volume,
-                            value2Display = volume?.toDouble()
+                            value2ForSort = volume?.toDouble()
                         )
                     }
                 }

@@ -39,10 +39,10 @@ class PickStockPVBullDayTradeHotViewModel(
                     PickStockItem(
                         order = index,
                         stockId = item.stockId,
-                        dailyRank = index + 1,
-                        tick = item.volume,
-                        current = index.toDouble(),
-                        value2 = item.volume?.toDouble()
+                        value1 = index + 1,
+                        value2 = item.volume,
+                        value1ForSort = index.toDouble(),
+                        value2ForSort = item.volume?.toDouble()
                     )
                 }
             // The whole list is emitted once; an empty result emits an empty list.

@@ -43,7 +43,7 @@ class PickStockPVBullDealCoreViewModel(
                     val sortValue1 = item.price.takeIf { it.isValid() }
                     // A missing volume gives a null sort key.
                     val sortValue2 = item.volume?.toDouble()
-                    PickStockItem(order = index, stockId = stockId, value1 = value1, value2 = value2, sortValue1 = sortValue1, sortValue2 = sortValue2)
+                    PickStockItem(order = index, stockId = stockId, value1 = value1, value2 = value2, value1ForSort = sortValue1, value2ForSort = sortValue2)
                 }
         )
     }.flowOn(Dispatchers.IO)

@@ -25,9 +25,9 @@ class PickStockPVBullLimitUpOnceViewModel(instantTickUseCase: DayTradeKTickUseCa
         return flow {
             // getOrThrow rethrows a failed result inside the flow, so collectors get an error, not
             // an empty list.
-            val data = limitUpOnceRepository.getData(tradeDate = tradeDate.the190).getOrThrow()
+            val data = limitUpOnceRepository.getData(tradeDate.the190).getOrThrow()
             // order keeps the repository's index. A null volume leaves value1 null.
-            val items = data.mapIndexed { i, response -> return@mapIndexed PickStockItem(order = i, stockId = response.stockId, volume = response.volume, value1 = response.volume?.toDouble()) }
+            val items = data.mapIndexed { i, response -> return@mapIndexed PickStockItem(order = i, stockId = response.stockId, value1 = response.volume, value1ForSort = response.volume?.toDouble()) }
             emit(items)
         }.flowOn(Dispatchers.IO)
     }

@@ -42,8 +42,8 @@ class PickStockPVBullLimitUpOnCloseViewModel(
                 PickStockItem(
                     order = index,
                     stockId = closeItem.stockId,
-                    volume = closeItem.volume,
-                    tv = closeItem.volume?.toDouble()
+                    value1 = closeItem.volume,
+                    value1ForSort = closeItem.volume?.toDouble()
                 )
             }
 

@@ -15,7 +15,7 @@ class PickStockPVBullMonthMAFragment: BasePickStockValue2Fragment() {
      * Bias is shown with two decimal places and a percent suffix.
      */
     override val applyValue1 = { textView: TextView, value1: Number ->
-        textView.text = value1.toAccountingString(precision = 2, postFix = "%")
+        textView.text = value1.toAccountingString(decimal = 2, unit = "%")
     }
     /**
      * Volume uses the formatter's default settings, with no suffix.

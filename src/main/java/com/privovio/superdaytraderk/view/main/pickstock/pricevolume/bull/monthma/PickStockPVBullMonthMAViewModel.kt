@@ -50,8 +50,8 @@ class PickStockPVBullMonthMAViewModel(
                     stockId = item.stockId,
                     value1 = item.bias,
                     value2 = item.volume,
-                    sortValue1 = sortValue1,
-                    sortValue2 = sortValue2
+                    value1ForSort = sortValue1,
+                    value2ForSort = sortValue2
                 )
             })
         }

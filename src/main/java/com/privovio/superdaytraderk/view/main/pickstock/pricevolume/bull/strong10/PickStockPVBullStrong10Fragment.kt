@@ -25,7 +25,7 @@ class PickStockPVBullStrong10Fragment : BasePickStockValue2Fragment() {
     override val value1HeaderName: String = "10日漲幅"
     override val applyValue1: (TextView, value: Number?) -> Unit
         get() = { textView, number ->
-            textView.text = number.toAccountingString(digit = 2, postfix = "%")
+            textView.text = number.toAccountingString(decimal = 2, unit = "%")
         }
 
 

@@ -34,8 +34,8 @@ class PickStockPVBullStrong10ViewModel(
                         value1 = item.quoteChanged,
                         value2 = item.volume,
                         // invalid changes are left out of sorting
-                        tag1 = item.quoteChanged.takeIf { it.isValid() },
-                        tag2 = item.volume?.toDouble()
+                        value1ForSort = item.quoteChanged.takeIf { it.isValid() },
+                        value2ForSort = item.volume?.toDouble()
                     )
                 }
 

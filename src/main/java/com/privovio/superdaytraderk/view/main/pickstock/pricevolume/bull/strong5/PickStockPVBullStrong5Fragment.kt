@@ -19,8 +19,8 @@ class PickStockPVBullStrong5Fragment : BasePickStockValue2Fragment() {
     override val applyValue1: (TextView, Number?) -> Unit
         get() = { textView, valueNumber ->
             textView.text = valueNumber.toAccountingString(
-                decimalCount = 2,
-                valuePattern = "%"
+                decimal = 2,
+                unit = "%"
             )
         }
     override val applyValue2: (TextView, Number?) -> Unit

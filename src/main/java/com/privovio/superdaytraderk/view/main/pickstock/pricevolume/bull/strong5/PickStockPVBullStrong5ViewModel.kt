@@ -37,17 +37,17 @@ class PickStockPVBullStrong5ViewModel(
         return flow {
             // getOrThrow rethrows a failed result inside the flow, so collectors get the exception
             // instead of an empty list.
-            val allData = strong5Repository.getData(isTradeDateAfter1900 = tradeDate.the190).getOrThrow()
+            val allData = strong5Repository.getData(tradeDate.the190).getOrThrow()
             // value1 is null when quoteChanged fails isValid, while instantQuotePrice keeps it
             // either way.
             val sourceData = allData.mapIndexed { index, strong5Info ->
                 PickStockItem(
                     order = index,
                     stockId = strong5Info.stockId,
-                    instantQuotePrice = strong5Info.quoteChanged,
-                    dayTradeVolume = strong5Info.volume,
-                    value1 = strong5Info.quoteChanged.takeIf { it.isValid() },
-                    value2 = strong5Info.volume?.toDouble()
+                    value1 = strong5Info.quoteChanged,
+                    value2 = strong5Info.volume,
+                    value1ForSort = strong5Info.quoteChanged.takeIf { it.isValid() },
+                    value2ForSort = strong5Info.volume?.toDouble()
                 )
             }
             // Emits exactly one list. flowOn moves the repository call above onto the IO

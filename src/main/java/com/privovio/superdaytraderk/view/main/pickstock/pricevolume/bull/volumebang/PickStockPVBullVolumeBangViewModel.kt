@@ -50,13 +50,13 @@ class PickStockPVBullVolumeBangViewModel(
                         value1 = bang.volumeAvg10Rate,
                         value2 = bang.volume,
                         // an invalid ratio is passed on as null
-                        volumeAvg10Rate = bang.volumeAvg10Rate.run {
+                        value1ForSort = bang.volumeAvg10Rate.run {
                             if (isValid())
                                 this
                             else
                                 null
                         },
-                        volume = bang.volume?.toDouble(),
+                        value2ForSort = bang.volume?.toDouble(),
                     )
                 }
             // flowOn moves the repository call and the mapping onto the IO dispatcher.

@@ -73,8 +73,8 @@ class PickStockRtBearLimitDownViewModel(
                         val limitDownCount = chance?.priceLimitDay
                         return@map PickStockItem(
                             stockId = it.commKey,
-                            firstValue = limitDownCount,
-                            firstSortValue = limitDownCount?.toDouble(),
+                            value1 = limitDownCount,
+                            value1ForSort = limitDownCount?.toDouble(),
                             signalTimeInMills = it.timeInMillis,
                         )
                     }

@@ -9,9 +9,9 @@ class PickStockRtBearLimitDownOnOpenFragment : BasePickStockValue1Fragment() {
 
     override val viewModel: PickStockRtBearLimitDownOnOpenViewModel by viewModel()
 
-    override fun getValueHeaderName() = "成交量"
+    override val valueHeaderName = "成交量"
 
-    override fun getApplyValue(): (TextView, Number) -> Unit = { view, number ->
+    override val applyValue: (TextView, Number) -> Unit = { view, number ->
 
         view.text = number.toAccountingString()
     }

@@ -43,8 +43,8 @@ class PickStockRtBearLimitDownOnOpenViewModel(
     override fun Flow<List<PickStockItem>>.applyAfterInstant() = mapLatest { uiDataList ->
         uiDataList.map { uiData: PickStockItem ->
             uiData.copy(
-                value = uiData.totalVolume,
-                sortValue = uiData.totalVolume.takeIf { it.isValid() }
+                value1 = uiData.totalVolume,
+                value1ForSort = uiData.totalVolume.takeIf { it.isValid() }
             )
         }
     }

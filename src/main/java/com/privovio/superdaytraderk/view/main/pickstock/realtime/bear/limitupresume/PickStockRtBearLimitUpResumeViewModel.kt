@@ -31,7 +31,7 @@ class PickStockRtBearLimitUpResumeViewModel(
                 item.copy(
                     value1 = item.totalVolume,
                     // Sort key is dropped when the volume is not a valid number
-                    sortValue1 = item.totalVolume.takeIf { volume -> volume.isValid() }
+                    value1ForSort = item.totalVolume.takeIf { volume -> volume.isValid() }
                 )
             }
         }
@@ -46,7 +46,7 @@ class PickStockRtBearLimitUpResumeViewModel(
             // Only stock is set here; the other fields keep their defaults.
             it.map { stock ->
                 PickStockItem(
-                    stock = stock
+                    stockId = stock
                 )
             }
         }

@@ -31,7 +31,7 @@ class PickStockRtBearLongNegativeKViewModel(
             .mapLatest {
                 it.map { code ->
                     PickStockItem(
-                        code = code
+                        stockId = code
                     )
                 }
             }

@@ -50,8 +50,8 @@ class PickStockRtBearWeakViewModel(
                 .map { week7Chance ->
                     PickStockItem(
                         stockId = week7Chance.stockId,
-                        volume = week7Chance.volume,
-                        sortValue = week7Chance.volume?.toDouble()
+                        value1 = week7Chance.volume,
+                        value1ForSort = week7Chance.volume?.toDouble()
                     )
                 }
             this.emit(transform)

@@ -34,12 +34,12 @@ class PickStockRtBearWeakOnOpenViewModel(
         // Picks come from the previous trade date's WeakOnOpen channel; live prices are applied
         // later.
         return pickStockUseCase.getData(
-            tradeDate = tradeDate.pre,
+            yyyyMMdd = tradeDate.pre,
             channel = UseCaseStockSignal.WeakOnOpen.channel
         ).mapLatest {
             it.map { pickStockResult ->
                 PickStockItem(
-                    pickedResult = pickStockResult
+                    stockId = pickStockResult
                 )
             }
         }

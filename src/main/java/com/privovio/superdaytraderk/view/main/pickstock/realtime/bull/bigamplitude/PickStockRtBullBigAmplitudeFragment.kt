@@ -21,7 +21,7 @@ internal class PickStockRtBullBigAmplitudeFragment : BasePickStockValue1Fragment
         tv.text = number?.toDouble()
             .orNaN()
             .times(100)
-            .toAccountingString(decimal = 2, appendix = "%")
+            .toAccountingString(decimal = 2, unit = "%")
     }
 
     override val viewModel: PickStockRtBullBigAmplitudeViewModel by viewModel()

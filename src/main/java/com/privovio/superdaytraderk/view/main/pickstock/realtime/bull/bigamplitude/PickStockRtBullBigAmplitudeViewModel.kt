@@ -35,13 +35,13 @@ internal class PickStockRtBullBigAmplitudeViewModel(
         // Candidates come from the previous trade date's list for this channel. Each item is
         // wrapped here without a value; value1 is set later in applyAfterInstant.
         return pickStockUseCase.getData(
-            tradeDate = tradeDate.pre,
+            yyyyMMdd = tradeDate.pre,
             channel = UseCaseStockSignal.BigAmplitude.channel,
         ).mapLatest { stocks ->
             stocks.map { stock ->
                 // 取出所有入選股
                 PickStockItem(
-                    stock = stock
+                    stockId = stock
                 )
             }
         }
@@ -51,7 +51,7 @@ internal class PickStockRtBullBigAmplitudeViewModel(
         return mapLatest { items ->
             items.map { carry ->
                 val value1 = (carry.price / carry.open).minus(1)
-                carry.copy(value1 = value1, value1ForSort = value1.takeIf { it.isValid })
+                carry.copy(value1 = value1, value1ForSort = value1.takeIf { it.isValid() })
             }
         }
     }

@@ -32,7 +32,7 @@ class PickStockRtBullLimitDownResumeViewModel(
         return pickStockUseCase.getData(tradeDate.pre, UseCaseStockSignal.LimitDownResume.channel)
             .mapLatest { models ->
                 models.map { model ->
-                    PickStockItem(stockModel = model)
+                    PickStockItem(stockId = model)
                 }
             }
     }
@@ -46,8 +46,8 @@ class PickStockRtBullLimitDownResumeViewModel(
             models.map { item ->
                 // Shown value is the raw total volume; sort value only when it is valid
                 item.copy(
-                    value = item.totalVolume,
-                    totalVolumeToBe = item.totalVolume.takeIf { it.isValid() }
+                    value1 = item.totalVolume,
+                    value1ForSort = item.totalVolume.takeIf { it.isValid() }
                 )
             }
         }

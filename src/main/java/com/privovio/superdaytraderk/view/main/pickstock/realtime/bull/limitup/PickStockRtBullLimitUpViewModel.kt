@@ -69,10 +69,10 @@ class PickStockRtBullLimitUpViewModel(
                 }
 
                 PickStockItem(
-                    commKey = trendKSignal.commKey,
+                    stockId = trendKSignal.commKey,
                     // 連續(漲)停日
-                    commPriceLimitUp = chance?.priceLimitDay,
-                    statistics = chance?.priceLimitDay?.toDouble(),
+                    value1 = chance?.priceLimitDay,
+                    value1ForSort = chance?.priceLimitDay?.toDouble(),
                     // 異動時間
                     timeMillis = trendKSignal.timeInMillis
                 )

@@ -36,7 +36,7 @@ class PickStockRtBullLimitUpOnOpenViewModel(
         ).mapLatest { data ->
             data.map { stockNo ->
                 PickStockItem(
-                    stockNo = stockNo
+                    stockId = stockNo
                 )
             }
         }
@@ -62,7 +62,7 @@ class PickStockRtBullLimitUpOnOpenViewModel(
                 // Show the total volume; only a valid volume is used for sorting
                 item.copy(
                     value1 = item.totalVolume,
-                    sortValue1 = item.totalVolume.takeIf { it.isValid() }
+                    value1ForSort = item.totalVolume.takeIf { it.isValid() }
                 )
             }
         }

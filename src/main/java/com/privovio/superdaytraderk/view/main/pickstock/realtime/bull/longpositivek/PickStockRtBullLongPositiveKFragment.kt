@@ -15,7 +15,7 @@ class PickStockRtBullLongPositiveKFragment : BasePickStockValue1Fragment() {
     override val valueHeaderName: String = "實體紅棒"
     override val viewModel: PickStockRtBullLongPositiveKViewModel by viewModel()
 
-    override fun getApplyValue(): (TextView, Number?) -> Unit {
+    override val applyValue: (TextView, Number?) -> Unit get() {
         return { textView: TextView, value: Number? ->
             val v = value?.toDouble().orNaN() * 100
             // Formats to 2 decimals with a "%" suffix, e.g. 3.45 shows as 3.45%.

@@ -38,7 +38,7 @@ class PickStockRtBullLongPositiveKViewModel(
             UseCaseStockSignal.PositiveK5.channel
         ).mapLatest { stocks ->
             stocks.map { stock ->
-                PickStockItem(stock = stock)
+                PickStockItem(stockId = stock)
             }
         }
     }
@@ -53,8 +53,8 @@ class PickStockRtBullLongPositiveKViewModel(
                 // changePercentFromOpen keeps the raw result even when isValid rejects it, and
                 // value1 is then null.
                 item.copy(
-                    changePercentFromOpen = changePercent,
-                    value1 = if (changePercent.isValid()) changePercent else null
+                    value1 = changePercent,
+                    value1ForSort = if (changePercent.isValid()) changePercent else null
                 )
             }
         }

@@ -36,7 +36,7 @@ class PickStockRtBullStrongViewModel(
                         PickStockItem(
                                 stockId = it.stockId,
                                 value1 = it.volume,
-                                volumeReal = it.volume?.toDouble()
+                                value1ForSort = it.volume?.toDouble()
                         )
                     }
             )

@@ -14,7 +14,7 @@ class PickStockRtBullStrongOnOpenFragment : BasePickStockValue1Fragment() {
 
     override val applyValue: (TextView, Number?) -> Unit = { textView, value1 ->
         val percentValue = (value1?.toDouble().orNaN() * 100).toAccountingSpan(
-            requireContext(), 2, suffix = "%"
+            requireContext(), 2, unit = "%"
         )
         textView.text = percentValue
     }

@@ -31,8 +31,8 @@ class PickStockRtBullStrongOnOpenViewModel(
     override suspend fun getItemsSource(tradeDate: UseCaseTradeDate): Flow<List<PickStockItem>> {
         return pickStockUseCase
             .getData(
-                date = tradeDate.pre,
-                stockSignal = UseCaseStockSignal.StrongOnOpen.channel
+                yyyyMMdd = tradeDate.pre,
+                channel = UseCaseStockSignal.StrongOnOpen.channel
             )
             .mapLatest { items ->
                 items.map { stockId ->
@@ -53,7 +53,7 @@ class PickStockRtBullStrongOnOpenViewModel(
                 val value = item.price / item.open - 1
                 // Results that fail isValid get a null sort key, while value1 keeps the raw result
                 // for display.
-                val value1ForSort = value.takeIf { it.isValid }
+                val value1ForSort = value.takeIf { it.isValid() }
                 item.copy(
                     value1 = value,
                     value1ForSort = value1ForSort
