@@ -303,7 +303,8 @@ class MarketRecords(private val day: MarketDay) {
      * RecordHigh 9402638 / RecordLow 9402639: a new high / low of the day after the first 5 minutes;
      * PriceAvgUp 9402835 / PriceAvgDown 9402812: the price crosses above / below the day's average;
      * VolumeBang 9402809: a minute's volume is at least 3 times the average minute so far (after 5);
-     * LimitUp 9400290 / LimitDown 9400293: the price reaches the limit.
+     * LimitUp 9400290 / LimitDown 9400293: the price reaches the limit;
+     * BigAmplitude 9402813: the day's high-low range first reaches 2% of the reference price.
      */
     private fun computeSignals(): List<FiredSignal> {
         val fired = mutableListOf<Triple<Int, String, String>>()
@@ -324,6 +325,8 @@ class MarketRecords(private val day: MarketDay) {
                 if (i >= 5 && bar.volume >= 3 * before.sumOf { it.volume } / i) channels += "9402809"
                 if (abs(bar.close - day.limitUp(stock.id)) < 1e-6) channels += "9400290"
                 if (abs(bar.close - day.limitDown(stock.id)) < 1e-6) channels += "9400293"
+                val amplitude = { n: Int -> (bars.subList(0, n + 1).maxOf { it.high } - bars.subList(0, n + 1).minOf { it.low }) / day.referencePrice.getValue(stock.id) }
+                if (amplitude(i) >= 0.02 && (i == 0 || amplitude(i - 1) < 0.02)) channels += "9402813"
                 channels.forEach { fired += Triple(i, stock.id, it) }
             }
         }

@@ -115,7 +115,7 @@ abstract class BasePickStockViewModel(
                                                         .mapLatest { items ->
                                                             items.map { item ->
                                                                 item.copy(isAvailable = last.contains(item.stockId.lastOrNull()
-                                                                    ?.toString().orEmpty()))
+                                                                    ?.toString().orEmpty()).not())
                                                             }
                                                         }
                                                 )
