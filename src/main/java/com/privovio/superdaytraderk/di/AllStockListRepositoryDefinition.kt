@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object AllStockListRepositoryDefinition : Definition<AllStockListRepository> {
+internal object AllStockListRepositoryDefinition : (Scope, ParametersHolder) -> AllStockListRepository {
     override fun invoke(domainScoped: Scope, parametersHolder: ParametersHolder): AllStockListRepository {
         // Gson and CacheSource come from the same scope as the web service. All three must be
         // resolvable from domainScoped, or construction fails here.

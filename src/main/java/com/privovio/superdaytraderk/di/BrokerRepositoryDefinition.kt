@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object BrokerRepositoryDefinition : (Scope, ParametersHolder) -> BrokerRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BrokerRepository =
         BrokerRepository(
-            service = scope.get(),
+            realTimeAfterMarketWeb = scope.get(),
             cacheSource = scope.get(),
             gson = scope.get()
         )

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object BuySellProportion142UseCaseDefinition :
     (Scope, ParametersHolder) -> BuySellProportion142UseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = BuySellProportion142UseCase(
-        fundId142Repository = scope.get(),
+        repository = scope.get(),
         stockUseCase = scope.get()
     )
 

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Koin definition. Every invoke builds a new KCostRepository from services resolved in the scope
  * and ignores the passed parameters.
  */
-object KCostRepositoryFactory :
+internal object KCostRepositoryFactory :
     (Scope, ParametersHolder) -> KCostRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): KCostRepository {
         return KCostRepository(

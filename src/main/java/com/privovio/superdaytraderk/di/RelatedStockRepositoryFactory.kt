@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Factory for create [RelatedStockRepository].
  */
-internal object RelatedStockRepositoryFactory : BeanDefinition<RelatedStockRepository> {
+internal object RelatedStockRepositoryFactory : (Scope, ParametersHolder) -> RelatedStockRepository {
 
     /**
      * relatedStockFetcher, cacheSource and user are each resolved by type from domainScoped. Any

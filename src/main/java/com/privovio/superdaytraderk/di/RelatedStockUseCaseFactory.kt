@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Factory for create [RelatedStockUseCase].
  */
-internal object RelatedStockUseCaseFactory: BeanDefinition<RelatedStockUseCase> {
+internal object RelatedStockUseCaseFactory: (Scope, ParametersHolder) -> RelatedStockUseCase {
 
     /**
      * The only dependency is the related-stock repository, resolved by type from domainScoped. The
@@ -16,7 +16,7 @@ internal object RelatedStockUseCaseFactory: BeanDefinition<RelatedStockUseCase> 
      */
     override fun invoke(domainScoped: Scope, it: ParametersHolder): RelatedStockUseCase {
         return RelatedStockUseCaseImpl(
-            relatedStockRepository = domainScoped.get()
+            repository = domainScoped.get()
         )
     }
 }

@@ -43,6 +43,7 @@ sealed class CacheKey(private val prefix: String) {
     object ForumList : CacheKey("forum_list") {
         override fun getCacheKey(key: String): String = super.getCacheKey(key)
     }
+    object FundId142 : CacheKey("fund_id142")
     object FundId190 : CacheKey("fund_id190")
     object HistoryDayK : CacheKey("history_day_k")
     object KCost : CacheKey("k_cost")

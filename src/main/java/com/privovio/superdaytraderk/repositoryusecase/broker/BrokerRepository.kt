@@ -91,7 +91,7 @@ class BrokerRepository(
     }
 
     override suspend fun getCachedData(cacheKey: String): Any? {
-        return cacheSource.getExpirable<List<RepositoryBroker>>(cacheKey, getDataType())
+        return cacheSource.getExpirable(cacheKey, getDataType())
     }
 
     override suspend fun setCacheData(cacheKey: String, data: List<RepositoryBroker>) {

@@ -96,7 +96,7 @@ class CDPRepository(
         }
     }
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryCDP>? {
+    override suspend fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(cacheKey, getDataType())
     }
 

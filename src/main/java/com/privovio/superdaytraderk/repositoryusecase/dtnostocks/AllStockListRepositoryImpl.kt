@@ -30,7 +30,7 @@ class AllStockListRepositoryImpl(
     private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb,
     private val gson: Gson,
     private val cacheSource: CacheSource?
-) : NoArgumentBaseRepository(), AllStockListRepository {
+) : NoArgumentBaseRepository<List<RepositoryStock>>(), AllStockListRepository {
 
     /**
      * 參考
@@ -120,6 +120,8 @@ class AllStockListRepositoryImpl(
         }.sortedBy { it.id }
     }
 
+    override fun getData(): Single<List<RepositoryStock>> = getData(isForceUpdate = false)
+
     override fun getCacheKey(): String {
         return Companion.cacheKey
     }
@@ -131,17 +133,17 @@ class AllStockListRepositoryImpl(
     override fun setCacheData(cacheKey: String, data: List<RepositoryStock>) {
         cacheSource?.putExpirable(
             key = Companion.cacheKey,
-            data = data,
-            Type = ListOf(RepositoryStock::class.java),
-            expire = 1,
+            value = data,
+            type = ListOf(RepositoryStock::class.java),
+            duration = 1,
             timeUnit = TimeUnit.HOURS
         )
     }
 
-    override fun getCachedData(cacheKey: String): List<RepositoryStock>? {
-        return cacheSource?.getExpirable<List<RepositoryStock>>(
+    override fun getCachedData(cacheKey: String): Any? {
+        return cacheSource?.getExpirable(
             key = Companion.cacheKey,
-            Type = ListOf(RepositoryStock::class.java)
+            type = ListOf(RepositoryStock::class.java)
         )
     }
 

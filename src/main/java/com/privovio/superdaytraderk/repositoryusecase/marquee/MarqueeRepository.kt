@@ -47,13 +47,13 @@ class MarqueeRepository(
 
     suspend fun getData(): Flow<MarqueeResultType> {
         val marqueeDaysFlow = dataStore.getMarqueeDays(defaultLastShowMarqueeDays)
-        val authStatusFlow = authStatusRepository.authFlow
+        val authStatusFlow = authStatusRepository.getAuthFlow()
         // Re-evaluated when the stored days, the free/paid status or the remembered key changes.
         // Each emission rereads remote config and caches it for remember().
         return marqueeDaysFlow.distinctUntilChanged().combine(
             authStatusFlow.distinctUntilChanged()
         ) { marqueeDays, authStatus ->
-            marqueeDays to authStatus.isFree()
+            marqueeDays to authStatus.isFree
         }.combine(
             dataStore.getMarqueeContent()
                 .distinctUntilChanged()

@@ -11,6 +11,7 @@ import com.privovio.superdaytraderk.backendlib.relatedstockfetcher.param.GetRela
 import com.privovio.superdaytraderk.internal.User
 import com.privovio.superdaytraderk.stuff.CacheKey
 import io.reactivex.Single
+import java.util.concurrent.TimeUnit
 
 /**
  * Fetches related stocks for a stock id; caching goes through an optional cacheSource.
@@ -28,7 +29,7 @@ internal class RelatedStockRepositoryImpl(
         return relatedStockFetcher.getRelatedStockList(
             GetRelatedStockListParam(
                 stockId = param,
-                limit = 5
+                fetchCount = 5
             ),
             user.authToken
         ).map {
@@ -48,6 +49,8 @@ internal class RelatedStockRepositoryImpl(
         }
     }
 
+    override fun getData(stockId: String): Single<List<RepositoryRelatedStock>> = getData(stockId, isForceUpdate = false)
+
     // The key depends on the stock id only.
     override fun getCacheKey(param: String): String {
         return CacheKey.RelatedStock.getCacheKey(
@@ -55,7 +58,7 @@ internal class RelatedStockRepositoryImpl(
         )
     }
 
-    override fun getCachedData(cacheKey: String): List<RepositoryRelatedStock>? {
+    override fun getCachedData(cacheKey: String): Any? {
         // With no cacheSource, reads return null and writes below are skipped.
         return cacheSource?.getExpirable(
             key = cacheKey,
@@ -67,7 +70,9 @@ internal class RelatedStockRepositoryImpl(
         cacheSource?.putExpirable(
             key = cacheKey,
             value = data,
-            type = ListOf(RepositoryRelatedStock::class.java)
+            type = ListOf(RepositoryRelatedStock::class.java),
+            duration = 1,
+            timeUnit = TimeUnit.HOURS
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.privovio.superdaytraderk.repositoryusecase.relatedstock
 
+import com.privovio.superdaytraderk.internal.Stock
 import io.reactivex.Single
 
 /**

@@ -1,6 +1,7 @@
 package com.privovio.superdaytraderk.repositoryusecase.relatedstock
 
 import android.annotation.SuppressLint
+import com.privovio.superdaytraderk.internal.Stock
 import io.reactivex.Single
 
 internal class RelatedStockUseCaseImpl(

@@ -105,7 +105,7 @@ class StockLabelRepository(
 
     override suspend fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(
-            cache_key = cacheKey,
+            key = cacheKey,
             type = getDataType(),
         )
     }
@@ -113,7 +113,7 @@ class StockLabelRepository(
     override suspend fun setCacheData(cacheKey: String, data: List<RepositoryStockLabel>) {
         // The cached list expires one hour after it is stored.
         cacheSource.putExpirable(
-            cache_key = cacheKey,
+            key = cacheKey,
             value = data,
             type = getDataType(),
             duration = 1,

@@ -16,7 +16,7 @@ class FundId190UseCase(
         return withContext(Dispatchers.IO) {
             repository.getData()
         }.getOrThrow().mapNotNull { item ->
-            item.yyyyMMddToCalendar()
+            yyyyMMddToCalendar(item)
         }
     }
 }

@@ -34,8 +34,8 @@ class DayKUseCase(
             val histories = historyDayKRepository.getData(
                 HistoryDayKRequest(
                     stockId = stockId,
-                    dataCount = dataCount,
-                    getOrigin = isOrigin
+                    dataSize = dataCount,
+                    isOrigin = isOrigin
                 )
             )
                 .fold({ it }, { emptyList() })

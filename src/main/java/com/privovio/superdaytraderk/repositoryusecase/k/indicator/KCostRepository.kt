@@ -117,7 +117,7 @@ internal class KCostRepository(
         }
     }
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryKCost>? {
+    override suspend fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(cacheKey, dataType)
     }
 

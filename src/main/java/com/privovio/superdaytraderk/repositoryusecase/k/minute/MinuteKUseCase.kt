@@ -128,13 +128,13 @@ class MinuteKUseCase(
                             low = historyMinuteK.low,
                             close = historyMinuteK.close,
                             avgPrice = Double.NaN,
-                            changeAmount = Double.NaN,
-                            changeRatio = Double.NaN,
+                            priceChanged = Double.NaN,
+                            quoteChanged = Double.NaN,
                             volume = historyMinuteK.volume,
-                            startMillis = historyMinuteK.timeMillis,
-                            endMillis = kotlin.math.min(
+                            openMillis = historyMinuteK.timeMillis,
+                            closeMillis = kotlin.math.min(
                                 fakeClose,
-                                historyMinuteK.timeMillis + minuteToMillis(minute) - 1L
+                                historyMinuteK.timeMillis + minuteToMillis(minute.toLong()) - 1L
                             ),
                             timeMillis = historyMinuteK.timeMillis
                         )
@@ -155,7 +155,7 @@ class MinuteKUseCase(
                                     it.low,
                                     it.close,
                                     it.averagePrice,
-                                    it.volume,
+                                    it.volume.toDouble(),
                                     it.timeInMillis
                                 )
                             }
@@ -208,10 +208,10 @@ class MinuteKUseCase(
                                         close = Double.NaN,
                                         avgPrice = Double.NaN,
                                         volume = Double.NaN,
-                                        changeAmount = Double.NaN,
-                                        changeRatio = Double.NaN,
-                                        startMillis = open + minuteToMillis(offsetCount * minute),
-                                        endMillis = kotlin.math.min(
+                                        priceChanged = Double.NaN,
+                                        quoteChanged = Double.NaN,
+                                        openMillis = open + minuteToMillis(offsetCount * minute),
+                                        closeMillis = kotlin.math.min(
                                             close,
                                             minuteToMillis((offsetCount + 1) * minute) + open - 1L
                                         ),
@@ -239,11 +239,11 @@ class MinuteKUseCase(
                                         low = _low,
                                         close = _close,
                                         avgPrice = _avgPrice,
-                                        changeAmount = Double.NaN,
-                                        changeRatio = Double.NaN,
+                                        priceChanged = Double.NaN,
+                                        quoteChanged = Double.NaN,
                                         volume = _volume,
-                                        startMillis = open + minuteToMillis(offsetCount * minute),
-                                        endMillis = kotlin.math.min(
+                                        openMillis = open + minuteToMillis(offsetCount * minute),
+                                        closeMillis = kotlin.math.min(
                                             close,
                                             minuteToMillis((offsetCount + 1) * minute) + open - 1L
                                         ),
@@ -263,10 +263,10 @@ class MinuteKUseCase(
                                 // is the extra bar removed by drop. A NaN close on either side
                                 // also gives a NaN change.
                                 val changePrice = minuteK.close - previous
-                                val changeRatio = changePrice / previous
+                                val quoteChanged = changePrice / previous
                                 minuteK.copy(
-                                    changeAmount = changePrice,
-                                    changeRatio = changeRatio
+                                    priceChanged = changePrice,
+                                    quoteChanged = quoteChanged
                                 )
                             }
                             .drop(extra)

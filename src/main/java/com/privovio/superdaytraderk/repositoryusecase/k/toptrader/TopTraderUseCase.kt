@@ -60,7 +60,7 @@ class TopTraderUseCase(
                         }
                         // 依「分鐘」分區
                         mediators.groupBy {
-                            (it.timeMillis - marketOpenMillis).millisToMinutes() / minute
+                            millisToMinutes(it.timeMillis - marketOpenMillis) / minute
                         }.map {
                             // Key is the integer window index, so minute must not be zero.
                             // Example: minute = 5, trade 12 minutes after open gives key 2. Keys

@@ -104,11 +104,11 @@ class HistoryDayKRepository(
                 // yyyyMMdd string gives chronological order.
                 RepositoryHistoryDayK(
                     yyyyMMdd = dateString,
-                    openPrice = it.open.toDoubleOrNaN(),
-                    highPrice = it.high.toDoubleOrNaN(),
-                    lowPrice = it.low.toDoubleOrNaN(),
-                    closePrice = it.close.toDoubleOrNaN(),
-                    change = it.priceChanged.toDoubleOrNaN(),
+                    open = it.open.toDoubleOrNaN(),
+                    high = it.high.toDoubleOrNaN(),
+                    low = it.low.toDoubleOrNaN(),
+                    close = it.close.toDoubleOrNaN(),
+                    priceChanged = it.priceChanged.toDoubleOrNaN(),
                     quoteChanged = it.quoteChanged.toDoubleOrNaN() / 100,
                     volume = it.volume.toDoubleOrNaN(),
                     dayTradeVolume = it.dayTradeVolume.toDoubleOrNaN(),
@@ -120,10 +120,10 @@ class HistoryDayKRepository(
             .orEmpty()
     }
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryHistoryDayK>? {
+    override suspend fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(
             key = cacheKey,
-            valueType = dataType
+            type = dataType
         )
     }
 
@@ -135,7 +135,7 @@ class HistoryDayKRepository(
         cacheSource.putExpirable(
             key = cacheKey,
             value = data,
-            valueType = dataType,
+            type = dataType,
             duration = 1,
             timeUnit = TimeUnit.DAYS
         )
