@@ -31,7 +31,7 @@ internal fun calculateBidAskPercentage(priceStats: List<PriceStatistic>): BidAsk
         }
     }
     return BidAskPercentage(
-        outerDisk = outerDiskPercentageInt,
-        innerDisk = innerDiskPercentageInt
+        bidPercentage = outerDiskPercentageInt,
+        askPercentage = innerDiskPercentageInt
     )
 }
