@@ -16,7 +16,7 @@ internal object ChanceSettingIndexViewModelFactory :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChanceSettingIndexViewModel {
         return ChanceSettingIndexViewModel(
-            dataStore = scope.get()
+            dayTradeKDataStore = scope.get()
         )
     }
 }

@@ -7,5 +7,5 @@ import org.koin.core.definition.Definition
  * Built only from the datastore; callers pass no parameters.
  */
 val ChanceSettingStockViewModelDefinition: Definition<ChanceSettingStockViewModel> = {
-    ChanceSettingStockViewModel(datastore = get())
+    ChanceSettingStockViewModel(dayTradeKDataStore = get())
 }

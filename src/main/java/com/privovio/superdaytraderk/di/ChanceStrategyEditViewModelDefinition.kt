@@ -16,7 +16,7 @@ object ChanceStrategyEditViewModelDefinition :
     override fun invoke(scope: Scope, params: ParametersHolder): ChanceStrategyEditViewModel {
         return ChanceStrategyEditViewModel(
             strategyId = params.elementAt(0, Int::class),
-            dataStore = scope.get<ChanceStrategyDataStore>(),
+            chanceStrategyDataStore = scope.get<ChanceStrategyDataStore>(),
             trialAvailableUseCase = scope.get<TrialAvailableUseCase>(),
             appEventUseCase = scope.get<AppEventUseCase>()
         )

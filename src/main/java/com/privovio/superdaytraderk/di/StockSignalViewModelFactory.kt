@@ -18,10 +18,10 @@ internal val stockSignalViewModelFactory: (Scope, ParametersHolder) -> StockSign
         StockSignalViewModel(
             stockId = stockId,
             stockAction = stockAction,
-            type = signalType,
+            signalType = signalType,
             stockMultiSignalUseCase = scope.get(),
-            stockSignalUseCase = scope.get(),
-            stockSharedUseCase = scope.get(),
+            stocksSignalsUseCase = scope.get(),
+            highlightTimeUseCase = scope.get(),
             trialAvailableUseCase = scope.get()
         )
     }

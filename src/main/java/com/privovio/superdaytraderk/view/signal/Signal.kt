@@ -12,7 +12,7 @@ object Signal {
      * Keeps only items whose signal maps to a StockSignal of type R; unmapped signals give null
      * and are dropped.
      */
-    inline fun <reified R : StockSignal> filter(items: List<SignalItem>) = items.filter {
+    internal inline fun <reified R : StockSignal> filter(items: List<SignalItem>) = items.filter {
         StockSignal.findByUseCaseType(it.signal) is R
     }
 }

@@ -56,9 +56,9 @@ import kotlinx.coroutines.flow.mapLatest
  */
 class StocksSignalsUseCase(
         private val dayTradeKDataStore: DayTradeKDataStore,
-        private val strategyDataStore: ChanceStrategyDataStore,
+        internal val strategyDataStore: ChanceStrategyDataStore,
         private val tradeDateUseCase: TradeDateUseCase,
-        private val customChoiceDataStore: CustomChoiceDataStore,
+        internal val customChoiceDataStore: CustomChoiceDataStore,
         private val chanceRepository: ChanceRepository,
         private val dealCoreRepository: DealCoreRepository,
         private val dayTradeHotRepository: DayTradeHotRepository,
@@ -90,7 +90,7 @@ class StocksSignalsUseCase(
         private val dayTradeVolumeRepository: DayTradeVolumeRepository,
         private val mainForceBuyRepository: MainForceBuyRepository,
         private val mainForceSellRepository: MainForceSellRepository,
-        private val customGroupUseCase: CustomGroupUseCase
+        internal val customGroupUseCase: CustomGroupUseCase
 ) : ViewModel() {
 
     // Selects where the stock id list comes from. All and CustomChoice take no argument. Chance
@@ -106,52 +106,28 @@ class StocksSignalsUseCase(
      * 依類型取得股票訊號
      */
     fun getData(type: Type): Flow<StocksSignals> {
-        // flowOn covers only the trade date flow above it. The inner flows and repository calls
-        // run in the collector's context unless they switch dispatchers themselves. Because
-        // flatMapLatest is used, each new trade date cancels the pipeline built for the previous
-        // one.
+        // flowOn covers only the trade date flow above it; emitStocksSignals builds the ids and
+        // channels for the type. Because flatMapLatest is used, each new trade date cancels the
+        // pipeline built for the previous one.
         return tradeDateUseCase.getData()
                 .flowOn(Dispatchers.IO)
-                .flatMapLatest { tradeDate ->
-                    val stockIdsFlow: Flow<List<String>> = when (type) {
-                        // All loads the chance list once per trade date, from tradeDate.latest. It
-                        // is not reloaded until the trade date emits again. A failed load throws
-                        // out of getOrThrow and ends the returned flow.
-                        Type.All -> flow { emit(getChanceStockIds(tradeDate.latest)) }
-                        is Type.Chance -> strategyDataStore.getStockIds(type.strategyId)
-                        // Chance, CustomChoice and CustomGroup stay subscribed to their store, so
-                        // a change to the stored ids emits again without a new trade date.
-                        Type.CustomChoice -> customChoiceDataStore.getStockIds()
-                        is Type.CustomGroup -> customGroupUseCase.getStockIds(type.groupId)
-                    }
-                    // combine emits nothing until both the id flow and the key flow have emitted
-                    // at least once. After that, a change in either one re-runs the pick-stock
-                    // load. mapLatest cancels any load still running, so only the newest pair's
-                    // result is emitted.
-                    combine(stockIdsFlow, getCustomGroupChannels()) { stockIds, channels ->
-                        Pair(stockIds, channels)
-                    }.mapLatest { (stockIds, channels) ->
-                        StocksSignals(stockIds, getPickStockIds(channels, tradeDate))
-                    }
-                }
+                .flatMapLatest { tradeDate -> flow { emitStocksSignals(tradeDate, type, this@StocksSignalsUseCase) } }
     }
 
     /**
      * 自訂訊號的key
      */
-    private fun getCustomGroupChannels(): Flow<List<String>> {
-        // Returns every key in PickStockCategory.allKeys that is not among the stored keys, in
-        // allKeys order. For example, if allKeys is [a, b, c] and [b] is stored, the result is [a,
-        // c]. If nothing is stored, every key in allKeys is returned.
+    internal fun getCustomGroupChannels(): Flow<List<String>> {
+        // The stored signal set as a list; when nothing is stored, every stock-signal channel.
         return dayTradeKDataStore.getCustomGroupSignalKeys().mapLatest { keys ->
-            (PickStockCategory.allKeys - keys.toSet()).toList()
+            keys.customGroupChannels()
         }
     }
 
     /**
      * 取得戰法股票代碼
      */
-    private suspend fun getChanceStockIds(yyyyMMdd: String): List<String> {
+    internal suspend fun getChanceStockIds(yyyyMMdd: String): List<String> {
         // A failed request is thrown rather than turned into an empty list. Since nothing in
         // getData catches it, the failure reaches its collector.
         return chanceRepository.getData(yyyyMMdd).getOrThrow().map { it.stockId }
@@ -161,7 +137,7 @@ class StocksSignalsUseCase(
     // without de-duplication. For example, [A] for one key and [A, B] for the next gives [A, A,
     // B]. An empty key list gives an empty result. Any getOrThrow failure discards the lists
     // already loaded and ends the whole call.
-    private suspend fun getPickStockIds(pickStockKeys: List<String>, tradeDate: UseCaseTradeDate): List<String> {
+    internal suspend fun getPickStockIds(pickStockKeys: List<String>, tradeDate: UseCaseTradeDate): List<String> {
         return mutableListOf<List<String>>().apply {
             // A key with no matching branch adds an empty list instead of failing, so unknown or
             // newly added keys are silently skipped.

@@ -46,7 +46,7 @@ private val formatter = SimpleDateFormat("HH:mm:ss", Locale.TAIWAN)
 @Composable
 fun StockSignalScreen(viewModel: StockSignalViewModel) {
     // The view model is resumed while requests are enabled and paused otherwise.
-    ObserveRequestEnable(onEnableChanged = {
+    ObserveRequestEnable(onResume = {
         if (it) {
             viewModel.resume()
         } else {

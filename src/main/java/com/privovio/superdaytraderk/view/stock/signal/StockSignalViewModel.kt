@@ -85,7 +85,7 @@ class StockSignalViewModel constructor(
                                 emitAll(stockMultiSignalUseCase.getData(signals.channels, stockId))
                             }.flowOn(Dispatchers.IO),
                         highlightFlow,
-                        trialAvailableUseCase.getTrialAvailableFlow(),
+                        trialAvailableUseCase.trialAvailableFlow,
                         ::Triple
                     )
                         .mapLatest { (list, highlights, trialAvailable) ->
@@ -118,7 +118,7 @@ class StockSignalViewModel constructor(
                                 // gets size and the last gets 1. Entries dropped for a null
                                 // stockSignal still use up a number, so sequences can skip.
                                 StockSignal(
-                                    isAvailableForFree = availableForFree,
+                                    isAvailable = availableForFree,
                                     signal = stockSignal,
                                     sequence = size - index,
                                     serialNumber = signal.serialNumber,

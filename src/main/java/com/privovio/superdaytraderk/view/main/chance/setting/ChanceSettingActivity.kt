@@ -25,7 +25,7 @@ class ChanceSettingActivity : BaseActivity() {
         // step.
         binding.tabLayout.setupWithViewPager2(
             viewPager2 = binding.viewPager2,
-            tabBlock = { tab, position ->
+            createTabTitle = { tab, position ->
                 chanceSignalCategories[position].run {
                     // The enum is kept in the tag so tab callbacks can recover the page without an
                     // index lookup.

@@ -11,9 +11,8 @@ enum class ChanceSettingSubPage : ViewPager2Item {
             return ChanceSettingStockFragment.newInstance()
         }
 
-        override fun getTitle(): String {
-            return "個股"
-        }
+        override val title: String
+            get() = "個股"
     },
 
     INDEX {
@@ -21,9 +20,8 @@ enum class ChanceSettingSubPage : ViewPager2Item {
             return ChanceSettingIndexFragment.newInstance()
         }
 
-        override fun getTitle(): String {
-            return "大盤"
-        }
+        override val title: String
+            get() = "大盤"
     };
 
     /**

@@ -48,14 +48,14 @@ class ChanceStrategyActivity : BaseActivity() {
         }
 
         val adapter = ChanceStrategyAdapter(
-            actionClick = { event, item ->
+            onItemEventListener = { event, item ->
                 when (event) {
                     ChanceStrategyEvent.Delete -> {
                         TwoOptionDialog.show(
                             context = this,
                             title = "刪除策略",
                             message = "確定要刪除 ${item.name} 嗎？",
-                            confirmAction = { dialog ->
+                            onConfirm = { dialog ->
                                 viewModel.delete(item.id)
                                 dialog.dismiss()
                             }
@@ -66,8 +66,8 @@ class ChanceStrategyActivity : BaseActivity() {
                             context = this,
                             title = "修改策略名稱",
                             hint = item.name,
-                            start = item.name,
-                            action = action@ { dialog, name ->
+                            defaultText = item.name,
+                            onConfirm = action@ { dialog, name ->
 
                                 val newName =
                                     name.trim()
@@ -88,7 +88,7 @@ class ChanceStrategyActivity : BaseActivity() {
 
                                 viewModel.rename(
                                     id = item.id,
-                                    name = newName
+                                    newName = newName
                                 )
                                 dialog.dismiss()
                             }
@@ -105,7 +105,7 @@ class ChanceStrategyActivity : BaseActivity() {
                             ChanceStrategyEditActivity
                                 .createIntent(
                                     context = this,
-                                    id = item.id,
+                                    strategyId = item.id,
                                 )
 
                         startActivity(intent)
@@ -119,8 +119,8 @@ class ChanceStrategyActivity : BaseActivity() {
 
             rv.setItemTouchHelper { from, to ->
                 viewModel.swap(
-                    fromPosition = from,
-                    toPosition = to,
+                    from = from,
+                    to = to,
                 )
             }
 
@@ -137,7 +137,7 @@ class ChanceStrategyActivity : BaseActivity() {
                 ChanceStrategyEditActivity
                     .createIntent(
                         context = this,
-                        id = null
+                        strategyId = null
                     )
 
             startActivity(intent)

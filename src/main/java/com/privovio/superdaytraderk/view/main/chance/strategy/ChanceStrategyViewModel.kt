@@ -70,7 +70,7 @@ class ChanceStrategyViewModel(
                     // Here `it` is the whole list. If any item is in edit, every item leaves edit.
                     // Otherwise only non-default items enter it.
                     it.any { it.isInEdit } -> false
-                    else -> item.isNotDefault
+                    else -> item.isNotDefault()
                 })
             }
         }

@@ -7,7 +7,7 @@ import com.privovio.superdaytraderk.databinding.ItemChanceDashboardSignalBinding
 import com.privovio.superdaytraderk.ext.toViewBinding
 import com.privovio.superdaytraderk.internal.StockSignal
 
-class ChanceDashboardSignalAdapter(
+internal class ChanceDashboardSignalAdapter(
     private val onItemEventListener: () -> Unit
 ) : ListAdapter<StockSignal, ChanceDashboardSignalViewHolder>(
     object : DiffUtil.ItemCallback<StockSignal>() {

@@ -5,7 +5,7 @@ import com.privovio.superdaytraderk.databinding.ItemChanceDashboardSignalBinding
 import com.privovio.superdaytraderk.ext.setTextColorRes
 import com.privovio.superdaytraderk.internal.StockSignal
 
-class ChanceDashboardSignalViewHolder(
+internal class ChanceDashboardSignalViewHolder(
     private val binding: ItemChanceDashboardSignalBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -48,7 +48,7 @@ class ChanceSettingIndexFragment : Fragment(R.layout.fragment_chance_setting_ind
             // Each flow gets its own child coroutine because collecting suspends until cancelled;
             // run in sequence, only the first would ever update.
             launch {
-                viewModel.isIndexNewRecordEnabledFlow()
+                viewModel.isIndexNewRecordEnabledFlow
                     .filterNotNull()
                     .collectLatest {
                         // Null values are dropped above, so the switch keeps its state until one
@@ -59,7 +59,7 @@ class ChanceSettingIndexFragment : Fragment(R.layout.fragment_chance_setting_ind
             }
 
             launch {
-                viewModel.isIndexTurnEnabledFlow()
+                viewModel.isIndexTurnEnabledFlow
                     .filterNotNull()
                     .collectLatest {
                         binding.indexTurnSwitchCompat.isChecked = it
@@ -67,7 +67,7 @@ class ChanceSettingIndexFragment : Fragment(R.layout.fragment_chance_setting_ind
             }
 
             launch {
-                viewModel.isTXF1BangEnabledFlow()
+                viewModel.isTXF1BangEnabledFlow
                     .filterNotNull()
                     .collectLatest {
                         binding.txf1BangSwitchCompat.isChecked = it
@@ -75,7 +75,7 @@ class ChanceSettingIndexFragment : Fragment(R.layout.fragment_chance_setting_ind
             }
 
             launch {
-                viewModel.isTXF1TurnEnabledFlow()
+                viewModel.isTXF1TurnEnabledFlow
                     .filterNotNull()
                     .collectLatest {
                         binding.txf1TurnSwitchCompat.isChecked = it

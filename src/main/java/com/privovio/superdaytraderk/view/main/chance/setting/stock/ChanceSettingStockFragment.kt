@@ -33,15 +33,15 @@ class ChanceSettingStockFragment : Fragment(R.layout.fragment_chance_setting_sto
         // Setting isChecked from a flow also fires this listener when the state changes, so the
         // value is written back to the view model.
         binding.originalKSwitchCompat.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
-            viewModel.originalKEnabled = isChecked
+            viewModel.setOriginalKEnabled(isChecked)
         }
 
         binding.priceAvgSwitchCompat.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
-            viewModel.priceAvgEnabled = isChecked
+            viewModel.setPriceAvgEnabled(isChecked)
         }
 
         binding.cdpSwitchCompat.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
-            viewModel.CDPEnabled = isChecked
+            viewModel.setCDPEnabled(isChecked)
         }
 
         binding.axisDisplayTabLayout.addOnTabSelectedListener(object :
@@ -51,7 +51,7 @@ class ChanceSettingStockFragment : Fragment(R.layout.fragment_chance_setting_sto
                 // setting.
                 val selectedDisplay = tab.tag as? StockAxisDisplay
                 selectedDisplay?.let { display ->
-                    viewModel.axisDisplay = display.key
+                    viewModel.setAxisDisplay(display.key)
                 }
             }
 
@@ -68,7 +68,7 @@ class ChanceSettingStockFragment : Fragment(R.layout.fragment_chance_setting_sto
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val selectedDisplay = tab.tag as? StockAxisBound
                 selectedDisplay?.let { display ->
-                    viewModel.axisBound = display.key
+                    viewModel.setAxisBound(display.key)
                 }
             }
 
@@ -87,7 +87,7 @@ class ChanceSettingStockFragment : Fragment(R.layout.fragment_chance_setting_sto
             launch {
                 // Null values are skipped, so the switch keeps its layout state until a real value
                 // arrives.
-                viewModel.isOriginalKEnabledFlow()
+                viewModel.isOriginalKEnabledFlow
                     .filterNotNull()
                     .collectLatest { isChecked ->
                         binding.originalKSwitchCompat.isChecked = isChecked
@@ -95,7 +95,7 @@ class ChanceSettingStockFragment : Fragment(R.layout.fragment_chance_setting_sto
             }
 
             launch {
-                viewModel.isPriceAvgEnabledFlow()
+                viewModel.isPriceAvgEnabledFlow
                     .filterNotNull()
                     .collectLatest { isChecked ->
                         binding.priceAvgSwitchCompat.isChecked = isChecked
@@ -103,7 +103,7 @@ class ChanceSettingStockFragment : Fragment(R.layout.fragment_chance_setting_sto
             }
 
             launch {
-                viewModel.isCDPEnabledFlow()
+                viewModel.isCDPEnabledFlow
                     .filterNotNull()
                     .collectLatest { isChecked ->
                         binding.cdpSwitchCompat.isChecked = isChecked

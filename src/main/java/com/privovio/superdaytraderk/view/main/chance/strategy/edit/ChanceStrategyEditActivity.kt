@@ -24,8 +24,8 @@ import com.privovio.superdaytraderk.view.signal.SignalAdapter
 import com.privovio.superdaytraderk.view.signal.SignalPage
 import com.privovio.superdaytraderk.view.trial.TrialActivity
 import com.privovio.superdaytraderk.view.trial.TrialType
-import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -38,7 +38,7 @@ class ChanceStrategyEditActivity : BaseActivity() {
             Intent(context, ChanceStrategyEditActivity::class.java).putExtra(ARG_ID, strategyId)
     }
 
-    private val strategyId: Int? by lazy {
+    internal val strategyId: Int? by lazy {
         // A missing extra reads back as Int.MIN_VALUE and becomes null, so that value can never be
         // passed as a real id; a null intent also gives null.
         val value = intent?.getIntExtra(ARG_ID, Int.MIN_VALUE)
@@ -48,11 +48,11 @@ class ChanceStrategyEditActivity : BaseActivity() {
     /**
      * Both view models get the same strategyId, which is read on their first access.
      */
-    private val sharedViewModel: ChanceStrategyEditSharedViewModel by viewModel {
+    internal val sharedViewModel: ChanceStrategyEditSharedViewModel by viewModel {
         parametersOf(strategyId)
     }
 
-    private val viewModel: ChanceStrategyEditViewModel by viewModel {
+    internal val viewModel: ChanceStrategyEditViewModel by viewModel {
         parametersOf(strategyId)
     }
 
@@ -84,7 +84,7 @@ class ChanceStrategyEditActivity : BaseActivity() {
         }
 
         val adapter = ChanceStrategyEditAdapter(
-            onItemClick = {
+            onItemEventListener = {
                 isScrollToFirst = false
                 when (it.isBelongPickStock) {
                     true -> sharedViewModel.togglePickStock(it.id)
@@ -95,7 +95,7 @@ class ChanceStrategyEditActivity : BaseActivity() {
         )
 
         // Last index of the listed items, used to toggle the end scroll hint
-        var idItemsLastIndex = 0
+        val idItemsLastIndex = Ref.IntRef()
 
         binding.run {
             recyclerView.run {
@@ -114,7 +114,7 @@ class ChanceStrategyEditActivity : BaseActivity() {
                             val lastIndex = findLastCompletelyVisibleItemPosition()
                             // Compared with the last index of the latest list; with an empty list
                             // both sides are -1 and the hint stays hidden.
-                            endScrollHintView.isVisible = lastIndex < idItemsLastIndex
+                            endScrollHintView.isVisible = lastIndex < idItemsLastIndex.element
                         }
                     }
                 })
@@ -131,18 +131,9 @@ class ChanceStrategyEditActivity : BaseActivity() {
         )
         // Registered before the tabs are added, so selecting BULL during addTab already sets which
         // list is shown.
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab?) {
-                val page = tab?.tag as? SignalPage ?: return
-                signalRecyclerViewMap.forEach { (recyclerView, signalPage) ->
-                    recyclerView.isVisible = signalPage == page
-                }
-            }
-
-            override fun onTabUnselected(tab: TabLayout.Tab?) {}
-
-            override fun onTabReselected(tab: TabLayout.Tab?) {}
-        })
+        binding.tabLayout.addOnTabSelectedListener(
+            ChanceStrategyEditTabSelectedListener(signalRecyclerViewMap, binding, this)
+        )
         SignalPage.displays.forEach {
             binding.tabLayout.addTab(
                 binding.tabLayout.newTab().apply {
@@ -157,7 +148,7 @@ class ChanceStrategyEditActivity : BaseActivity() {
             recyclerView.run {
                 addItemDecoration(Signal.getGridDeco(resources))
                 this.adapter = SignalAdapter(
-                    onItemClick = {
+                    onItemEventListener = {
                         if (it.isAvailable.not()) {
                             val intent = TrialActivity.createIntent(this@ChanceStrategyEditActivity, TrialType.SIGNAL)
                             startActivity(intent)
@@ -172,10 +163,10 @@ class ChanceStrategyEditActivity : BaseActivity() {
 
         binding.positionTextView.setOnClickListener {
             OneOptionDialog.show(
-                fragmentActivity = this,
+                context = this,
                 title = "頁籤顯示說明",
-                description = "選取在頁籤上欲顯示的顏色，\n替你的策略做分類吧！",
-                optionText = "我知道了"
+                message = "選取在頁籤上欲顯示的顏色，\n替你的策略做分類吧！",
+                confirmText = "我知道了"
             )
         }
 
@@ -251,32 +242,10 @@ class ChanceStrategyEditActivity : BaseActivity() {
             // Collection runs only while resumed and restarts on each resume, so the latest values
             // are applied again.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                launch {
-                    sharedViewModel.items.collect { items ->
-                        idItemsLastIndex = items.lastIndex
-                        // Scrolling waits for the commit callback so that position 0 is the first
-                        // item of the new list.
-                        adapter.submitList(items) {
-                            if (isScrollToFirst) {
-                                binding.recyclerView.scrollToPosition(0)
-                            }
-                        }
-                    }
-                }
-                launch {
-                    viewModel.signals.collect { signals ->
-                        signalRecyclerViewMap.forEach { (recyclerView, page) ->
-                            (recyclerView.adapter as? SignalAdapter)?.submitList(signals[page].orEmpty())
-                        }
-                    }
-                }
-                launch {
-                    viewModel.position.collect { key ->
-                        radioGroupPair.forEach { (radioButton, position) ->
-                            radioButton.isChecked = position.key == key
-                        }
-                    }
-                }
+                chanceStrategyEditLaunchScope(
+                    this@ChanceStrategyEditActivity, binding, idItemsLastIndex, adapter,
+                    signalRecyclerViewMap, radioGroupPair
+                )
             }
         }
     }

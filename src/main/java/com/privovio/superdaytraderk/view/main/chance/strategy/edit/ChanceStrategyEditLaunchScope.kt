@@ -31,16 +31,16 @@ internal fun CoroutineScope.chanceStrategyEditLaunchScope(
     // Each binding runs in its own child coroutine, so a collector that suspends forever does not
     // hold back the others; all are cancelled with this scope.
     launch{
-        chanceStrategyEditSetup(activity, binding)
+        observeSelectionState(activity, binding)
     }
     launch {
-        chanceStrategyEditBindItems(activity,idItemsFlow, idItemsLastIndex, binding, recyclerViewAdapter)
+        observeIdItems(activity,idItemsFlow, idItemsLastIndex, binding, recyclerViewAdapter)
     }
     launch {
-        chanceStrategyEditBindRecyclerViews(activity, binding, recyclerViewAndSignals)
+        observeSignalItems(activity, binding, recyclerViewAndSignals)
     }
     launch {
-        chanceStrategyEditBindRadioButtons(activity, radioBtnAndPositions, binding)
+        observePositionKeys(activity, radioBtnAndPositions, binding)
     }
     launch {
         chanceStrategyEditItemsCollectLatest(idItemsFlow, activity, binding)

@@ -1,5 +1,6 @@
 package com.privovio.superdaytraderk.view.main.chance.strategy.edit
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -9,6 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 internal fun ComponentActivity.chanceStrategyEditSharedFactory(
     owner: ViewModelStoreOwner,
     qualifier: Qualifier? = null,

@@ -43,7 +43,7 @@ class ChanceStrategyEditViewModel(
             // rebuilds the items from storage, so unsaved toggles and position choices are
             // replaced.
             combine(
-                trialAvailableUseCase.getTrialAvailableFlow(),
+                trialAvailableUseCase.trialAvailableFlow,
                 chanceStrategyDataStore()
             ) { isTrialAvailable, strategy ->
                 isTrialAvailable to strategy
@@ -61,9 +61,9 @@ class ChanceStrategyEditViewModel(
                     }
 
                     // Signals are enabled during a trial or when they are free
-                    val signalItemList = UseCaseStockSignal.getAll().map { signal ->
+                    val signalItemList = UseCaseStockSignal.all.map { signal ->
                         SignalItem(
-                            enable = isTrialAvailable || UseCaseStockSignal.availableForFree.contains(signal),
+                            isAvailable = isTrialAvailable || UseCaseStockSignal.availableForFree.contains(signal),
                             isSelected = targetStrategy?.signalKeys?.contains(signal.key) ?: false,
                             signal = signal
                         )
@@ -118,8 +118,8 @@ class ChanceStrategyEditViewModel(
             // A null strategyId is passed on as -1.
             chanceStrategyDataStore.update(
                 id = strategyId ?: -1,
-                pickedStockKeys = pickStockKeys,
-                pickedCustomStockGroupIds = customGroupIds,
+                pickStockKeys = pickStockKeys,
+                customGroupIds = customGroupIds,
                 signalKeys = getSignalKeys(),
                 positionKey = getPositionKey()
             )
@@ -144,8 +144,8 @@ class ChanceStrategyEditViewModel(
         viewModelScope.launch {
             chanceStrategyDataStore.create(
                 name,
-                pickedStockKeys = pickStockKeys,
-                pickedCustomStockGroupIds = customGroupIds,
+                pickStockKeys = pickStockKeys,
+                customGroupIds = customGroupIds,
                 signalKeys = getSignalKeys(),
                 positionKey = getPositionKey()
             )
@@ -153,7 +153,7 @@ class ChanceStrategyEditViewModel(
     }
 
     /**
-     * Keys of selected items in the order of UseCaseStockSignal.getAll(). Empty before the list
+     * Keys of selected items in the order of UseCaseStockSignal.all. Empty before the list
      * first loads.
      */
     private fun getSignalKeys() = signalItemsState.value?.mapNotNull {

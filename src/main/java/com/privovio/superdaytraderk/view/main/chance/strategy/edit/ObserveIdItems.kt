@@ -62,7 +62,7 @@ internal suspend fun CoroutineScope.observeIdItems(
                         title = "儲存策略名稱",
                         hint = defaultStrategyName,
                         defaultText = defaultStrategyName,
-                        confirm = { dialog, strategyName ->
+                        onConfirm = { dialog, strategyName ->
                             when {
                                 // A blank name leaves the dialog open and only shows a toast.
                                 strategyName.isBlank() -> activity.toast("請輸入新名稱")

@@ -14,7 +14,7 @@ suspend fun observePositionKeys(
     binding: ActivityChanceStrategyEditBinding
 ) {
     activity.viewModel.positionKeyState
-        .collectLatest { positionKey: String ->
+        .collectLatest { positionKey: String? ->
             val target = radioBtnAndPositions.find {
                 // Unknown keys fall back to the default position, so any key matches some
                 // position.

@@ -13,18 +13,16 @@ enum class ChanceStrategyEditCategoryPage : ViewPager2Item {
             return ChanceStrategyEditCategoryOfficialFragment.newInstance()
         }
 
-        override fun getTitle(): String {
-            return "官方"
-        }
+        override val title: String
+            get() = "官方"
     },
     CUSTOM {
         override fun createFragment(): ChanceStrategyEditCategoryCustomFragment {
             return ChanceStrategyEditCategoryCustomFragment.newInstance()
         }
 
-        override fun getTitle(): String {
-            return "自選"
-        }
+        override val title: String
+            get() = "自選"
     }
 
     ;
@@ -41,7 +39,6 @@ enum class ChanceStrategyEditCategoryPage : ViewPager2Item {
      * The id is the title's hash, so it stays stable between runs but changes when a title is
      * renamed, and two titles must not hash alike.
      */
-    override fun getId(): Long {
-        return getTitle().hashCode().toLong()
-    }
+    override val id: Long
+        get() = title.hashCode().toLong()
 }

@@ -53,7 +53,7 @@ class ChanceStrategyEditCategoryOfficialChipFragment :
                                     // togglePickStock on a tap.
                                     ChanceStrategyEditCategoryItem(
                                         id = category.key,
-                                        title = category.display,
+                                        name = category.display,
                                         isSelected = item.isSelected,
                                     )
                                 }

@@ -110,7 +110,7 @@ class ChanceStrategyEditCategoryOfficialPVFragment : Fragment(R.layout.fragment_
         contentAdapter.submitList((0..49).map {
             ChanceStrategyEditCategoryItem(
                     id = "",
-                    title = "",
+                    name = "",
                     isSelected = true
             )
         })
