@@ -10,8 +10,8 @@ import org.koin.core.parameter.ParametersHolder
 val CustomGroupEditContentDetailViewModelDefinition: Definition<CustomGroupEditContentDetailViewModel> =
     { holder: ParametersHolder ->
         CustomGroupEditContentDetailViewModel(
-            groupUid = holder.elementAt<String>(0, String::class),
-            customUseCase = get(),
+            groupId = holder.elementAt<String>(0, String::class),
+            customGroupUseCase = get(),
             stockUseCase = get()
         )
     }

@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
  */
 val CustomGroupEditContentViewModelDefinition: Definition<CustomGroupEditContentViewModel> = { holder: ParametersHolder ->
     CustomGroupEditContentViewModel(
-        category = holder.elementAt<String>(0, String::class),
-        customUseCase = get()
+        groupId = holder.elementAt<String>(0, String::class),
+        customGroupUseCase = get()
     )
 }

@@ -7,5 +7,5 @@ import org.koin.core.definition.Definition
  * Needs just the custom use case, looked up by its parameter type.
  */
 val CustomGroupEditGroupViewModelDefinition: Definition<CustomGroupEditGroupViewModel> = {
-    CustomGroupEditGroupViewModel(customUseCase = get())
+    CustomGroupEditGroupViewModel(customGroupUseCase = get())
 }

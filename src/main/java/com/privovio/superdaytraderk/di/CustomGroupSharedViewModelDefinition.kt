@@ -9,6 +9,6 @@ import org.koin.core.definition.Definition
 val CustomGroupSharedViewModelDefinition: Definition<CustomGroupSharedViewModel> = {
     CustomGroupSharedViewModel(
         customChoiceDataStore = get(), tradeDateUseCase = get(),
-        datastore = get(), customGroupUseCase = get()
+        dayTradeKDataStore = get(), customGroupUseCase = get()
     )
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Factory for create [SearchStockRepository].
  */
-internal object SearchStockRepositoryFactory : BeanDefinition<SearchStockRepository> {
+internal object SearchStockRepositoryFactory : (Scope, ParametersHolder) -> SearchStockRepository {
 
     /**
      * customGroup2Web and cacheSource are resolved by type from domainScoped. No user is passed,

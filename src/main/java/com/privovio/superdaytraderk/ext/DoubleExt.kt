@@ -39,7 +39,7 @@ fun Double.toBigDecimal(scale: Int, roundingMode: Int = BigDecimal.ROUND_HALF_UP
     return BigDecimal.valueOf(this).setScale(scale, roundingMode)
 }
 
-fun Double?.ifNotValid(defaultValue: Double): Double {
+infix fun Double?.ifNotValid(defaultValue: Double): Double {
     return if (this.isNotValid()) {
         defaultValue
     } else {

@@ -3,7 +3,7 @@ package com.privovio.superdaytraderk.internal
 import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.shared.UseCaseStockSignal
 
-internal interface StockSignal {
+internal sealed interface StockSignal {
     val priority: Int
     val display: String
     /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapLatest
 
-class CustomGroupUseCase(
+class CustomGroupUseCase internal constructor(
     private val dataStore: CustomGroupDataStore,
     private val repository: CustomGroupRepository,
     private val appEventUseCase: AppEventUseCase,

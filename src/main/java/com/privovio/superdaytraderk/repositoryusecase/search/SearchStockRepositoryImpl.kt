@@ -12,6 +12,7 @@ import com.privovio.publicfeature.repository.BaseRepository
 import com.privovio.superdaytraderk.stuff.CacheKey
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxSingle
+import java.util.concurrent.TimeUnit
 
 internal class SearchStockRepositoryImpl(
     private val customGroup2Web: CustomGroup2Web,
@@ -75,7 +76,7 @@ internal class SearchStockRepositoryImpl(
         )
     }
 
-    override fun getCachedData(cacheKey: String): List<StockWithMarketType>? {
+    override fun getCachedData(cacheKey: String): Any? {
         return cacheSource.getExpirable(
             cacheKey,
             ListOf(StockWithMarketType::class.java)
@@ -86,7 +87,8 @@ internal class SearchStockRepositoryImpl(
         cacheSource.putExpirable(
             cacheKey,
             data,
-            ListOf(StockWithMarketType::class.java)
+            ListOf(StockWithMarketType::class.java),
+            1, TimeUnit.HOURS
         )
     }
 }

@@ -24,6 +24,14 @@ class CommonFragmentStateAdapter : FragmentStateAdapter {
     }
 
     /**
+     * [submitList], then [commitCallback] once the pages are set.
+     */
+    fun submitList(list: List<ViewPager2Item>, commitCallback: () -> Unit) {
+        submitList(list)
+        commitCallback()
+    }
+
+    /**
      * The page title at [position]; the default tab text of setupWithViewPager2.
      */
     fun getTitle(position: Int): String = items[position].title

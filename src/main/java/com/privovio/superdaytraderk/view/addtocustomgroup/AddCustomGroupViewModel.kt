@@ -69,7 +69,7 @@ class AddCustomGroupViewModel(
                         AddCustomGroupItem(
                             isAdded = group.stockIds.contains(stockId) || group.id == groupId,
                             groupId = group.id,
-                            name = group.name
+                            groupName = group.name
                         )
                     }
                 }

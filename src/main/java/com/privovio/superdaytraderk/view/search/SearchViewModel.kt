@@ -59,7 +59,7 @@ class SearchViewModel(
             }
             launch {
                 historySearchDataStore
-                    .historySearchStockIds
+                    .getHistorySearchStockIds()
                     .flowOn(Dispatchers.IO)
                     .mapLatest { ids ->
                         ids.map {

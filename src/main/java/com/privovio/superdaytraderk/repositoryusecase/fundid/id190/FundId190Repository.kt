@@ -34,12 +34,12 @@ class FundId190Repository(
             }
         }
         return fundIdZipService.getFundId190(
-            authority = user.authToken,
-            period = 2,
+            authToken = user.authToken,
+            dataCount = 2,
         )
     }
 
-    override suspend fun getCachedData(cacheKey: String): List<String>? =
+    override suspend fun getCachedData(cacheKey: String): Any? =
         cacheSource.getExpirable(
             key = cacheKey,
             type = getDataType(),
@@ -49,9 +49,9 @@ class FundId190Repository(
         // Cached lists expire two hours after they are written.
         cacheSource.putExpirable(
             key = cacheKey,
-            data = data,
+            value = data,
             type = getDataType(),
-            time = 2,
+            duration = 2,
             timeUnit = TimeUnit.HOURS,
         )
     }

@@ -39,7 +39,7 @@ internal class StockHotRepository(
             } else null
         }
 
-    override suspend fun getCachedData(cacheKey: String): List<RepositoryStock>? =
+    override suspend fun getCachedData(cacheKey: String): Any? =
         cacheSource.getExpirable(cacheKey, getDataType())
 
     override suspend fun setCacheData(cacheKey: String, data: List<RepositoryStock>) {
@@ -47,7 +47,7 @@ internal class StockHotRepository(
         cacheSource.putExpirable(cacheKey, data, getDataType(), EXPIRE_TIME_HOURS, TimeUnit.HOURS)
     }
 
-    private fun getDataType(): ListOf<RepositoryStock> = ListOf(RepositoryStock::class.java)
+    private fun getDataType(): ListOf = ListOf(RepositoryStock::class.java)
 
     /**
      * Each count gets its own cache key, so a list fetched for 10 is not reused for a request of

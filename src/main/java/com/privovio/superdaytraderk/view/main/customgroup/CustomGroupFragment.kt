@@ -63,7 +63,7 @@ class CustomGroupFragment : Fragment(R.layout.fragment_custom_group) {
         with(binding) {
             tabLayout.setupWithViewPager2(
                 viewPager2,
-                setUpTab = { tab, position ->
+                createTabTitle = { tab, position ->
                     val display = tabLayoutDisplates[position]
                     tab.tag = display
                     tab.text = display.title
@@ -82,7 +82,7 @@ class CustomGroupFragment : Fragment(R.layout.fragment_custom_group) {
             startActivity(
                 CustomGroupEditActivity.createIntent(
                     context = requireContext(),
-                    initialGroupId = ""
+                    groupId = ""
                 )
             )
         }

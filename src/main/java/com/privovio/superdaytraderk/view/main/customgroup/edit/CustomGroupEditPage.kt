@@ -12,18 +12,18 @@ sealed class CustomGroupEditPage : ViewPager2Item {
         }
     }
 
-    override fun getId(): Long {
+    override val id: Long get() {
         // The id comes from the title only, so Content pages with different group ids report the
         // same id.
         return title.hashCode().toLong()
     }
 
-    data class Content(val id: String) : CustomGroupEditPage() {
+    data class Content(val groupId: String) : CustomGroupEditPage() {
         override fun createFragment(): CustomGroupEditContentFragment {
-            return CustomGroupEditContentFragment.newInstance(id)
+            return CustomGroupEditContentFragment.newInstance(groupId)
         }
 
-        override fun getTitle(): String {
+        override val title: String get() {
             return "編輯選股"
         }
     }
@@ -33,7 +33,7 @@ sealed class CustomGroupEditPage : ViewPager2Item {
             return CustomGroupEditGroupFragment.newInstance()
         }
 
-        override fun getTitle(): String {
+        override val title: String get() {
             return "修改群組"
         }
     }

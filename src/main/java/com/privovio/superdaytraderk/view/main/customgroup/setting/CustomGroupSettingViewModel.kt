@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flowCombine
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.launch
@@ -62,12 +61,12 @@ class CustomGroupSettingViewModel(
                     // No saved selection (null keys) means every signal starts selected.
                     val isMarkDefaultKeys = selectedKeys?.contains(it.key) ?: true
                     SignalItem(
-                        isEnable = isOpen,
+                        isAvailable = isOpen,
                         isSelected = isMarkDefaultKeys,
                         it
                     )
                 }
-            }.flowCombine(toggleFlow) { list, item ->
+            }.combine(toggleFlow) { list, item ->
                 list to item
             }.scan(null as List<SignalItem>?) { accumulatedList, (newList, item) ->
                 // Flip the selection of the toggled signal in the current list
@@ -118,7 +117,7 @@ class CustomGroupSettingViewModel(
                 dataStore.setCustomGroupSignalKeys(newKeys)
             }
 
-            dataStore.setClearCustomSignalDaily(isClear = isSelected)
+            dataStore.setClearCustomSignalDaily(isClearDaily = isSelected)
 
             // Reported only after both writes have returned.
             _saveDoneState.emit(true)

@@ -52,7 +52,7 @@ class CustomGroupSharedViewModel(
                     // the latest date.
                     emitAll(tradeDateUseCase.getData().transformLatest {
                         // Null when the latest date cannot be parsed as yyyyMMdd.
-                        val latestDate = it.latest.yyyyMMddToCalendar()
+                        val latestDate = yyyyMMddToCalendar(it.latest)
                         emitAll(customChoiceDataStore.invoke()
                             .filterNotNull()
                             .mapLatest {

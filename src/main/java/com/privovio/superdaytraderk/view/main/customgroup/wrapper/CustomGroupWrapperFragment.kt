@@ -38,7 +38,7 @@ abstract class CustomGroupWrapperFragment :
      * Scoped to the parent fragment so the selected group id is shared with it;
      * requireParentFragment throws if this fragment is not nested in another fragment.
      */
-    private val sharedViewModel: CustomGroupSharedViewModel by viewModel(ownerProducer = {
+    private val sharedViewModel: CustomGroupSharedViewModel by viewModel(owner = {
         requireParentFragment()
     })
 
@@ -142,7 +142,7 @@ abstract class CustomGroupWrapperFragment :
     override fun onDestroyView() {
         _binding = null
         // Reset so setupShowTag on a recreated view waits for the new tabs.
-        viewModel.setIsLoadedTabFlow(isLoaded = false)
+        viewModel.setIsLoadedTabFlow(isLoad = false)
         super.onDestroyView()
     }
 
@@ -151,7 +151,7 @@ abstract class CustomGroupWrapperFragment :
      */
     fun setupShowTag(showTag: CustomGroupTag) {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.isLoadedTabFlow().collectLatest {
+            viewModel.isLoadedTabFlow.collectLatest {
                 if (it) {
                     when (showTag) {
                         is CustomGroupTag.Realtime -> {

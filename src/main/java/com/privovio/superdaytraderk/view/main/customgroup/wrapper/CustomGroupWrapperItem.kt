@@ -26,14 +26,14 @@ data class CustomGroupWrapperItem(
      * tab名稱
      * @return String
      */
-    override fun getTitle(): String {
+    override val title: String get() {
         return groupName
     }
 
     /**
      * tab id
      */
-    override fun getId(): Long {
+    override val id: Long get() {
         // The same groupId always gives the same Long; for example, "/" gives 47. String.hashCode
         // can collide, so different ids may share a value.
         return groupId.hashCode().toLong()

@@ -49,7 +49,7 @@ class CustomGroupWrapperViewModel(customGroupUseCase: CustomGroupUseCase) : View
                     // null or matches no tab, for example a removed group, the first tab is
                     // selected instead.
                     CustomGroupTabItem.defaults + it.map {
-                        CustomGroupTabItem(groupId = it.id, name = it.name)
+                        CustomGroupTabItem(groupId = it.id, groupName = it.name)
                     }
                 }.combine(selectedIdFlow) { tabs, selectedGroupId ->
                     val selectedCustomGroup = tabs.firstOrNull { groupTabItem -> groupTabItem.groupId == selectedGroupId }
@@ -58,7 +58,7 @@ class CustomGroupWrapperViewModel(customGroupUseCase: CustomGroupUseCase) : View
                     // out, so collectors keep the last state they received.
                     if (selectedCustomGroup != null)
                         CustomGroupEditContentViewState(
-                            tabs = tabs,
+                            items = tabs,
                             selectedGroupId = selectedCustomGroup.groupId
                         ) else null
                 }

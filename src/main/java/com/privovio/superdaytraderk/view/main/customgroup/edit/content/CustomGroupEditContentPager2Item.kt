@@ -8,7 +8,7 @@ data class CustomGroupEditContentPager2Item(
     val groupId: String,
     val groupName: String
 ) : ViewPager2Item {
-    override fun getId(): Long {
+    override val id: Long get() {
         // Keyed on groupId alone, so renaming a group keeps its id while the title changes.
         return groupId.hashCode().toLong()
     }
@@ -17,7 +17,7 @@ data class CustomGroupEditContentPager2Item(
         return CustomGroupEditContentDetailFragment.newInstance(groupId)
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return groupName
     }
 }

@@ -70,7 +70,7 @@ class CustomGroupEditGroupAdapter(
 
     // The view type follows isDefault, so a group changing that flag gets a different holder.
     override fun getItemViewType(position: Int): Int {
-        return if (getItem(position).isDefault) {
+        return if (getItem(position).isDefault()) {
             default
         } else {
             normal

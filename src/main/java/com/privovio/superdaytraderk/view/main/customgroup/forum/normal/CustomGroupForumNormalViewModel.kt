@@ -49,7 +49,7 @@ class CustomGroupForumNormalViewModel(
         viewModelScope.launch {
             // The stock map is loaded once per ViewModel, so later changes to stock data are not
             // picked up here.
-            val stockMap: MutableMap<String, Stock> = withContext(Dispatchers.IO) {
+            val stockMap: Map<String, Stock> = withContext(Dispatchers.IO) {
                 stockUseCase.getData()
             }
             // The group's stocks are only observed while instant fetching is on

@@ -55,7 +55,7 @@ class CustomGroupQuotationChoiceFragment : Fragment(R.layout.fragment_custom_gro
             clearMaterialButton.setOnClickListener {
                 TwoOptionDialog.show(requireContext(), "全部清除", "清除盤中自選股清單") {
                     viewModel.clearCustomChoices()
-                    dismiss()
+                    it.dismiss()
                 }
             }
             listOf(

@@ -95,7 +95,7 @@ class CustomGroupQuotationChoiceViewModel(
                                 if (isFetchInstantFlow) {
                                     // A change of stored keys restarts the signal and tick
                                     // subscriptions with the new channel set.
-                                    dayTradeKDataStore.customGroupSignalKeys.transformLatest { keys ->
+                                    dayTradeKDataStore.getCustomGroupSignalKeys().transformLatest { keys ->
                                         // No stored keys means every channel is used
                                         val channels = keys?.mapNotNull { key -> UseCaseStockSignal.findByKey(key)?.channel }
                                             ?: UseCaseStockSignal.allChannels
@@ -117,8 +117,8 @@ class CustomGroupQuotationChoiceViewModel(
                                                             // true. The quote fields stay NaN until the scan
                                                             // below merges ticks in.
                                                             CustomGroupQuotationItem(
-                                                                isDeleteEnable = index < 3 || isTrial,
-                                                                priority = index,
+                                                                isAvailable = index < 3 || isTrial,
+                                                                order = index,
                                                                 stock = stocks[stockId]
                                                                     ?: Stock(stockId, stockId),
                                                                 price = Double.NaN,
@@ -127,7 +127,7 @@ class CustomGroupQuotationChoiceViewModel(
                                                                 volume = Double.NaN,
                                                                 signal = signal?.signal,
                                                                 signalTimeMillis = signal?.timeMillis,
-                                                                isRecentSignal = false
+                                                                isShowSignalHint = false
                                                             )
                                                         }
                                                     }.transformLatest { items ->
@@ -196,7 +196,7 @@ class CustomGroupQuotationChoiceViewModel(
                                         val signalTimeMillis = item.signalTimeMillis
                                         // Items without a signal time are never marked recent.
                                         if (signalTimeMillis == null) {
-                                            item.copy(isRecentSignal = false)
+                                            item.copy(isShowSignalHint = false)
                                         } else {
                                             val minute =
                                                 TimeUnit.MILLISECONDS.toMinutes(now - signalTimeMillis)
@@ -205,7 +205,7 @@ class CustomGroupQuotationChoiceViewModel(
                                             // and is not. A signal time ahead of now gives a
                                             // negative difference and also counts as recent.
                                             val isRecentSignal = minute < 2
-                                            item.copy(isRecentSignal = isRecentSignal)
+                                            item.copy(isShowSignalHint = isRecentSignal)
                                         }
                                     }
                                     state.copy(items = clearItems)

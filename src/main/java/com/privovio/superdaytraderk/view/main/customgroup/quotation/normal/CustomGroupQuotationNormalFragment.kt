@@ -81,7 +81,7 @@ class CustomGroupQuotationNormalFragment : Fragment(R.layout.fragment_custom_gro
                 // back to the top.
                 isScrollToTop = true
 
-                viewModel.sort(sortOption = sortOption)
+                viewModel.sort(option = sortOption)
             }
         }
 

@@ -90,8 +90,8 @@ class CustomGroupQuotationNormalViewModel(
             ) { stockIds, signalKeys ->
               val signalChannel = signalKeys?.mapNotNull { key ->
                 UseCaseStockSignal.findByKey(key)?.channel
-              } ?: UseCaseStockSignal.getAllChannels()
-              stockIds to (signalKeys?.toList() ?: signalChannel)
+              } ?: UseCaseStockSignal.allChannels
+              stockIds to signalChannel
             }.flatMapLatest { pair ->
               val stockIds = pair.first
               val signalChannel = pair.second
@@ -102,7 +102,7 @@ class CustomGroupQuotationNormalViewModel(
                 combine(
                   customGroupSignalUseCase(
                     stockIds = stockIds,
-                    channel = signalChannel
+                    channels = signalChannel
                   ),
                   getAuthStatusUseCase()
                 ) { map, authStatus ->
@@ -115,11 +115,11 @@ class CustomGroupQuotationNormalViewModel(
                       // Stocks missing from the stock map fall back to showing their id as the
                       // display name.
                       val item = CustomGroupQuotationItem(
-                        isAccessible = index < 50 || authStatus.isPaid,
-                        index = index,
+                        isAvailable = index < 50 || authStatus.isPaid,
+                        order = index,
                         stock = wrappedStockMap[stockId] ?: Stock(
                           id = stockId,
-                          displayName = stockId
+                          name = stockId
                         ),
                         price = Double.NaN,
                         priceChanged = Double.NaN,
@@ -127,13 +127,13 @@ class CustomGroupQuotationNormalViewModel(
                         volume = Double.NaN,
                         signalTimeMillis = signal?.timeMillis,
                         signal = signal?.signal,
-                        isSignalRecent = false
+                        isShowSignalHint = false
                       )
                       add(element = item)
                     }
                   }
                     }.flatMapLatest { quoteItemList ->
-                      instantTickUseCase(stockIdList = quoteItemList.map { it.stockId })
+                      instantTickUseCase(stockIds = quoteItemList.map { it.stockId })
                         .flowOn(context = Dispatchers.IO)
                         .mapLatest { tickMap ->
                           quoteItemList to tickMap
@@ -180,7 +180,7 @@ class CustomGroupQuotationNormalViewModel(
           sortStrategyFlow.mapLatest { sortStrategy ->
             CustomGroupQuotationNormalViewState(
               sortStrategy = sortStrategy,
-              items = sortStrategy.sort(source = quoteItemList)
+              items = sortStrategy.sort(list = quoteItemList)
             )
           }
         }.flatMapLatest { state ->
@@ -192,13 +192,13 @@ class CustomGroupQuotationNormalViewModel(
                 return@let diffMinutes < 2L
               } == true
               item.copy(
-                isSignalRecent = isSignalRecent
+                isShowSignalHint = isSignalRecent
               )
             }
             state.copy(items = newItems)
           }
         }.distinctUntilChanged()
-        .catchLog(logTag = "")
+        .catchLog(tag = "")
 
       flow1.collectLatest { viewState ->
         _state.emit(value = viewState)
@@ -224,7 +224,7 @@ class CustomGroupQuotationNormalViewModel(
    */
   fun sort(option: CustomGroupQuotationSortOption) {
     _sortStrategyFlow.update { source ->
-      option.getNextStrategy(source = source)
+      option.getNextStrategy(sortStrategy = source)
     }
   }
 }

@@ -51,7 +51,7 @@ data class CustomGroupQuotationItem(
     /**
      * 訊號
      */
-    val stockSignal: StockSignal
-        get() = StockSignal.findByUseCaseType(signal)
+    internal val stockSignal: StockSignal?
+        get() = signal?.let { StockSignal.findByUseCaseType(it) }
 
 }

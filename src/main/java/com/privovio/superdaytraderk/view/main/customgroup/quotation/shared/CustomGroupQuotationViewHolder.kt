@@ -57,14 +57,14 @@ class CustomGroupQuotationViewHolder(
         binding.priceTextView.applyPrice(
             category = item.stockCategory,
             price = item.price,
-            quoteChanged = item.quoteChanged,
+            quoteChange = item.quoteChanged,
         )
         //endregion
         //region 漲跌
         binding.priceChangedTextView.applyPriceChanged(
-            category = item.stockCategory,
+            stockCategory = item.stockCategory,
             price = item.price,
-            priceChanged = item.priceChanged,
+            priceChange = item.priceChanged,
         )
         binding.quoteChangedTextView.applyQuoteChange(item.quoteChanged)
         //endregion

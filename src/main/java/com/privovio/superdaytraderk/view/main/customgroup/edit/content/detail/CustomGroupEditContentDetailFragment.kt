@@ -47,10 +47,10 @@ internal class CustomGroupEditContentDetailFragment : Fragment(R.layout.fragment
                     TwoOptionDialog.show(
                         context = requireContext(),
                         title = "刪除股票",
-                        content = "確定要刪除 ${item.stockName} 嗎？"
+                        message = "確定要刪除 ${item.stockName} 嗎？"
                     ) {
                         viewModel.delete(item)
-                        dismiss()
+                        it.dismiss()
                     }
                 }
                 CustomGroupEditContentDetailEvent.Swap -> {

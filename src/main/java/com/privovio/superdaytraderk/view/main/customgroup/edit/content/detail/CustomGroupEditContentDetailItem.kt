@@ -6,7 +6,7 @@ package com.privovio.superdaytraderk.view.main.customgroup.edit.content.detail
  * @property stockId 股票 ID
  * @property stockName 股票名稱
  */
-internal data class CustomGroupEditContentDetailItem(
+data class CustomGroupEditContentDetailItem(
     val stockId: String,
     val stockName: String
 )

@@ -4,7 +4,7 @@ import android.view.MotionEvent.ACTION_DOWN
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.superdaytraderk.databinding.ItemCustomGroupEditContentDetailBinding
 
-internal class CustomGroupEditContentDetailViewHolder(
+class CustomGroupEditContentDetailViewHolder(
     private val binding: ItemCustomGroupEditContentDetailBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     private var onPositionEventListener: ((CustomGroupEditContentDetailEvent, position: Int) -> Unit)? =
