@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  */
 internal val stockSignalViewModelFactory: (Scope, ParametersHolder) -> StockSignalViewModel =
     { scope, params ->
-        val stockId = params.elementAt<String>(0)
-        val stockAction = params.elementAt<StockAction>(1)
-        val signalType = params.elementAt<StockSignalType>(2)
+        val stockId = params.elementAt<String>(0, String::class)
+        val stockAction = params.elementAt<StockAction>(1, StockAction::class)
+        val signalType = params.elementAt<StockSignalType>(2, StockSignalType::class)
         StockSignalViewModel(
             stockId = stockId,
             stockAction = stockAction,
