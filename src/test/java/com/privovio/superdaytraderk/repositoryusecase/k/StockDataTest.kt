@@ -163,7 +163,7 @@ class StockDataTest {
         assertEquals(history.map { it.close }, days.dropLast(1).map { it.close })
         // Today's bar is the live quote, not the table's row.
         assertEquals(tick.timeMillis, days.last().timeMillis)
-        assertEquals(tick.close, days.last().close!!, 1e-9)
+        assertEquals(tick.close, days.last().close, 1e-9)
     }
 
     @Test
