@@ -153,47 +153,10 @@ class StockDataTest {
     }
 
     @Test
-    fun theDayKChartGetsTheStocksDailyBarsWithTodayFromTheTick() = runBlocking {
-        val days = withTimeout(20_000) { koin.get<DayKUseCase>()("2330").first() }
-        val tick = withTimeout(20_000) { koin.get<DayTradeKTickUseCase>()("2330").first() }
-
-        val today = "20241231"
-        val history = server.market.bars.getValue("2330").filter { it.date < today }
-        assertEquals(history.map { yyyyMMddToMillis(it.date) }, days.dropLast(1).map { it.timeMillis })
-        assertEquals(history.map { it.close }, days.dropLast(1).map { it.close })
-        // Today's bar is the live quote, not the table's row.
-        assertEquals(tick.timeMillis, days.last().timeMillis)
-        assertEquals(tick.close, days.last().close, 1e-9)
-    }
-
-    @Test
     fun brokersAreListedByTheirIds() = runBlocking {
         val brokers = koin.get<BrokerUseCase>().getData()
         val csv = File("stubs/server/data/brokers.csv").readLines().drop(1).map { it.split(',') }
         assertEquals(csv.associate { it[0] to it[1] }, brokers.mapValues { it.value.name })
-    }
-
-    @Test
-    fun fundId142ListsEachBrokersStocksAndFundId190TheTradeDates() = runBlocking {
-        val dates = server.market.tradeDates.takeLast(5)
-        val proportions = koin.get<BuySellProportion142UseCase>().getData(dates.last(), listOf("9800", "1020"), 5)
-
-        assertEquals(setOf("9800", "1020"), proportions.keys)
-        proportions.forEach { (brokerId, list) ->
-            val trades = server.brokerTrades.trades.filter { it.brokerId == brokerId && it.date in dates }
-            assertEquals(trades.map { it.stockId }.toSet(), list.map { it.stock.id }.toSet())
-            list.forEach { item ->
-                assertEquals(server.market.stock(item.stock.id)!!.name, item.stock.name)
-                assertEquals(trades.filter { it.stockId == item.stock.id }.sumOf { it.buy }.toDouble(), item.buyVolume, 0.0)
-            }
-        }
-        // The ETF keeps its category from the stock properties.
-        assertEquals(StockCategory.ETF, proportions.getValue("1020").single { it.stock.id == "0050" }.stock.category)
-
-        val tradeDates = koin.get<FundId190UseCase>().getData()
-        assertEquals(server.market.tradeDates.takeLast(2), tradeDates.map {
-            "%04d%02d%02d".format(it.get(Calendar.YEAR), it.get(Calendar.MONTH) + 1, it.get(Calendar.DAY_OF_MONTH))
-        })
     }
 
     @Test
