@@ -101,7 +101,7 @@ class StockRepository(private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb
         }
     }
 
-    override suspend fun getCachedData(cacheKey: String) = cacheSource.getExpirable(cacheKey, dataType)
+    override suspend fun getCachedData(cacheKey: String): Any? = cacheSource.getExpirable(cacheKey, dataType)
 
     override suspend fun setCacheData(cacheKey: String, data: List<RepositoryStock>) {
         // Cached lists expire six hours after they are written.

@@ -50,7 +50,7 @@ class MainForceSellRepository(
                 )
             }
 
-    override suspend fun getCachedData(cacheKey: String) =
+    override suspend fun getCachedData(cacheKey: String): Any? =
         cacheSource.getExpirable(cacheKey, dataType)
 
     override suspend fun setCacheData(cacheKey: String,data: List<RepositoryMainForceSell>) {
