@@ -214,6 +214,8 @@ class DtnoService(private val market: MarketData) {
         12192262L to Table.StockList(listOf("股票代號", "股票名稱", "股票性質")),
         28711549L to Table.StockList(listOf("股票代號", "股票名稱", "可先買後賣現股當沖註記", "豁免平盤下融券賣出註記", "停券", "停資")),
         15941410L to Table.BrokerList(listOf("代號", "名稱")),
+        // 明日沖券商 (Remote Config TomorrowTradeDtno)
+        47075535L to Table.BrokerList(listOf("代號", "名稱")),
         // 個股歷史
         48366961L to Table.History(dayKColumns),
         48366928L to Table.History(dayKColumns),

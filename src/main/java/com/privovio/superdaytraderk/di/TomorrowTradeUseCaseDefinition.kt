@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
 internal  object TomorrowTradeUseCaseDefinition : (Scope, ParametersHolder) -> TomorrowTradeUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TomorrowTradeUseCase =
         TomorrowTradeUseCase(
-            tomorrowTradeDtnoRemoteConfig = scope.get(),
-            tomorrowTradeBrokerRepository = scope.get(),
-            tomorrowTradeRepository = scope.get(),
+            remoteConfig = scope.get(),
+            brokerRepository = scope.get(),
+            repository = scope.get(),
             buySellProportion142UseCase = scope.get(),
             brokerUseCase = scope.get()
         )

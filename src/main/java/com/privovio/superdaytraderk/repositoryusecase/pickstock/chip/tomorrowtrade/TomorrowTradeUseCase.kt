@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * @property buySellProportion142UseCase 信用交易買賣超占比用例
  * @property brokerUseCase 券商資訊用例，用於取得券商名稱、代號等資料
  */
-class TomorrowTradeUseCase(
+class TomorrowTradeUseCase internal constructor(
     private val remoteConfig: TomorrowTradeDtnoRemoteConfig,
     private val brokerRepository: TomorrowTradeBrokerRepository,
     private val repository: TomorrowTradeRepository,
@@ -119,7 +119,7 @@ class TomorrowTradeUseCase(
             finalUseCaseTomorrowTrade.add(
                 UseCaseTomorrowTrade(
                     stockId = it.stockId,
-                    buySellProportion142 = buySellProportionTmp.div(100)
+                    buySellRate = buySellProportionTmp.div(100)
                 )
             )
         }
