@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope
  */
 internal val dayTradeVolumeViewModelFactory: (Scope, ParametersHolder) -> DayTradeVolumeViewModel =
     { scope, params ->
-        val stockId = params.elementAt<String>(0)
+        val stockId = params.elementAt<String>(0, String::class)
         DayTradeVolumeViewModel(
             stockId = stockId,
             dayKUseCase = scope.get(),
-            sameTimeFrameSharedUseCase = scope.get(SameTimeFrameChartSharedUseCase.qualifierDay)
+            sameTimeFrameChartSharedUseCase = scope.get(SameTimeFrameChartSharedUseCase.qualifierDay)
         )
     }

@@ -27,11 +27,11 @@ internal object KdViewModelFactory : (Scope, ParametersHolder) -> KdViewModel {
         }
 
         return KdViewModel(
-            commodityId = commodityId,
+            stockId = commodityId,
             timeFrame = timeFrame,
             minuteKUseCase = scope.get(),
             dayKUseCase = scope.get(),
-            sharedBetweenTimeFrameUseCase = scope.get(qualifier = qualifier)
+            sameTimeFrameChartSharedUseCase = scope.get(qualifier = qualifier)
         )
     }
 }

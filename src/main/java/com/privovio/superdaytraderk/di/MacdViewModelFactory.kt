@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
  * A missing or mistyped entry fails when the view model is created.
  */
 internal val macdViewModelFactory: (Scope, ParametersHolder) -> MacdViewModel = { scope, params ->
-    val stockId = params.elementAt<String>(0)
-    val macdTimeFrame = params.elementAt<MacdTimeFrame>(1)
+    val stockId = params.elementAt<String>(0, String::class)
+    val macdTimeFrame = params.elementAt<MacdTimeFrame>(1, MacdTimeFrame::class)
     val minuteKTimeFrame = when (macdTimeFrame) {
         // Each frame selects the shared use case bound under its matching qualifier. The when is
         // exhaustive, so a new MacdTimeFrame needs a qualifier here.
@@ -22,9 +22,9 @@ internal val macdViewModelFactory: (Scope, ParametersHolder) -> MacdViewModel = 
     }
     MacdViewModel(
         stockId = stockId,
-        macdTimeFrame = macdTimeFrame,
+        timeFrame = macdTimeFrame,
         minuteKUseCase = scope.get(),
         dayKUseCase = scope.get(),
-        sameTimeFrameUseCase = scope.get(minuteKTimeFrame)
+        sameTimeFrameChartSharedUseCase = scope.get(minuteKTimeFrame)
     )
 }

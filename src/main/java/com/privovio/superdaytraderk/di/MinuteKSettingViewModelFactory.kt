@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  */
 internal val minuteKSettingViewModelFactory: (Scope, ParametersHolder) -> MinuteKSettingViewModel =
     { scope, params ->
-        val time = params.elementAt<MinuteKTimeFrame>(0)
+        val time = params.elementAt<MinuteKTimeFrame>(0, MinuteKTimeFrame::class)
         MinuteKSettingViewModel(
-            timeFrame = time,
+            minuteTimeFrame = time,
             kMaDataStore = scope.get(),
             kToggleDataStore = scope.get()
         )

@@ -27,18 +27,18 @@ internal object MinuteKViewModelFactory : (Scope, ParametersHolder) -> MinuteKVi
         }
 
         return MinuteKViewModel(
-            commodityId = commodityId,
-            timeFrame = timeFrame,
-            useCase = scope.get(),
-            storeHelper = scope.get(),
-            cdp = scope.get(),
-            getIndexCommodityUseCase = scope.get(),
+            stockId = commodityId,
+            minuteTimeFrame = timeFrame,
+            minuteKUseCase = scope.get(),
+            kToggleDataStore = scope.get(),
+            cdpRepository = scope.get(),
+            indexCommodityUseCase = scope.get(),
             getIndexCandlestickUseCase = scope.get(),
             tradeDateUseCase = scope.get(),
-            tickUseCase = scope.get(),
-            sharedUseCase = scope.get(),
-            stockSubChartStore = scope.get(),
-            sharedBetweenTimeFrameUseCase = scope.get(qualifier = qualifier)
+            instantTickUseCase = scope.get(),
+            stockSharedUseCase = scope.get(),
+            kMaDataStore = scope.get(),
+            sameTimeFrameChartSharedUseCase = scope.get(qualifier = qualifier)
         )
     }
 }

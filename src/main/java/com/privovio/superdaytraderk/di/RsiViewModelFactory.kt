@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  * day qualifier.
  */
 internal val rsiViewModelFactory: (Scope, ParametersHolder) -> RsiViewModel = { scope, params ->
-    val stockId = params.elementAt<String>(0)
+    val stockId = params.elementAt<String>(0, String::class)
     RsiViewModel(
         stockId = stockId,
-        dayKUseCase = scope.get(),
-        sameTimeFrameSharedUseCase = scope.get(SameTimeFrameChartSharedUseCase.qualifierDay)
+        useCase = scope.get(),
+        sameTimeFrameChartSharedUseCase = scope.get(SameTimeFrameChartSharedUseCase.qualifierDay)
     )
 }

@@ -26,11 +26,11 @@ internal object TopTraderViewModelFactory : (Scope, ParametersHolder) -> TopTrad
         }
 
         return TopTraderViewModel(
-            commodityId = commodityId,
+            stockId = commodityId,
             timeFrame = timeFrame,
             topTraderUseCase = scope.get(),
             minuteKUseCase = scope.get(),
-            sharedBetweenTimeFrameUseCase = scope.get(qualifier)
+            sameTimeFrameChartSharedUseCase = scope.get(qualifier)
         )
     }
 

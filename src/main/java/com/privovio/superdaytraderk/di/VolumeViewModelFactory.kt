@@ -29,11 +29,11 @@ internal object VolumeViewModelFactory : (Scope, ParametersHolder) -> VolumeView
         }
 
         return VolumeViewModel(
-            commodityId = commodityId,
+            stockId = commodityId,
             timeFrame = timeFrame,
             minuteKUseCase = scope.get(),
             dayKUseCase = scope.get(),
-            sharedBetweenTimeFrameUseCase = scope.get(qualifier = qualifier)
+            sameTimeFrameChartSharedUseCase = scope.get(qualifier = qualifier)
         )
     }
 }

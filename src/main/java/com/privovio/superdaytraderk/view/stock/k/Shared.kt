@@ -96,7 +96,7 @@ fun getLineDataSet(
     entries: List<Entry>,
     colorInt: Int,
     label: String = "",
-    block: (set: LineDataSet) -> Unit = {}
+    block: LineDataSet.() -> Unit = {}
 ): LineDataSet {
     val set = LineDataSet(entries, label).apply {
         color = colorInt

@@ -33,7 +33,7 @@ fun TabPage(
         // Selection is not stored here. The caller must feed the index from onTabSelect back into
         // selectIndex, or the tab will not change.
         CustomTabRow(
-            pages = tabPages,
+            tabs = tabPages,
             selectIndex = selectIndex,
             tabSpace = tabSpace,
             onTabSelect = { index -> onTabSelect(index) }

@@ -100,7 +100,7 @@ class MainCombinedChart @JvmOverloads constructor(
 
             valueFormatter = object : ValueFormatter() {
                 override fun getFormattedValue(value: Float): String {
-                    return priceFormatter.format(value)
+                    return priceFormatter.format(value.toDouble())
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.privovio.superdaytraderk.view.stock.k.marker
 
+import com.privovio.superdaytraderk.utils.defaultStockCategory
 import android.content.Context
 import android.graphics.Canvas
 import android.widget.TextView
@@ -13,7 +14,7 @@ import com.github.mikephil.charting.utils.MPPointF
 class PriceMarkerView(context: Context) :
     MarkerView(context, R.layout.chart_layout_marker_price) {
 
-    private val formatter = StockCategoryPriceFormatter()
+    private val formatter = StockCategoryPriceFormatter(defaultStockCategory)
     private var displayPrice: Double? = null
     private val textView = findViewById<TextView>(R.id.price_textView)
 

@@ -15,9 +15,12 @@ import com.privovio.superdaytraderk.view.stock.k.setting.minute.MinuteKSettingVi
 import com.google.accompanist.pager.PagerScope
 import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 import org.koin.core.context.GlobalContext
+import org.koin.core.annotation.KoinInternalApi
+import com.google.accompanist.pager.ExperimentalPagerApi
 import org.koin.core.parameter.parametersOf
 
 // Stateless pager page content, cached as a singleton.
+@OptIn(KoinInternalApi::class, ExperimentalPagerApi::class)
 internal object ComposableSingletons {
     object KSettingScreenKt {
         internal val pageContent: @Composable PagerScope.(Int) -> Unit =

@@ -132,25 +132,8 @@ fun KSettingScreen() {
                 .padding(horizontal = 24.dp),
             state = pagerState,
             verticalAlignment = Alignment.Top,
-            userScrollEnabled = true,
-            content = {
-                val scrollState = rememberScrollState()
-                Column(
-                    modifier = Modifier.fillMaxSize().verticalScroll(scrollState),
-                    horizontalAlignment = Alignment.Start
-                ) {
-                    TitleAndSelectableItems(
-                        title = "均線",
-                        items = LineType.all.map {
-                            SelectableItem(isCheck = true, text = it.text, description = it.description)
-                        },
-                        gridCellCount = 3
-                    ) {
-
-                    }
-                }
-
-            }
+            // Each page is the real setting screen of its time frame.
+            content = ComposableSingletons.KSettingScreenKt.pageContent
         )
     }
 }

@@ -1,9 +1,9 @@
 package com.privovio.superdaytraderk.view.stock.k.mainchart.minute
 
 import com.privovio.publicfeature.extension.getTaipeiTime
-import com.privovio.superdaytraderk.ext.getDayOfMonth
-import com.privovio.superdaytraderk.ext.getMonth
-import com.privovio.superdaytraderk.ext.getYear
+import com.privovio.superdaytraderk.ext.dayOfMonth
+import com.privovio.superdaytraderk.ext.month
+import com.privovio.superdaytraderk.ext.year
 import com.privovio.superdaytraderk.ext.orNaN
 import com.privovio.superdaytraderk.ext.toyyyyMMdd
 import com.privovio.superdaytraderk.repositoryusecase.cdp.RepositoryCDP
@@ -90,14 +90,14 @@ class BundleCombiner {
                                 index, Cdp(
                                     ah = repositoryCDP.ah,
                                     nh = repositoryCDP.nh,
-                                    middle = repositoryCDP.middle,
+                                    cdp = repositoryCDP.middle,
                                     nl = repositoryCDP.nl,
                                     al = repositoryCDP.al,
                                 )
                             )
                         } else {
                             //加空的
-                            cdpListResult.add(index, Cdp.getDefault())
+                            cdpListResult.add(index, Cdp.default)
                         }
                     }
             }
@@ -109,7 +109,7 @@ class BundleCombiner {
                 twa00List.binarySearch(
                     fromIndex = 0,
                     toIndex = twa00List.size,
-                    comparison = MediatorTwa00TimeComparator(minuteDataModel.openMillis.millisToMinutes())
+                    comparison = MediatorTwa00TimeComparator(millisToMinutes(minuteDataModel.openMillis))
                 ).let { index ->
                     if (index >= 0) {
                         twa00List[index]
@@ -134,7 +134,7 @@ class BundleCombiner {
                 // Keeps only the first candle of each Taipei day, so each day label sits at that
                 // day's first X position.
                 val taipeiTime = it.second.getTaipeiTime()
-                "${taipeiTime.getYear()}${taipeiTime.getMonth()}${taipeiTime.getDayOfMonth()}"
+                "${taipeiTime.year}${taipeiTime.month}${taipeiTime.dayOfMonth}"
             }
             .mapNotNull {
                 // Candles with a zero open time get no day label.
@@ -142,8 +142,8 @@ class BundleCombiner {
                     val taipeiTime = it.second.getTaipeiTime()
                     // The month is shown +1, matching a zero-based month from getMonth.
                     KLimitLine(
-                        xPosition = it.first,
-                        label = "${taipeiTime.getMonth() + 1}/${taipeiTime.getDayOfMonth()}"
+                        x = it.first,
+                        label = "${taipeiTime.month + 1}/${taipeiTime.dayOfMonth}"
                     )
                 } else null
             }

@@ -22,7 +22,7 @@ fun combineChartBound(
     // chartBound.
     val (high, low) = closeHighLow
     val (_, topLimit, _, bottomLimit) = chartBound
-    val closePrice = chartBound.close
+    val closePrice = chartBound.refPrice
     val (top, bottom) = when (preferredBound) {
         // HL spans ±2.5% of close and Percent5 spans ±5%, each widened to reach the day's high and
         // low.
@@ -60,9 +60,9 @@ fun combineChartBound(
         }
     }
     return ChartBound(
-        isShowReference = preferredBound == StockAxisBound.Limit,
-        top = top,
-        close = closePrice,
-        bottom = bottom
+        isLimit = preferredBound == StockAxisBound.Limit,
+        priceHigh = top,
+        refPrice = closePrice,
+        priceLow = bottom
     )
 }

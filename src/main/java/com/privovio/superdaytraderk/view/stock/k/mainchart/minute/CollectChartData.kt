@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.transformLatest
  * A new bundle cancels the previous inner collection, so flag changes only ever adjust the newest
  * bundle. All work runs off the main thread.
  */
-private suspend fun MinuteKViewModel.collectChartData(dataFlow: Flow<MinuteKChartBundle>) =
+internal suspend fun MinuteKViewModel.collectChartData(dataFlow: Flow<MinuteKChartBundle>) =
     dataFlow.transformLatest { chartBundle ->
         emitAll(isNeedAdjustXRangeState.mapLatest { needAdjustXRange ->
             adjustXRange(chartBundle, needAdjustXRange)

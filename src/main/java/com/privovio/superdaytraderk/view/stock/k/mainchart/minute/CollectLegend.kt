@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.transformLatest
  * With no highlighted index, each field reads the last position whose close is valid. If no close
  * is valid, indexOfLast gives -1 and every lookup falls back to its default or NaN.
  */
-private suspend fun MinuteKViewModel.collectLegend(dataFlow: Flow<MinuteKChartBundle>) =
+internal suspend fun MinuteKViewModel.collectLegend(dataFlow: Flow<MinuteKChartBundle>) =
     dataFlow.transformLatest { chartBundle ->
         emitAll(highlightXState.mapLatest { index ->
             val lastValidClosePosition = chartBundle.ohlcs.indexOfLast { it.close.isValid() }
@@ -25,7 +25,7 @@ private suspend fun MinuteKViewModel.collectLegend(dataFlow: Flow<MinuteKChartBu
             // isHighlight only checks that an index is set, even if that index lies outside the
             // data.
             MinuteKLegend(
-                isHighlight = index != null,
+                isHighlighting = index != null,
                 ohlc = chartBundle.ohlcs.getOrNull(index ?: lastValidClosePosition)
                     ?: OHLC.default,
                 avgPrice = if (chartBundle.avgPrices.isEmpty()) {
@@ -48,11 +48,11 @@ private suspend fun MinuteKViewModel.collectLegend(dataFlow: Flow<MinuteKChartBu
                     chartBundle.cdps
                         .getOrNull(index ?: lastValidClosePosition) ?: Cdp.default
                 },
-                maLegendList = chartBundle.mas.map { maChartData ->
+                highlightMas = chartBundle.mas.map { maChartData ->
                     HighlightMa(
-                        maDay = maChartData.type,
-                        maNumber = maChartData.maValue,
-                        ma = maChartData.values.getOrNull(index ?: lastValidClosePosition)
+                        type = maChartData.type,
+                        maValue = maChartData.maValue,
+                        value = maChartData.values.getOrNull(index ?: lastValidClosePosition)
                             .orNaN()
                     )
                 }

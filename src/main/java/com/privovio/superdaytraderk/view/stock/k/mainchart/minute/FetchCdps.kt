@@ -10,6 +10,6 @@ suspend fun MinuteKViewModel.fetchCdps(latestTradeDate: UseCaseTradeDate) = cdpR
     CDPRequest(
         stockId = stockId,
         date = latestTradeDate.latest,
-        count = 30
+        dataCount = 30
     )
 ).getOrThrow()

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class IndexCommodityFlow(
-    private val source: Flow<Map<IndexId, IndexCommodity>>
+    private val source: Flow<Map<String, IndexCommodity>>
 ) : Flow<IndexCommodity> {
 
     /**

@@ -36,8 +36,8 @@ fun calculateSelectedMa(
         ) { it.close }
         val aMa = Ma(
             type = selected.type,
-            value = selected.value,
-            elements = maElement
+            maValue = selected.value,
+            values = maElement.map { it ?: Double.NaN }
         )
         ma.add(aMa)
 

@@ -15,7 +15,7 @@ class MediatorTwa00TimeComparator(
      * the list must be sorted ascending by that minute.
      */
     override fun invoke(twa00: MinuteKViewModel.MediatorTwa00): Int {
-        return compareValues(twa00.openTimeMillis.millisToMinutes(), key)
+        return compareValues(millisToMinutes(twa00.openTimeMillis), key)
     }
 
 }

@@ -7,12 +7,12 @@ import com.privovio.superdaytraderk.view.stock.k.data.ChartBound
  * Convert [DayTradeKTick] to [ChartBound].
  * (將 [DayTradeKTick] 轉換為 [ChartBound])
  */
-private fun DayTradeKTick.chartBoundOf(): ChartBound {
-    // chartHasData is always false here. Only the limit and reference prices come from the tick.
+internal fun DayTradeKTick.chartBoundOf(): ChartBound {
+    // isLimit is always false here. Only the limit and reference prices come from the tick.
     return ChartBound(
-        chartHasData = false,
-        limitUp = limitUp,
+        isLimit = false,
+        priceHigh = limitUp,
         refPrice = refPrice,
-        limitDown = limitDown
+        priceLow = limitDown
     )
 }

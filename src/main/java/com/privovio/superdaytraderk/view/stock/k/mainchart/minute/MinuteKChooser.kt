@@ -24,7 +24,7 @@ fun chooseMinuteK(
         latestMillisK2 == null -> kMinutes2
         // The comparison is at minute resolution. A tie, or neither list having a valid close,
         // returns kMinutes.
-        latestMillisK1.millisToMinutes() > latestMillisK2.millisToMinutes() -> kMinutes2
+        millisToMinutes(latestMillisK1) > millisToMinutes(latestMillisK2) -> kMinutes2
         else -> kMinutes
     }
 }

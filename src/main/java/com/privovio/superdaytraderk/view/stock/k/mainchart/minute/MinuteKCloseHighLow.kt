@@ -16,5 +16,5 @@ private fun List<UseCaseMinuteK>.closeHighLowOf(): CloseHighLow {
     // With no valid points, both high and low become NaN.
     val high = validData.maxOfOrNull { it.close }.orNaN()
     val low = validData.minOfOrNull { it.close }.orNaN()
-    return CloseHighLow(high = high, low = low)
+    return CloseHighLow(highest = high, lowest = low)
 }

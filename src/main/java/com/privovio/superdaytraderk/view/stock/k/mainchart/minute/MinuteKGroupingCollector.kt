@@ -34,13 +34,13 @@ internal class MinuteKGroupingCollector(
             }.map {
                 // The bucket value is the close of its latest candle, or NaN if there is none.
                 MinuteKViewModel.MediatorTwa00(
-                    value = it.value.maxByOrNull { c -> c.timeInMillis }?.close.orNaN(),
-                    startTimeMillis = openTimeMillis + minuteToMillis(it.key * minute),
-                    endTimeMillis = min(
+                    close = it.value.maxByOrNull { c -> c.timeInMillis }?.close.orNaN(),
+                    openTimeMillis = openTimeMillis + minuteToMillis(it.key * minute),
+                    closeTimeMillis = min(
                         closeTimeMillis,
                         openTimeMillis + minuteToMillis((it.key + 1) * minute) - 1
                     ),
-                    latestTimeInMillis = it.value.maxByOrNull { c -> c.timeInMillis }?.timeInMillis
+                    timeMillis = it.value.maxByOrNull { c -> c.timeInMillis }?.timeInMillis
                         ?: 0L
                 )
             }

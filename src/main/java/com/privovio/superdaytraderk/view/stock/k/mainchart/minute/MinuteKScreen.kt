@@ -91,12 +91,12 @@ fun MinuteKScreen(tabPages: List<CustomTabPage>, viewModel: MinuteKViewModel) {
         HighlightView(
             modifier = Modifier
                 .padding(horizontal = 8.dp),
-            text = buildAnnotatedString {
+            charSequence = buildAnnotatedString {
                 val ohlc = legend.ohlc
                 val cdp = legend.cdp
 
                 val close = priceFormatter.format(ohlc.close)
-                val color = ohlc.priceChanged.getSignColor()
+                val color = getSignColor(ohlc.priceChanged)
                 // sign gives 1.0, -1.0, 0.0 or NaN. No change and NaN both show no arrow.
                 val priceChangeSign = sign(ohlc.priceChanged).let {
                     when (it) {
@@ -182,7 +182,7 @@ fun MinuteKScreen(tabPages: List<CustomTabPage>, viewModel: MinuteKViewModel) {
                 // and no set is added.
                 val avgPriceEntryList = chartData.avgPrices.mapIndexedNotNull { index, avgPrice ->
                     if (avgPrice.isValid()) {
-                        Entry(index.toFloat(), avgPrice.toFloat())
+                        Entry(index.toFloat(), avgPrice.orNaN().toFloat())
                     } else null
                 }.takeIf {
                     it.isNotEmpty()
@@ -192,7 +192,7 @@ fun MinuteKScreen(tabPages: List<CustomTabPage>, viewModel: MinuteKViewModel) {
                 val twa00EntryList =
                     chartData.twa00Closes.mapIndexedNotNull { index, twa00 ->
                         if (twa00.isValid()) {
-                            Entry(index.toFloat(), twa00.toFloat())
+                            Entry(index.toFloat(), twa00.orNaN().toFloat())
                         } else null
                     }.takeIf { it.isNotEmpty() }
                 val ohlcSet = if (candleEntryList.isNotEmpty()) {
@@ -281,12 +281,13 @@ fun MinuteKScreen(tabPages: List<CustomTabPage>, viewModel: MinuteKViewModel) {
                 val lineDataSets =
                     listOfNotNull(priceAvgSet, twa00Set, referenceSet) + cdpSets + maSets
                 val lineData = LineData(lineDataSets)
-                val combinedData = lineData.createCombinedData(
+                val combinedData = createCombinedData(
+                    lineData = lineData,
                     candleData = CandleData(ohlcSet)
                 )
 
                 val diffDayLimitLines = chartData.diffDayLines.map {
-                    LimitLine(it.x, it.label).apply {
+                    LimitLine(it.x.toFloat(), it.label).apply {
                         this.enableDashedLine(5f, 5f, 0f)
                         this.textColor = context.getColorCompat(R.color.unselect)
                         this.textSize = 12f
@@ -303,7 +304,7 @@ fun MinuteKScreen(tabPages: List<CustomTabPage>, viewModel: MinuteKViewModel) {
                     }
                 }
                 val maLimitLines = chartData.maTriangles.map { ma ->
-                    LimitLine(ma.index, "▲").apply {
+                    LimitLine(ma.index.toFloat(), "▲").apply {
                         textColor = MaType.findByDataStoreType(ma.type).colorInt
                         textSize = 10f
                         // Zero width and a transparent colour leave only the "▲" label visible at
@@ -357,13 +358,13 @@ fun MinuteKScreen(tabPages: List<CustomTabPage>, viewModel: MinuteKViewModel) {
                     // Gestures are pushed to the view model, and the update block applies
                     // highlightX and the matrix back from its state, so the view and the state
                     // stay in step.
-                    setOnHighlightXChanged {
+                    onHighlightXChanged = {
                         viewModel.setHighlightX(it)
                     }
-                    setOnMatrixXChanged {
+                    onMatrixXChanged = {
                         viewModel.setMatrix(it)
                     }
-                    setOnActionChanged {
+                    onActionChanged = {
                         viewModel.setChartAction(it)
                     }
                 }
@@ -376,9 +377,7 @@ fun MinuteKScreen(tabPages: List<CustomTabPage>, viewModel: MinuteKViewModel) {
 
                 combinedData?.let { combinedData ->
                     chartBound?.let { chartBound ->
-                        (mainChart.rendererRightYAxis as? SignColoredYAxisRenderer)?.setChartBound(
-                            chartBound
-                        )
+                        (mainChart.rendererRightYAxis as? SignColoredYAxisRenderer)?.chartBound = chartBound
                         // ChartBound.default leaves the axis range and auto-scale as they are. A
                         // limited bound pins the right axis to priceHigh..priceLow and turns
                         // auto-scale off. Any other bound resets the range and lets it auto-scale.
@@ -436,7 +435,7 @@ fun MinuteKScreen(tabPages: List<CustomTabPage>, viewModel: MinuteKViewModel) {
                 .weight(0.7f)
                 .padding(top = 4.dp),
             tabPages = tabPages,
-            currentPage = chartIndex,
+            selectIndex = chartIndex,
         ) { page ->
             chartIndex = page
         }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
  * 大盤 flow: emits the TWA00 candlesticks grouped by [MinuteKGroupingFlow] when [enable] is true,
  * otherwise an empty list.
  */
-private suspend fun FlowCollector<List<MinuteKViewModel.MediatorTwa00>>.emitMinuteKTwa(
+internal suspend fun FlowCollector<List<MinuteKViewModel.MediatorTwa00>>.emitMinuteKTwa(
     enable: Boolean,
     model: MinuteKViewModel,
     indexCommodity: IndexCommodity,

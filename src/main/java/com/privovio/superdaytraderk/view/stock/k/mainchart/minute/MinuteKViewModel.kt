@@ -12,8 +12,9 @@ import com.privovio.superdaytraderk.repositoryusecase.cdp.CDPRepository
 import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTickUseCase
 import com.privovio.superdaytraderk.repositoryusecase.k.minute.MinuteKType
 import com.privovio.superdaytraderk.repositoryusecase.k.minute.MinuteKUseCase
+import com.privovio.superdaytraderk.repositoryusecase.k.minute.UseCaseMinuteK
 import com.privovio.superdaytraderk.repositoryusecase.tradedate.TradeDateUseCase
-import com.privovio.superdaytraderk.stuff.Quadruple
+import com.privovio.superdaytraderk.internal.Index
 import com.privovio.superdaytraderk.view.stock.StockSharedUseCase
 import com.privovio.superdaytraderk.view.stock.k.ChartViewModel
 import com.privovio.superdaytraderk.view.stock.k.SameTimeFrameChartSharedUseCase
@@ -29,6 +30,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -38,26 +41,26 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
 class MinuteKViewModel(
-    private val stockId: String,
-    private val minuteTimeFrame: MinuteKTimeFrame,
-    private val minuteKUseCase: MinuteKUseCase,
-    private val kToggleDataStore: KToggleDataStore,
-    private val cdpRepository: CDPRepository,
+    internal val stockId: String,
+    internal val minuteTimeFrame: MinuteKTimeFrame,
+    internal val minuteKUseCase: MinuteKUseCase,
+    internal val kToggleDataStore: KToggleDataStore,
+    internal val cdpRepository: CDPRepository,
     private val indexCommodityUseCase: GetIndexCommodityUseCase,
-    private val getIndexCandlestickUseCase: GetIndexCandlestickUseCase,
+    internal val getIndexCandlestickUseCase: GetIndexCandlestickUseCase,
     private val tradeDateUseCase: TradeDateUseCase,
     private val instantTickUseCase: DayTradeKTickUseCase,
-    private val stockSharedUseCase: StockSharedUseCase,
+    internal val stockSharedUseCase: StockSharedUseCase,
     kMaDataStore: KMaDataStore,
     private val sameTimeFrameChartSharedUseCase: SameTimeFrameChartSharedUseCase
 ) : ChartViewModel(sameTimeFrameChartSharedUseCase) {
 
-    private val _chartData: MutableStateFlow<MinuteKChartBundle> by lazy { MutableStateFlow(initialChartBundle()) }
+    internal val _chartData: MutableStateFlow<MinuteKChartBundle> by lazy { MutableStateFlow(MinuteKChartBundle.default) }
     val chartData: StateFlow<MinuteKChartBundle> by lazy {
         _chartData.asStateFlow()
     }
 
-    private val _legendState: MutableStateFlow<MinuteKLegend> =
+    internal val _legendState: MutableStateFlow<MinuteKLegend> =
         MutableStateFlow(MinuteKLegend.default)
     val legendState: StateFlow<MinuteKLegend> by lazy {
         _legendState.asStateFlow()
@@ -82,36 +85,43 @@ class MinuteKViewModel(
             }
         }
 
-        // keeps the last non-empty result so a failed refresh does not clear the chart
+        // keeps the last non-empty result so a failed refresh does not clear the chart; nothing
+        // loads while requests are off
         val minuteKFlow = requestEnableState
-            .flatMapLatest { minuteKUseCase(stockId, type) }
-            .scan(null as List<OHLC>?) { previous, latest -> latest.ifEmpty { previous } }
+            .flatMapLatest { if (it) minuteKUseCase(stockId, type) else emptyFlow() }
+            .scan(null as List<UseCaseMinuteK>?) { previous, latest -> latest.ifEmpty { previous } }
             .filterNotNull()
             .shareIn(viewModelScope, sharingStartedWhileSubscribed(), 1)
 
         // A copy is taken so distinctUntilChanged compares contents against a snapshot.
         val ohlcFlow = minuteKFlow
-            .mapLatest { ohlcList -> ohlcList.toList() }
+            .mapLatest { minuteKList -> minuteKList.toOhlcList() }
             .distinctUntilChanged()
 
         // flatMapLatest cancels the candlestick request for the previous commodity when a new one
-        // arrives.
-        val twa00Flow = requestEnableState
-            .flatMapLatest { indexCommodityUseCase(stockId) }
+        // arrives. The TWA00 candles are grouped into this timeframe's buckets.
+        val twa00Flow = IndexCommodityFlow(indexCommodityUseCase(listOf(Index.TWA00.id)))
             .flatMapLatest { commodity ->
-                getIndexCandlestickUseCase(commodity, timeFrame, minutes)
-                    .map { candlesticks ->
-                        candlesticks.map {
-                            MediatorTwa00(it.close, it.openTimeMillis, it.closeTimeMillis, it.timeMillis)
-                        }
-                    }
+                kToggleDataStore(timeFrame, DataStoreKToggleType.Twa00)
+                    .flatMapLatest { isTwa00On -> flow { emitMinuteKTwa(isTwa00On, this@MinuteKViewModel, commodity, minutes) } }
             }
 
-        // A null limit state counts as not limited.
+        // The tick gives the reference and limit prices; a limited bound pins the axis to them.
         val boundFlow = stockSharedUseCase.isBoundLimitedState
             .mapLatest { isBoundLimited -> isBoundLimited == true }
             .flatMapLatest { isBoundLimited ->
-                minuteKFlow.map { ohlcList -> stockSharedUseCase.getChartBound(ohlcList, isBoundLimited) }
+                combine(ohlcFlow, instantTickUseCase(stockId)) { ohlcList, tick ->
+                    val tickBound = tick.chartBoundOf()
+                    if (isBoundLimited) {
+                        tickBound.copy(isLimit = true)
+                    } else {
+                        tickBound.copy(
+                            // Bars not yet traded hold NaN and are left out.
+                            priceHigh = ohlcList.map { it.high }.filterNot { it.isNaN() }.maxOrNull() ?: tickBound.priceHigh,
+                            priceLow = ohlcList.map { it.low }.filterNot { it.isNaN() }.minOrNull() ?: tickBound.priceLow
+                        )
+                    }
+                }
             }
 
         // When the toggle is off, an empty list is emitted instead of nothing, so the combine
@@ -119,7 +129,7 @@ class MinuteKViewModel(
         val avgPriceFlow = kToggleDataStore(timeFrame, DataStoreKToggleType.AvgPrice)
             .flatMapLatest { isAvgPriceOn ->
                 if (isAvgPriceOn) {
-                    minuteKFlow.map { ohlcList -> ohlcList.map { it.avgPrice } }
+                    minuteKFlow.map { minuteKList -> minuteKList.map { it.avgPrice } }
                 } else {
                     flowOf(emptyList())
                 }
@@ -129,93 +139,40 @@ class MinuteKViewModel(
         // its second the MA triangles.
         val maSelectedFlow = kMaDataStore(timeFrame)
             .mapLatest { maSettings -> maSettings.filter { it.isSelected } }
-            .flatMapLatest { selectedMa -> ohlcFlow.map { ohlcList -> Ma.calculate(ohlcList, selectedMa) } }
+            .flatMapLatest { selectedMa -> ohlcFlow.map { ohlcList -> calculateSelectedMa(ohlcList, selectedMa) } }
             .distinctUntilChanged()
 
         viewModelScope.launch {
-            // mapLatest drops a pending CDP fetch when the trade date changes.
+            // mapLatest drops a pending CDP fetch when the trade date changes; a failed fetch
+            // shows no CDP.
             val cdpFlow = tradeDateUseCase.getData()
                 .flowOn(Dispatchers.IO)
-                .mapLatest { tradeDate -> cdpRepository.getCDP(stockId, tradeDate) }
-                .flatMapLatest { cdpList ->
-                    kToggleDataStore(timeFrame, DataStoreKToggleType.CDP)
-                        .map { isCdpOn -> if (isCdpOn) cdpList else emptyList() }
-                }
+                .mapLatest { tradeDate -> runCatching { fetchCdps(tradeDate) }.getOrDefault(emptyList()) }
+                .flatMapLatest { cdpList -> flow { CdpFlatMapLatest(this@MinuteKViewModel, timeFrame).collect(this, cdpList) } }
 
-            // Every requestEnableState emission restarts the whole combine from scratch.
+            // Every requestEnableState emission restarts the whole combine from scratch. combine
+            // waits for every source to emit once, so the chart keeps its initial bundle until MA,
+            // signal time, bound, avg price, CDP, TWA00 and OHLC have all arrived.
             val dataFlow = requestEnableState
-                .flatMapLatest {
-                    // combine waits for every source to emit once, so the chart keeps its initial
-                    // bundle until MA, tick time, bound, avg price, CDP, TWA00 and OHLC have all
-                    // arrived. The four flows are nested into one Quadruple because combine's
-                    // typed overloads take at most five flows.
-                    combine(
-                        maSelectedFlow,
-                        instantTickUseCase.lastTimeMillis(stockId),
-                        boundFlow,
-                        combine(avgPriceFlow, cdpFlow, twa00Flow, ohlcFlow, ::Quadruple),
-                        ::Quadruple
-                    )
+                .flatMapLatest { isRequestEnable ->
+                    flow {
+                        DataFlatMapLatest(
+                            this@MinuteKViewModel, maSelectedFlow, boundFlow, avgPriceFlow, cdpFlow, twa00Flow, ohlcFlow
+                        ).collect(this, isRequestEnable)
+                    }
                 }
                 .catchLog("MinuteKViewModel")
+                .shareIn(viewModelScope, sharingStartedWhileSubscribed(), 1)
 
-            launch {
-                dataFlow.collectLatest { (maSelected, lastTimeMillis, bound, quadruple) ->
-                    val (avgPrices, cdpList, twa00List, ohlcList) = quadruple
-                    // Copying from the current value keeps any bundle fields this block does not
-                    // set.
-                    val data = _chartData.value.copy(
-                        ohlc = ohlcList,
-                        ma = maSelected.first,
-                        maTriangle = maSelected.second,
-                        avgPrice = avgPrices,
-                        cdp = cdpList,
-                        twa00 = twa00List.map { it.close },
-                        bound = bound,
-                        lastTimeMillis = lastTimeMillis
-                    )
-                    // Each new dataFlow value starts a fresh inner collection here, and
-                    // collectLatest cancels the previous one, so this inner collect never holds
-                    // back newer chart data even if isBoundLimitedState keeps emitting. A change
-                    // in the limit flag alone re-emits the same data with only candleCount
-                    // changed.
-                    stockSharedUseCase.isBoundLimitedState
-                        .mapLatest { isBoundLimited ->
-                            data.copy(
-                                candleCount = if (isBoundLimited == true) {
-                                    when (minuteTimeFrame) {
-                                        // 54 is 270 / 5, so both timeframes show the same span of
-                                        // minutes when the limit applies.
-                                        MinuteKTimeFrame.MIN1 -> 270
-                                        MinuteKTimeFrame.MIN5 -> 54
-                                    }
-                                } else {
-                                    null
-                                }
-                            )
-                        }
-                        .collect { _chartData.value = it }
-                }
-            }
-
-            launch {
-                // dataFlow is not shared, so this second collector runs its own upstream combine
-                // alongside the chart collector.
-                dataFlow.collect { (maSelected, _, _, quadruple) ->
-                    val (_, _, _, ohlcList) = quadruple
-                    _legendState.value = _legendState.value.copy(
-                        ohlc = ohlcList.lastOrNull(),
-                        ma = maSelected.first
-                    )
-                }
-            }
+            launch { collectChartData(dataFlow) }
+            launch { collectLegend(dataFlow) }
         }
     }
 
     /**
      * Only close reaches the chart. The time fields are carried along but not read.
      */
-    private data class MediatorTwa00(
+    data class MediatorTwa00(
         val close: Double,
         val openTimeMillis: Long,
         val closeTimeMillis: Long,

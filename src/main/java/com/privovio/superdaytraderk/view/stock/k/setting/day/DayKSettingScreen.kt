@@ -60,17 +60,17 @@ fun DayKSettingScreen(
             }
         }
         KMa(
-            data = maState,
-            toggleOnClick = {
+            mas = maState,
+            onCheckedChange = {
                 model.toggleMa(it)
             },
-            minusOnClick = {
+            onMinus = {
                 model.minusMa(it)
             },
-            addOnClick = {
+            onAdd = {
                 model.addMa(it)
             },
-            maEdit = { ma, period ->
+            onValueChangeFinished = { ma, period ->
                 model.setMa(ma, period)
             }
         )
@@ -93,7 +93,7 @@ fun DayKSettingScreen(
                 IndicatorLine(
                     modifier = Modifier
                         .padding(vertical = 6.dp),
-                    isEnable = state.isSelected,
+                    checked = state.isSelected,
                     text = indicatorType.display,
                     color = indicatorType.color
                 ) {

@@ -15,13 +15,13 @@ fun LineKSettingScreen(
 ) {
 
     KToggles(
-        isAvgPriceSelect = model.avgPriceSelectState.collectAsState().value,
-        onAvgPriceToggle = { model.toggleAvgPrice() },
+        avgPriceSelected = model.avgPriceSelectState.collectAsState().value,
+        onAvgPriceCheckedChange = { model.toggleAvgPrice() },
 
-        isTwa00Select = model.twa00SelectState.collectAsState().value,
-        onTwa00Toggle = { model.toggleTwa00() },
+        twa00Selected = model.twa00SelectState.collectAsState().value,
+        onTwa00CheckedChange = { model.toggleTwa00() },
 
-        isCdpSelect = model.cdpSelectState.collectAsState().value,
-        onCdpToggle = { model.toggleCdp() },
+        cdpSelected = model.cdpSelectState.collectAsState().value,
+        onCdpCheckedChange = { model.toggleCdp() },
     )
 }

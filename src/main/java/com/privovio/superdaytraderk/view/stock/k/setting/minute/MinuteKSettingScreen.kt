@@ -20,24 +20,24 @@ fun MinuteKSettingScreen(viewModel: MinuteKSettingViewModel) {
         horizontalAlignment = Alignment.Start,
     ) {
         KToggles(
-            isAvgPriceSelect = viewModel.avgPriceSelectState.collectAsState().value,
-            onAvgPriceToggle = { viewModel.toggleAvgPrice() },
+            avgPriceSelected = viewModel.avgPriceSelectState.collectAsState().value,
+            onAvgPriceCheckedChange = { viewModel.toggleAvgPrice() },
 
-            isTwa00Select = viewModel.twa00SelectState.collectAsState().value,
-            onTwa00Toggle = { viewModel.toggleTwa00() },
+            twa00Selected = viewModel.twa00SelectState.collectAsState().value,
+            onTwa00CheckedChange = { viewModel.toggleTwa00() },
 
-            isCdpSelect = viewModel.cdpSelectState.collectAsState().value,
-            onCdpToggle = { viewModel.toggleCdp() },
+            cdpSelected = viewModel.cdpSelectState.collectAsState().value,
+            onCdpCheckedChange = { viewModel.toggleCdp() },
         )
 
         // Every button only delegates to the view model. The shown values always come from maFlow,
         // so edits appear when it emits.
         KMa(
-            dataStoreMas = viewModel.maFlow.collectAsState().value,
-            onToggleBtnClick = { viewModel.toggleMa(it) },
-            onMinusBtnClick = { viewModel.minusMa(it) },
-            onAddBtnClick = { viewModel.addMa(it) },
-            onChangeParameterBtnClick = { type, source ->
+            mas = viewModel.maFlow.collectAsState().value,
+            onCheckedChange = { viewModel.toggleMa(it) },
+            onMinus = { viewModel.minusMa(it) },
+            onAdd = { viewModel.addMa(it) },
+            onValueChangeFinished = { type, source ->
                 viewModel.setMa(type, source)
             },
         )

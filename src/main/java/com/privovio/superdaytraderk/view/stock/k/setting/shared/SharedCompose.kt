@@ -17,14 +17,15 @@ import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.Divider
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
-import androidx.compose.material.LocalMinimumTouchTargetEnforcement
 import androidx.compose.material.Slider
 import androidx.compose.material.Switch
 import androidx.compose.material.SwitchDefaults
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.Remove
+import androidx.compose.ui.res.painterResource
+import com.privovio.superdaytraderk.R
+import com.privovio.superdaytraderk.view.stock.k.data.ma.MaType
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.SideEffect
@@ -134,7 +135,7 @@ fun KMa(
         }
         LazyColumn{
             items(mas) { line ->
-                var sliderValue by remember { mutableStateOf(line.time.toFloat()) }
+                var sliderValue by remember { mutableStateOf(line.value.toFloat()) }
 
                 Row(
                     modifier = Modifier.fillMaxWidth(),
@@ -142,9 +143,9 @@ fun KMa(
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
                     IndicatorLine(
-                        checked = line.checked,
-                        text = line.type.type,
-                        color = line.type.lineColor,
+                        checked = line.isSelected,
+                        text = line.type.name,
+                        color = MaType.findByDataStoreType(line.type).color,
                         modifier = Modifier.weight(1f),
                         onCheckedChange = { onCheckedChange(line.type) }
                     )
@@ -155,10 +156,10 @@ fun KMa(
                         fontSize = getTextDp(16),
                     )
                     // Runs after every composition of this row and copies line.time back into the
-                    // local value, so a time changed by add, minus or stored data shows on the
+                    // local value, so a value changed by add, minus or stored data shows on the
                     // slider and label.
                     SideEffect {
-                        sliderValue = line.time.toFloat()
+                        sliderValue = line.value.toFloat()
                     }
                     Slider(
                         value = sliderValue,
@@ -180,7 +181,7 @@ fun KMa(
                             tint = colorPrimary,
                         )
                         Icon(
-                            imageVector = Icons.Filled.Remove,
+                            painter = painterResource(R.drawable.ic_ma_minus),
                             contentDescription = "minus",
                             modifier = Modifier.clickable { onMinus(line.type) },
                             tint = colorPrimary,
@@ -268,10 +269,7 @@ fun CustomCheckbox(checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
 internal fun DisableMinimumTouch(
     content: @Composable () -> Unit
 ) {
-    // With enforcement off, Material no longer pads the switch and checkbox out to the minimum
-    // touch size, so the rows stay compact.
-    CompositionLocalProvider(
-        LocalMinimumTouchTargetEnforcement provides false,
-        content = content
-    )
+    // This Material version does not pad the switch and checkbox out to a minimum touch size,
+    // so the rows stay compact as they are.
+    content()
 }

@@ -101,14 +101,14 @@ fun DayTradeVolumeScreen(viewModel: DayTradeVolumeViewModel) {
                 }
                 // Chart events are written back to the view model, and its states are reapplied in
                 // update.
-                setOnHighlightXChanged {
-                    viewModel.highlightX = it
+                onHighlightXChanged = {
+                    viewModel.setHighlightX(it)
                 }
-                setOnMatrixXChanged {
-                    viewModel.matrix = this
+                onMatrixXChanged = {
+                    viewModel.setMatrix(it)
                 }
-                setOnActionChanged {
-                    viewModel.chartAction = this
+                onActionChanged = {
+                    viewModel.setChartAction(it)
                 }
             }
         }, modifier = Modifier

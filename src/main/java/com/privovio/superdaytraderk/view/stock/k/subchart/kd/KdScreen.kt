@@ -98,9 +98,9 @@ fun KdScreen(viewModel: KdViewModel) {
                         axisMaximum = 100f
                         axisMinimum = 0f
                     }
-                    setOnHighlightXChanged { x -> viewModel.setHighlightX(x) }
-                    setOnMatrixXChanged { viewModel.setMatrix(this) }
-                    setOnActionChanged { viewModel.setChartAction(this) }
+                    onHighlightXChanged = { x -> viewModel.setHighlightX(x) }
+                    onMatrixXChanged = { viewModel.setMatrix(it) }
+                    onActionChanged = { viewModel.setChartAction(it) }
                 }
             },
             modifier = Modifier

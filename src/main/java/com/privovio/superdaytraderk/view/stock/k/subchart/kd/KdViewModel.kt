@@ -47,7 +47,7 @@ class KdViewModel(
                             // newer list arrives.
                             KdTimeFrame.MIN1 -> minuteKUseCase(
                                 stockId = stockId,
-                                minuteKType = MinuteKType.MIN1
+                                type = MinuteKType.MIN1
                             ).flowOn(Dispatchers.IO)
                                 .mapLatest { list ->
                                     KdCalculator.calculate(list, {
@@ -60,7 +60,7 @@ class KdViewModel(
                                 }
                             KdTimeFrame.MIN5 -> minuteKUseCase(
                                 stockId = stockId,
-                                minuteKType = MinuteKType.MIN5
+                                type = MinuteKType.MIN5
                             ).flowOn(Dispatchers.IO)
                                 .mapLatest { list ->
                                     KdCalculator.calculate(list, {

@@ -35,8 +35,8 @@ import com.github.mikephil.charting.data.LineData
 @Composable
 fun MacdScreen(viewModel: MacdViewModel) {
     ObserveRequestEnable(
-        setRequestEnable = {
-            viewModel.requestEnable = it
+        onResume = {
+            viewModel.setRequestEnable(it)
         }
     )
     Column(
@@ -46,13 +46,13 @@ fun MacdScreen(viewModel: MacdViewModel) {
         val legend by viewModel.legendFlow.collectAsState()
         val legendText: AnnotatedString.Builder.() -> Unit = {
             withText("DIF:", colorPrimary)
-            withText(legend.macd.toAccountingString(decimalPoint = 2), colorTitleDark)
+            withText(legend.macd.toAccountingString(decimal = 2), colorTitleDark)
             withText(" MACD:", colorOther)
-            withText(legend.signal.toAccountingString(decimalPoint = 2), colorTitleDark)
+            withText(legend.signal.toAccountingString(decimal = 2), colorTitleDark)
             withText(" DIF-MACD:", Color(0xFFFFE1AF))
-            withText(legend.diff.toAccountingString(decimalPoint = 2), colorTitleDark)
+            withText(legend.diff.toAccountingString(decimal = 2), colorTitleDark)
         }
-        SubChartLegendText(text = legendText)
+        SubChartLegendText(builder = legendText)
         val context = LocalContext.current
         val macdBundle by viewModel.macdsFlow.collectAsState()
         val macds = macdBundle.macds
@@ -133,15 +133,15 @@ fun MacdScreen(viewModel: MacdViewModel) {
                     // Forces exactly two labels, placed at the axis minimum and maximum.
                     setLabelCount(2, true)
                 }
-                chart.setOnHighlightXChanged { highlightXChangedData ->
-                    viewModel.highlightX = highlightXChangedData
+                chart.onHighlightXChanged = { highlightXChangedData ->
+                    viewModel.setHighlightX(highlightXChangedData)
                 }
-                chart.setOnMatrixXChanged {
-                    // Inside these callbacks, this is the changed value passed back by the chart.
-                    viewModel.matrix = this
+                chart.onMatrixXChanged = {
+                    // Inside these callbacks, it is the changed value passed back by the chart.
+                    viewModel.setMatrix(it)
                 }
-                chart.setOnActionChanged {
-                    viewModel.chartAction = this
+                chart.onActionChanged = {
+                    viewModel.setChartAction(it)
                 }
                 chart
             }, update = { chart ->

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 
 @ExperimentalCoroutinesApi
-internal class MacdViewModel(
+class MacdViewModel(
     stockId: String,
     timeFrame: MacdTimeFrame,
     minuteKUseCase: MinuteKUseCase,
@@ -52,7 +52,7 @@ internal class MacdViewModel(
                             isNeedAdjustXRangeState.mapLatest {
                                 MacdChartBundle(
                                     macds = macds,
-                                    fitXRangeSize = if (it) {
+                                    visibleXRange = if (it) {
                                         // 270 one-minute bars cover the same span as 54
                                         // five-minute bars.
                                         when (timeFrame) {
@@ -83,7 +83,7 @@ internal class MacdViewModel(
             started = sharingStartedWhileSubscribed(),
             initialValue = MacdChartBundle(
                 macds = emptyList(),
-                fitXRangeSize = null,
+                visibleXRange = null,
             )
         )
 

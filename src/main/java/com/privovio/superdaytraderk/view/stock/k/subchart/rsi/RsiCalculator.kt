@@ -37,7 +37,7 @@ object RsiCalculator {
         var lastIndex = -1
         items.listIterator(items.size).apply {
             while (hasPrevious()) {
-                if (isValid(previous().source())) {
+                if (previous().source().isValid()) {
                     // After previous(), nextIndex() is the index of the element just returned.
                     lastIndex = nextIndex()
                     break

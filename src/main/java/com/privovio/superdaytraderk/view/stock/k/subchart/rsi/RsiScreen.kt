@@ -32,7 +32,7 @@ import com.github.mikephil.charting.data.LineData
 @Composable
 fun RsiScreen(viewModel: RsiViewModel) {
     ObserveRequestEnable {
-        viewModel.requestEnable = it
+        viewModel.setRequestEnable(it)
     }
 
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -107,13 +107,13 @@ fun RsiScreen(viewModel: RsiViewModel) {
 
                 // Chart gestures go to the viewModel, whose state flows back through update below.
                 onHighlightXChanged = {
-                    viewModel.highlightX = it
+                    viewModel.setHighlightX(it)
                 }
                 onMatrixXChanged = {
-                    viewModel.matrix = this
+                    viewModel.setMatrix(it)
                 }
                 onActionChanged = {
-                    viewModel.chartAction = this
+                    viewModel.setChartAction(it)
                 }
             }
         }, update = {

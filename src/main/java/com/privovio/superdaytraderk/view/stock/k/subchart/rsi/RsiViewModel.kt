@@ -21,16 +21,16 @@ class RsiViewModel(
             // mapLatest drops an unfinished RSI computation when a newer list arrives.
             useCase(stockId).mapLatest { list ->
             RsiChartBundle(
-                rsi5 = RsiCalculator.calculate(list, { it.close }, 5),
-                rsi10 = RsiCalculator.calculate(list, { it.close }, 10),
-                xRange = null
+                rsi5 = RsiCalculator.calculate(list, { close }, 5),
+                rsi10 = RsiCalculator.calculate(list, { close }, 10),
+                visibleXRange = null
             )
         }.flatMapLatest { bundle ->
             isNeedAdjustXRangeState.mapLatest { isNeedAdjustXRange ->
                 if (isNeedAdjustXRange) {
                     // Toggling the adjust state only swaps xRange on the same bundle, so RSI is
                     // not recomputed.
-                    bundle.copy(xRange = 120)
+                    bundle.copy(visibleXRange = 120)
                 }
                 else {
                     bundle
@@ -48,7 +48,7 @@ class RsiViewModel(
         RsiChartBundle(
             rsi5 = emptyList(),
             rsi10 = emptyList(),
-            xRange = null
+            visibleXRange = null
         )
     )
 

@@ -58,7 +58,7 @@ import com.github.mikephil.charting.data.LineData
 @Composable
 fun TopTraderScreen(viewModel: TopTraderViewModel) {
     ObserveRequestEnable {
-        viewModel.requestEnable = it
+        viewModel.setRequestEnable(it)
     }
     Column(
         modifier = Modifier,
@@ -74,9 +74,9 @@ fun TopTraderScreen(viewModel: TopTraderViewModel) {
             val legend by viewModel.legendFlow.collectAsState()
             SubChartLegendText {
                 this.withText("大戶累積${legend.totalVolumeText}超 ", colorTitleDark)
-                this.withText(legend.totalVolume.toAccountingString(positiveSign = ""), legend.totalVolume.getSignColor())
+                this.withText(legend.totalVolume.toAccountingString(positivePrefix = ""), getSignColor(legend.totalVolume))
                 this.withText(" 張   大戶${legend.volumeText}", colorTitleDark)
-                this.withText(" ${legend.volume.toAccountingString(positiveSign = "")} ", legend.volume.getSignColor())
+                this.withText(" ${legend.volume.toAccountingString(positivePrefix = "")} ", getSignColor(legend.volume))
                 this.withText("張", colorTitleDark)
             }
             // Dialog visibility is local to this composition and resets when the screen leaves it.
@@ -89,7 +89,7 @@ fun TopTraderScreen(viewModel: TopTraderViewModel) {
                 }
             }
             CustomImage(
-                id = R.drawable.ic_little_i_top_trader,
+                res = R.drawable.ic_little_i_top_trader,
                 modifier = Modifier.clickable {
                     isShowDialog = true
                 }
@@ -99,7 +99,7 @@ fun TopTraderScreen(viewModel: TopTraderViewModel) {
             // The disabled icon is shown while cumulative mode is on. A tap switches between
             // cumulative and per-period values.
             CustomImage(
-                id = if (topTraderBundle.isTotalVolume) R.drawable.ic_top_trader_disable else R.drawable.ic_top_trader,
+                res = if (topTraderBundle.isTotalVolume) R.drawable.ic_top_trader_disable else R.drawable.ic_top_trader,
                 modifier = Modifier
                     .clickable {
                         viewModel.toggleTotalVolume()
@@ -147,7 +147,7 @@ fun TopTraderScreen(viewModel: TopTraderViewModel) {
                             // The first bar has nothing to compare with, so it always takes the
                             // plain sign color.
                             if (index == 0) {
-                                value.getSignColorInt()
+                                getSignColorInt(value)
                             } else {
                                 // This is the previous kept bar, which skips null rows, so it is
                                 // not always the previous row.
@@ -158,7 +158,7 @@ fun TopTraderScreen(viewModel: TopTraderViewModel) {
                                     // -200 and value 100, neither branch matches.
                                     value > 0 && value < previous -> 0xFFDE564F.toInt()
                                     value < 0 && value > previous -> 0xFF1C711F.toInt()
-                                    else -> value.getSignColorInt()
+                                    else -> getSignColorInt(value)
                                 }
                             }
                         }
@@ -187,9 +187,9 @@ fun TopTraderScreen(viewModel: TopTraderViewModel) {
                     // The chart reports highlight, matrix and gesture changes to the view model.
                     // The update block then reads highlightXState and chartMatrixState and applies
                     // them back, so both directions stay in step.
-                    setOnHighlightXChanged { x -> viewModel.highlightX = x }
-                    setOnMatrixXChanged { viewModel.matrix = this }
-                    setOnActionChanged { viewModel.chartAction = this }
+                    onHighlightXChanged = { x -> viewModel.setHighlightX(x) }
+                    onMatrixXChanged = { viewModel.setMatrix(it) }
+                    onActionChanged = { viewModel.setChartAction(it) }
                 }
             },
             modifier = Modifier

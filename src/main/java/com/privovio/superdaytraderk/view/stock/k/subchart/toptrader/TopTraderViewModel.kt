@@ -91,7 +91,7 @@ class TopTraderViewModel(
                                         )
                                     },
                                     isTotalVolume = it,
-                                    xRangeLimit = null
+                                    isNeedAdjust = null
                                 )
                             }
                         )
@@ -121,7 +121,7 @@ class TopTraderViewModel(
                             isNeedAdjustXRangeState.mapLatest { adjust ->
                                 topTradersBundle.copy(
                                     topTraders = topTraders,
-                                    xRangeLimit = if (adjust) {
+                                    isNeedAdjust = if (adjust) {
                                         when (timeFrame) {
                                             TopTraderTimeFrame.LINE -> null
                                             // The MIN5 limit is one fifth of the MIN1 limit: 270 /
@@ -148,7 +148,7 @@ class TopTraderViewModel(
             TopTraderChartBundle(
                 topTraders = emptyList(),
                 isTotalVolume = true,
-                xRangeLimit = null
+                isNeedAdjust = null
             )
         )
 

@@ -34,7 +34,7 @@ import com.github.mikephil.charting.data.LineData
 @Composable
 fun VolumeScreen(viewModel: VolumeViewModel) {
     ObserveRequestEnable {
-        viewModel.requestEnable = it
+        viewModel.setRequestEnable(it)
     }
     Column(
         verticalArrangement = Arrangement.Top,
@@ -97,14 +97,14 @@ fun VolumeScreen(viewModel: VolumeViewModel) {
                     axisLeft.axisMinimum = 0F
                     // User highlight, pan or zoom, and gesture actions are reported to the view
                     // model.
-                    setOnHighlightXChanged {
-                        viewModel.highlightX = it
+                    onHighlightXChanged = {
+                        viewModel.setHighlightX(it)
                     }
-                    setOnMatrixXChanged {
-                        viewModel.matrix = this
+                    onMatrixXChanged = {
+                        viewModel.setMatrix(it)
                     }
-                    setOnActionChanged {
-                        viewModel.chartAction = this
+                    onActionChanged = {
+                        viewModel.setChartAction(it)
                     }
                 }
             },

@@ -68,13 +68,13 @@ class VolumeViewModel(
         stableVolumesFlow.flatMapLatest { stableVolumes ->
             isNeedAdjustXRangeState.mapLatest {
                 VolumeChartBundle(
-                    visibleRange = when (timeFrame) {
+                    range = when (timeFrame) {
                         VolumeTimeFrame.LINE -> null
                         VolumeTimeFrame.MIN1 -> 270
                         VolumeTimeFrame.MIN5 -> 54
                         VolumeTimeFrame.DAY -> 120
                     },
-                    needAdjustX = it,
+                    isNeedAdjust = it,
                     volumes = stableVolumes
                 )
             }
