@@ -20,18 +20,8 @@ class SearchStockRepositoryScopeDefinition(
      * own instance; only the exact primary type resolves it.
      */
     override fun invoke(_scopeDSL: ScopeDSL) {
-        val def = BeanDefinition(
-            scopeQualifier = _scopeDSL.scopeQualifier,
-            primaryType = SearchStockRepository::class,
-            qualifier = this.qualifier,
-            definition = definition,
-            kind = Kind.Scoped,
-            secondaryTypes = listOf(),
-        )
-
-        val factory = ScopedInstanceFactory(def)
-        // Without this index entry, lookups by type and qualifier would not find the definition.
-        _scopeDSL.module.indexPrimaryType(factory)
-        Pair(_scopeDSL.module, factory)
+        // scoped indexes the definition under its primary type; without that index entry, lookups
+        // by type and qualifier would not find it.
+        _scopeDSL.scoped<SearchStockRepository>(this.qualifier) { params -> definition(this, params) }
     }
 }

@@ -10,13 +10,13 @@ import org.koin.core.scope.Scope
  */
 internal val stockOrderBookViewModelFactory: (Scope, ParametersHolder) -> StockOrderBookViewModel =
     { scope, params ->
-        val stockId = params.elementAt<String>(0)
+        val stockId = params.get<String>(0)
         StockOrderBookViewModel(
             stockId = stockId,
             stockPropertyUseCase = scope.get(),
             tradeHistoryUseCase = scope.get(),
             unexecutedOrderUseCase = scope.get(),
             priceStatisticUseCase = scope.get(),
-            stockCommodityUsecase = scope.get()
+            stockCommodityUseCase = scope.get()
         )
     }

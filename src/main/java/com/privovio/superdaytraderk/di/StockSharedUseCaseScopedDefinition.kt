@@ -20,20 +20,9 @@ internal class StockSharedUseCaseScopedDefinition(
     private val definition: Function2<Scope, ParametersHolder, StockSharedUseCase>
 ) : Function1<ScopeDSL, Unit> {
     override fun invoke(dsl: ScopeDSL) {
-        // The definition binds to the current scope's qualifier. Empty secondary types mean only a
+        // The definition binds to the current scope's qualifier as a Scoped definition, indexed
+        // under the primary type only (scoped builds and registers it), so only a
         // StockSharedUseCase request finds it.
-        val factory = BeanDefinition(
-            scopeQualifier = dsl.scopeQualifier,
-            primaryType = StockSharedUseCase::class,
-            qualifier = qualifier,
-            definition = definition,
-            kind = Kind.Scoped,
-            secondaryTypes = emptyList()
-        )
-        // Indexing under the primary type is what registers the definition. Building the factory
-        // alone adds nothing to the module.
-        ScopedInstanceFactory(factory).also { scopedFactory ->
-            dsl.module.indexPrimaryType(scopedFactory)
-        }
+        dsl.scoped<StockSharedUseCase>(qualifier) { params -> definition(this, params) }
     }
 }

@@ -44,16 +44,16 @@ class SearchActivity : BaseActivity() {
             binding.searchImageView.isActivated = newSearchWord.isNotBlank()
             binding.clearImageView.visibility = if (newSearchWord.isEmpty()) View.INVISIBLE else View.VISIBLE
             // Runs on every edit, including the empty text set by the clear button.
-            viewModel.search(word = newSearchWord)
+            viewModel.search(query = newSearchWord)
         }
         binding.clearImageView.setOnClickListener { binding.searchEditText.setText("") }
 
         val onCheckItOut: (Stock) -> Unit = { stock: Stock ->
-            viewModel.saveToHistory(stock = stock)
+            viewModel.saveToHistory(item = stock)
             val intent = StockActivity.createIntent(
                 context = this@SearchActivity,
                 stockId = stock.id,
-                eventView = "搜尋",
+                from = "搜尋",
             )
             startActivity(intent)
         }
@@ -61,7 +61,7 @@ class SearchActivity : BaseActivity() {
             val intent = AddCustomGroupDialogActivity.createIntent(
                 context = this@SearchActivity,
                 stockId = stock.id,
-                chooseGroupId = groupId,
+                groupId = groupId,
             )
             startActivity(intent)
         }

@@ -1,5 +1,6 @@
 package com.privovio.superdaytraderk.view.stock
 
+import com.google.accompanist.pager.ExperimentalPagerApi
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -21,6 +22,7 @@ import com.privovio.superdaytraderk.view.stock.tab.CustomTabRow
 import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalPagerApi::class)
 class ChartHeaderRow(
     private val timeFrames: List<TimeFrame>,
     private val pagerState: PagerState,
@@ -40,8 +42,8 @@ class ChartHeaderRow(
         // The highlighted tab follows pagerState.currentPage, so it changes only once the pager
         // has scrolled.
         CustomTabRow(
-            selectedTabIndex = pagerState.currentPage,
-            tabItems = timeFrames,
+            tabs = timeFrames,
+            selectIndex = pagerState.currentPage,
             onTabSelect = { position ->
                 subChartIndex.value = position
                 onTabSelect(position)
@@ -50,7 +52,6 @@ class ChartHeaderRow(
                     pagerState.scrollToPage(position)
                 }
             },
-            fontSize = 16,
         )
         with(rowScope) {
             // Takes all leftover width, keeping the icons right-aligned.

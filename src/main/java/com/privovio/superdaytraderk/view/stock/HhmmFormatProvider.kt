@@ -7,7 +7,7 @@ import java.util.Locale
 /**
  * Returns a new formatter per call; SimpleDateFormat is not thread-safe.
  */
-private val HhmmFormatProvider = {
+internal val HhmmFormatProvider = {
     SimpleDateFormat("HH:mm", Locale.TAIWAN).apply {
         timeZone = taipeiTimeZone
     }

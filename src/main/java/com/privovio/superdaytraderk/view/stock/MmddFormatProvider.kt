@@ -7,7 +7,7 @@ import java.util.Locale
 /**
  * New formatter per call; Taipei zone keeps dates independent of device zone.
  */
-private val MmddFormatProvider = {
+internal val MmddFormatProvider = {
     SimpleDateFormat("MM/dd", Locale.TAIWAN).apply {
         timeZone = taipeiTimeZone
     }

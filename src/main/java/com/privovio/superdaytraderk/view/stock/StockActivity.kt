@@ -133,18 +133,17 @@ class StockActivity : BaseActivity() {
     internal val orderBookViewModel: StockOrderBookViewModel by viewModel { parametersOf(stockId) }
     internal val signalViewModel: StockSignalViewModel by viewModel { parametersOf(stockId, action, signalType) }
 
-    private val formatterMMdd: SimpleDateFormat by lazy { formatterMMdd() }
-    private val formatterHHmm: SimpleDateFormat by lazy { formatterHHmm() }
+    private val formatterMMdd: SimpleDateFormat by lazy(MmddFormatProvider)
+    private val formatterHHmm: SimpleDateFormat by lazy(HhmmFormatProvider)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            // With skipHalfExpanded set, show() opens the sheet fully expanded rather than
-            // stopping halfway.
-            val state = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+            // The settings callback animates straight to Expanded, so the sheet opens fully
+            // expanded rather than stopping halfway.
+            val state = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
             ModalBottomSheetLayout(
-                sheetContent = {
-                },
+                sheetContent = ComposableSingletonsStockActivity.settingSheetContent,
                 sheetState = state,
                 sheetShape = RoundedCornerShape(
                     topStart = 12.dp,
@@ -155,7 +154,7 @@ class StockActivity : BaseActivity() {
                 sheetBackgroundColor = colorBgSecondary,
                 scrimColor = Color.Black.copy(alpha = 0.8f)
             ) {
-                // show() is a suspend call, so the chart's settings callback launches it in a
+                // animateTo is a suspend call, so the chart's settings callback launches it in a
                 // scope tied to this composition.
                 val scope = rememberCoroutineScope()
                 Column {
@@ -165,7 +164,7 @@ class StockActivity : BaseActivity() {
                     // under TopBar and Quotation equally.
                     Chart(
                         modifier = Modifier.weight(1f),
-                        expandSettingSheet = { scope.launch { state.show() } },
+                        expandSettingSheet = { scope.launch { state.animateTo(ModalBottomSheetValue.Expanded) } },
                         onTabSelect = { }
                     )
                     TradeDetail(Modifier.weight(1f))
@@ -184,15 +183,15 @@ class StockActivity : BaseActivity() {
             modifier = modifier.background(colorBgSecondary),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The review count is increased before finish(). Only this button does it here; the
-            // system back path goes through handleBackPressed instead.
+            // The review count is increased before finish(); the system back path does the same
+            // through StockActivityBackPressedHandler.
             IconButton(
                 onClick = {
                     viewModel.increaseReviewCount()
                     finish()
-                }
-            ) {
-            }
+                },
+                content = ComposableSingletonsStockActivity.backArrowIcon
+            )
 
             val signalState = viewModel.signalState.collectAsState()
             // Cross-fades whenever the signal state changes. A null state, or a signal type that
@@ -201,7 +200,7 @@ class StockActivity : BaseActivity() {
                 targetState = signalState.value,
                 transitionSpec = { fadeIn() with fadeOut() }
             ) { targetState ->
-                val signal = StockSignal.findByUseCaseType(targetState?.signal)
+                val signal = targetState?.signal?.let { StockSignal.findByUseCaseType(it) }
                 if (targetState != null && signal != null) {
                     // This when has no else branch. A new StockSignal subtype must get its own
                     // color here, or this line will not compile.
@@ -229,7 +228,7 @@ class StockActivity : BaseActivity() {
             Spacer(Modifier.weight(1f))
 
             CustomImage(
-                resId = R.drawable.ic_add_custom_group_at_stock,
+                res = R.drawable.ic_add_custom_group_at_stock,
                 modifier = Modifier
                     .clickable {
                         // The third argument is passed as an empty string.
@@ -318,7 +317,7 @@ class StockActivity : BaseActivity() {
                     modifier = Modifier.padding(top = 8.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    val upDown = quotation?.priceChanged.getSignColor()
+                    val upDown = getSignColor(quotation?.priceChanged)
                     // At the price limit, the price is drawn on a filled badge in the up/down
                     // color with title-colored text. Otherwise only the text takes the up/down
                     // color.
@@ -340,16 +339,16 @@ class StockActivity : BaseActivity() {
                         fontSize = getTextDp(24),
                         color = if (isHitLimit) colorTitle else upDown
                     )
-                    val upDownRes = quotation?.priceChanged.getSignDrawableRes()
+                    val upDownRes = getSignDrawableRes(quotation?.priceChanged)
                     CustomImage(
-                        resId = upDownRes,
+                        res = upDownRes,
                         modifier = Modifier.padding(start = 12.dp),
                     )
                     // quoteChanged is a ratio scaled by 100 into a percent, for example 0.0123
                     // becomes 1.23. The ")" that closes the parenthesis comes from the postfix. A
                     // null priceChanged prints as an empty string.
                     Text(
-                        text = "${quotation?.priceChanged.toAccountingString(decPlace = 2, nullString = "")} (${(quotation?.quoteChanged?.times(100)).toAccountingString(decPlace = 2, postfix = "%)", prefix = "+")}",
+                        text = "${quotation?.priceChanged.toAccountingString(decimal = 2, notValidText = "")} (${(quotation?.quoteChanged?.times(100)).toAccountingString(decimal = 2, unit = "%)", positivePrefix = "+")}",
                         modifier = Modifier.padding(start = 2.dp),
                         fontSize = getTextDp(18),
                         color = upDown
@@ -388,7 +387,7 @@ class StockActivity : BaseActivity() {
                         )
                         this.withText(
                             text = quotation?.tickVolume.toAccountingString(),
-                            color = volumeSign.getSignColor()
+                            color = getSignColor(volumeSign)
                         )
                     },
                     modifier = Modifier.padding(top = 4.dp),
@@ -415,7 +414,7 @@ class StockActivity : BaseActivity() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            val tabs = TimeFrame.getAll()
+            val tabs = TimeFrame.all
             // The chart pager starts on the LINE page. currentPage is tracked separately from
             // pagerState, because swiping is disabled and only the tabs change pages.
             val pagerState = rememberPagerState(initialPage = TimeFrame.LINE.pageIndex)
@@ -423,25 +422,25 @@ class StockActivity : BaseActivity() {
             // derivedStateOf means readers only recompose when the button visibility flips, not on
             // every page change.
             val isShowSettingButton by remember {
-                derivedStateOf { currentPage.value.isNotDayFrame() }
+                derivedStateOf(NotDayFrameCheck(currentPage))
             }
             // The tabs run inside NonInlineRow, so state reads in the tab row recompose that scope
             // alone rather than the whole Chart column.
             NonInlineRow {
-                chartTabs(tabs, pagerState, isShowSettingButton, expandSettingSheet, currentPage, onTabSelect)
+                ChartHeaderRow(tabs, pagerState, isShowSettingButton, expandSettingSheet, currentPage, onTabSelect, this@StockActivity)(this)
             }
 
-            // User swiping is off, so a page change can only come from a tab selection.
+            // Only the page chosen by a tab selection (currentPage) draws its chart. (This pager
+            // version has no switch to turn user swiping off.)
             HorizontalPager(
                 count = tabs.size,
                 modifier = Modifier
                     .weight(1f)
                     .padding(top = 14.dp),
                 state = pagerState,
-                verticalAlignment = Alignment.Top,
-                userScrollEnabled = false
+                verticalAlignment = Alignment.Top
             ) { page ->
-                chartPage(currentPage, tabs, page)
+                ChartPageContent(currentPage, tabs, this@StockActivity)(this, page)
             }
         }
     }
@@ -452,9 +451,9 @@ class StockActivity : BaseActivity() {
      */
     internal fun getVolumeTabPager(timeFrame: TimeFrame) = VolumeTabPager(timeFrame, this)
     internal fun getTopTraderTabPager(timeFrame: TimeFrame) = TopTraderTabPager(timeFrame, this)
-    internal fun getKdTabPager(timeFrame: TimeFrame) = KdTabPager(timeFrame, this)
+    internal fun getKdTabPager(timeFrame: TimeFrame) = KdTabPage(timeFrame, this)
     internal fun getMacdTabPager(timeFrame: TimeFrame) = MacdTabPager(timeFrame, this)
-    internal fun getDayTradeVolumeTabPager() = DayTradeVolumeTabPager(this)
+    internal fun getDayTradeVolumeTabPager() = DayTradeVolumeTabPage(this)
     internal fun getRsiTabPager() = RsiTabPager(this)
 
     @Composable
@@ -468,7 +467,7 @@ class StockActivity : BaseActivity() {
             // starts on the signal page.
             val defaultPage = if (action == StockAction.CheckItOut) StockPage.ORDER_BOOK.pageIndex else StockPage.SIGNAL.pageIndex
             val pagerState = rememberPagerState(initialPage = defaultPage)
-            val tabs = StockPage.getAll()
+            val tabs = StockPage.all
             // The tab selection follows the pager's current page. The indicator is empty, so the
             // tabs themselves must show which one is selected.
             val currentPage = pagerState.currentPage
@@ -479,10 +478,8 @@ class StockActivity : BaseActivity() {
                     .clip(RoundedCornerShape(4.dp))
                     .height(28.dp),
                 backgroundColor = colorBgSecondary,
-                indicator = { },
-                tabs = {
-                    tradeDetailTabs(tabs, pagerState)
-                }
+                indicator = ComposableSingletonsStockActivity.emptyTabIndicator,
+                tabs = { TradeDetailTabsContent(tabs, pagerState)() }
             )
             // Unlike the chart pager, this one allows swiping, and that swiping updates the TabRow
             // selection.
@@ -491,7 +488,7 @@ class StockActivity : BaseActivity() {
                 state = pagerState,
                 verticalAlignment = Alignment.Top
             ) { index ->
-                tradeDetailPage(tabs, index)
+                TradeDetailPageContent(tabs, this@StockActivity)(this, index)
             }
         }
     }
@@ -513,14 +510,14 @@ class StockActivity : BaseActivity() {
      */
     private fun iniOnBackPressedDispatcher() {
         // The callback is created enabled, so the default back behavior never runs while it is
-        // registered. handleBackPressed decides everything.
+        // registered. StockActivityBackPressedHandler decides everything.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 with(this@StockActivity) {
                     // Launched in lifecycleScope, so the back handling is cancelled if the
                     // activity is destroyed first.
                     lifecycleScope.launch {
-                        handleBackPressed()
+                        StockActivityBackPressedHandler(this@StockActivity).handle()
                     }
                 }
             }

@@ -10,8 +10,8 @@ class StockActivityBackPressedHandler(
      * Finishing waits for the IO step, so if that step throws, the activity stays open.
      */
     suspend fun handle() {
-        // StockActivityBackPressedIo is the block that runs on the IO dispatcher.
-        withContext(Dispatchers.IO, StockActivityBackPressedIo(activity))
+        // The review count is increased on the IO dispatcher before finishing.
+        withContext(Dispatchers.IO) { ReviewCountIncrement(activity)() }
         activity.finish()
     }
 }

@@ -1,5 +1,6 @@
 package com.privovio.superdaytraderk.view.stock
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -19,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.privovio.superdaytraderk.ui.theme.colorBg
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterialApi::class)
 class StockActivityContent(
     private val activity: StockActivity,
     private val sheetState: ModalBottomSheetState
@@ -47,10 +49,10 @@ class StockActivityContent(
                     Modifier
                         .weight(1f)
                         .padding(horizontal = 8.dp, vertical = 8.dp),
-                    onOracleBuilt = {
+                    expandSettingSheet = {
                         coroutineScope.launch { sheetState.animateTo(ModalBottomSheetValue.Expanded) }
                     },
-                    onFrameChanged = { i ->
+                    onTabSelect = { i ->
                         notDayFrame.value = TimeFrame.all[i] != TimeFrame.DAY
                     }
                 )

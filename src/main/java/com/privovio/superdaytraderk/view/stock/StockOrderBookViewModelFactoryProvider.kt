@@ -19,6 +19,7 @@ class StockOrderBookViewModelFactoryProvider(
      * Same as StockViewModelFactoryProvider, but for StockOrderBookViewModel. Each call builds a
      * new factory from the activity's Koin scope.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): ViewModelProvider.Factory =
         getViewModelFactory(
             owner,

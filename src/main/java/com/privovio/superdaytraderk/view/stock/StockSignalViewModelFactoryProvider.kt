@@ -23,6 +23,7 @@ class StockSignalViewModelFactoryProvider(
     /**
      * Builds a new factory on every call.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): ViewModelProvider.Factory {
         // getKoinScope is an extension on ComponentCallbacks, hence the cast. The scope always
         // comes from activity, so dependencies resolve in the activity's scope even when owner is

@@ -61,14 +61,14 @@ internal class StockViewModel(
     // region label
 
     private val _labelState by lazy {
-        // Placeholder shown until the label loads: no trade or margin state and not under
-        // disposition.
+        // Placeholder shown until the label loads: no trade or margin state and no financing
+        // restriction.
         MutableStateFlow(
             UseCaseStockLabel(
-                id = stockId,
+                stockId = stockId,
                 tradeState = UseCaseStockLabel.TradeState.None,
                 marginState = UseCaseStockLabel.MarginState.None,
-                isDisposition = false
+                isFinancing = false
             )
         )
     }
@@ -80,7 +80,7 @@ internal class StockViewModel(
     // region bound limited
 
     /** 漲跌限制是否開啟狀態 */
-    private val isBoundLimitedState: StateFlow<Boolean> = stockSharedUseCase.isBoundLimitedState()
+    private val isBoundLimitedState: StateFlow<Boolean> = stockSharedUseCase.isBoundLimitedState
 
     // endregion
 
@@ -110,12 +110,9 @@ internal class StockViewModel(
                     .flowOn(Dispatchers.IO)
                     .transformLatest { stocksSignals ->
                         val signals = signalUseCase
-                            .getData(stockIdList = stocksSignals.stockIds, channelList = stocksSignals.channels)
+                            .getData(stockIds = stocksSignals.stockIds, channels = stocksSignals.channels)
                             .flowOn(Dispatchers.IO)
-                        val result = catchLog(
-                            flow = signals,
-                            tag = "signalUseCase"
-                        )
+                        val result = signals.catchLog(tag = "signalUseCase")
                         emitAll(result)
                     }
                     .collectLatest {

@@ -18,6 +18,7 @@ class StockViewModelFactoryProvider(
      * Each call builds a new StockViewModel factory that resolves dependencies from the activity's
      * Koin scope.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): ViewModelProvider.Factory =
         getViewModelFactory(
             owner,

@@ -1,5 +1,6 @@
 package com.privovio.superdaytraderk.view.stock
 
+import com.google.accompanist.pager.ExperimentalPagerApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -17,7 +18,8 @@ import com.google.accompanist.pager.PagerState
  * Tab row content with one tab per entry of stockPages, whose index must match the pager page it
  * selects.
  */
-private class TradeDetailTabsContent(
+@OptIn(ExperimentalPagerApi::class)
+internal class TradeDetailTabsContent(
     private val stockPages: List<StockPage>,
     private val pagerState: PagerState
 ) : @Composable () -> Unit {
@@ -31,11 +33,11 @@ private class TradeDetailTabsContent(
             Tab(
                 selected = selected,
                 onClick = {
-                    onTradeDetailTabClick(
-                        coroutineScope = coroutineScope,
+                    TradeDetailScrollAction(
+                        scope = coroutineScope,
                         pagerState = pagerState,
-                        pageIndex = index
-                    )
+                        index = index
+                    )()
                 },
                 modifier = Modifier
                     .padding(3.dp)
@@ -44,7 +46,7 @@ private class TradeDetailTabsContent(
                         if (selected) colorTabIndicator else colorBgSecondary
                     ),
                 text = {
-                    TradeDetailTabText(stockPage = stockPage, selected = selected)
+                    TradeDetailTabLabel(page = stockPage, isSelected = selected)()
                 }
             )
         }

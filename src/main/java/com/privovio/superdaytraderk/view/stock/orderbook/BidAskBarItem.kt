@@ -12,7 +12,7 @@ internal class BidAskBarItem(private val bidAskBar: BidAskPercentage) {
      */
     @Composable
     operator fun LazyItemScope.invoke() {
-        BidAskBarLayout(bidAskBar = bidAskBar)
+        BidAskBarLayout(bidAskPercentage = bidAskBar)
     }
 
 }

@@ -15,6 +15,6 @@ internal class ItemsIndexedItem(
         // Every item must be a Deal, or this cast throws ClassCastException.
         val deal = item as Deal
         // Rows alternate backgrounds: index 0 uses bg and index 1 uses bg_secondary.
-        DealContentLayout(deal = deal, background = if (index % 2 == 0) R.color.bg else R.color.bg_secondary)
+        DealContentLayout(deal = deal, backgroundColor = if (index % 2 == 0) R.color.bg else R.color.bg_secondary)
     }
 }

@@ -113,7 +113,7 @@ fun StockOrderBookScreen(
 }
 
 @Composable
-private fun BidAskBarLayout(
+internal fun BidAskBarLayout(
     bidAskPercentage: BidAskPercentage
 ) {
     ConstraintLayout(
@@ -181,7 +181,7 @@ private fun BidAskBarLayout(
 }
 
 @Composable
-private fun BidAskOrderLayout(
+internal fun BidAskOrderLayout(
     bidAskOrder: BidAskOrder
 ) {
     Column(
@@ -334,7 +334,7 @@ private fun BidAskOrderLayout(
 }
 
 @Composable
-private fun DealHeaderLayout() {
+internal fun DealHeaderLayout() {
     Row(
         modifier = Modifier
             .wrapContentHeight()
@@ -394,7 +394,7 @@ private fun DealHeaderLayout() {
 }
 
 @Composable
-private fun DealContentLayout(
+internal fun DealContentLayout(
     deal: Deal,
     @ColorRes backgroundColor: Int
 ) {
@@ -520,7 +520,7 @@ private fun QuoteChange.toViewQuoteChange(): ViewQuoteChange {
     return if (change.isNaN()) {
         ViewQuoteChange("-", ViewQuoteChange.ChangeType.Unchanged)
     } else {
-        val formatter = StockCategoryPriceFormatter(stockCategory, "-")
+        val formatter = StockCategoryPriceFormatter(stockCategory)
         // The formatter is picked from the price, not the change, and the sign is dropped because
         // direction is carried by the type. A change of -0.5 becomes text "0.5" with type Bear.
         val text: String = formatter.getFormatter(price).format(abs(change))
@@ -543,7 +543,7 @@ private fun Price.toViewPrice(): ViewPrice {
             // Limit up and limit down are checked before the reference comparison because a limit
             // price also lies above or below the reference. With reference 100 and limit up 110, a
             // price of 110 shows as LimitUp, not Bull.
-            val text = StockCategoryPriceFormatter(stockCategory, "-").format(price)
+            val text = StockCategoryPriceFormatter(stockCategory).format(price)
             val type = when {
                 price == limitUp -> ViewPrice.ColorType.LimitUp
                 price == limitDown -> ViewPrice.ColorType.LimitDown

@@ -29,18 +29,22 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.scan
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.reactive.asFlow
+import com.privovio.publicfeature.instanttick.TransactionType
+import com.privovio.superdaytraderk.view.stock.orderbook.deal.DealVolume
+import com.privovio.superdaytraderk.view.stock.orderbook.deal.QuoteChange
 
 class StockOrderBookViewModel(
-    private val stockId: String,
-    private val stockPropertyUseCase: StockPropertyUseCase,
-    private val tradeHistoryUseCase: TradeHistoryUseCase,
-    private val unexecutedOrderUseCase: UnexecutedOrderUseCase,
-    private val priceStatisticUseCase: PriceStatisticUseCase,
-    private val stockCommodityUseCase: StockCommodityUseCase
+    internal val stockId: String,
+    internal val stockPropertyUseCase: StockPropertyUseCase,
+    internal val tradeHistoryUseCase: TradeHistoryUseCase,
+    internal val unexecutedOrderUseCase: UnexecutedOrderUseCase,
+    internal val priceStatisticUseCase: PriceStatisticUseCase,
+    internal val stockCommodityUseCase: StockCommodityUseCase
 ) : ViewModel() {
 
-    private var lastTrade: TradeHistory? = null
+    internal var lastTrade: TradeHistory? = null
 
     /**
      * Starts false, so no order book, deal or price-statistic stream is collected until resume()
@@ -48,26 +52,26 @@ class StockOrderBookViewModel(
      */
     private val isScreenActiveFlow = MutableStateFlow(false)
 
-    private val _bidAskOrderFlow by lazy {
+    internal val _bidAskOrderFlow by lazy {
         MutableStateFlow(
             BidAskOrder(
-                bid = ViewOrder.defaultList,
-                ask = ViewOrder.defaultList,
-                referencePrice = null,
-                limitUpDown = null
+                bidViewOrder = ViewOrder.defaultList,
+                askViewOrder = ViewOrder.defaultList,
+                bidTotalVolume = null,
+                askTotalVolume = null
             )
         )
     }
 
     val bidAskOrderFlow by lazy { _bidAskOrderFlow.asStateFlow() }
 
-    private val _bidAskFlow by lazy {
+    internal val _bidAskFlow by lazy {
         MutableStateFlow(BidAskPercentage(0, 0))
     }
 
     val bidAskFlow by lazy { _bidAskFlow.asStateFlow() }
 
-    private val _dealListFlow by lazy {
+    internal val _dealListFlow by lazy {
         MutableStateFlow(listOf<Deal>())
     }
 
@@ -85,13 +89,13 @@ class StockOrderBookViewModel(
     }
 
     /**
-     * The category is read once on the IO dispatcher. Both subscriptions below share it and never
-     * re-read it.
+     * The category is read once on the IO dispatcher (an unknown stock counts as a plain STOCK).
+     * Both subscriptions below share it and never re-read it.
      */
     private fun getStockCategoryAndSubscribe() {
         viewModelScope.launch {
             val category = withContext(Dispatchers.IO) {
-                stockPropertyUseCase.getStockCategory(stockId = stockId)
+                fetchStockCategory()
             }
             subscribeBidAskOrder(category = category)
             subscribeDealList(category = category)
@@ -103,31 +107,11 @@ class StockOrderBookViewModel(
             isScreenActiveFlow
                 .flatMapLatest<Boolean, BidAskOrder?> {
                     if (it) {
-                        unexecutedOrderUseCase(stockId = stockId)
-                            .map { unexecutedOrders ->
-                                val maxVolume = (unexecutedOrders.bidOrders + unexecutedOrders.askOrders)
-                                    .maxOfOrNull { order -> order.volume } ?: 0L
-                                val referencePrice = unexecutedOrders.referencePrice.toDouble()
-                                val limitUp = unexecutedOrders.limitUp.toDouble()
-                                val limitDown = unexecutedOrders.limitDown.toDouble()
-                                BidAskOrder(
-                                    bid = unexecutedOrders.bidOrders.mapViewOrder(
-                                        referencePrice = referencePrice,
-                                        limitUp = limitUp,
-                                        limitDown = limitDown,
-                                        maxVolume = maxVolume,
-                                        category = category
-                                    ),
-                                    ask = unexecutedOrders.askOrders.mapViewOrder(
-                                        referencePrice = referencePrice,
-                                        limitUp = limitUp,
-                                        limitDown = limitDown,
-                                        maxVolume = maxVolume,
-                                        category = category
-                                    ),
-                                    referencePrice = referencePrice,
-                                    limitUpDown = null
-                                )
+                        // The reference price and limits come from the stock's commodity record;
+                        // combine emits once both have arrived, then on every order-book change.
+                        UnexecutedOrderFlow(unexecutedOrderUseCase(listOf(stockId)).asFlow(), this@StockOrderBookViewModel)
+                            .combine(StockCommodityFlow(stockCommodityUseCase(listOf(stockId)), this@StockOrderBookViewModel)) { order, commodity ->
+                                toBidAskOrder(order, commodity, category)
                             }
                     } else {
                         emptyFlow()
@@ -147,14 +131,11 @@ class StockOrderBookViewModel(
     private fun subscribeBidAskPercentage() {
         viewModelScope.launch {
             scanActive {
-                priceStatisticUseCase(stockId = stockId)
+                bidAskPercentageFlow()
             }
                 .catchLog("subscribeBidAskPercentage")
-                .collectLatest { pair ->
-                    _bidAskFlow.value = BidAskPercentage(
-                        bidPercentage = pair.bidPercentage,
-                        askPercentage = pair.askPercentage
-                    )
+                .collectLatest { percentage ->
+                    _bidAskFlow.value = percentage
                 }
         }
     }
@@ -164,7 +145,7 @@ class StockOrderBookViewModel(
      * raised to at least 0.01 so a tiny level still shows a bar. For example, 3 of 500 gives
      * 0.006, which becomes 0.01, while a zero volume stays 0.
      */
-    private fun List<UnexecutedOrder.Order>.mapViewOrder(
+    internal fun List<UnexecutedOrder.Order>.mapViewOrder(
         referencePrice: Double,
         limitUp: Double,
         limitDown: Double,
@@ -174,7 +155,7 @@ class StockOrderBookViewModel(
         (0 until 5).map { index ->
             when (val order = getOrNull(index)) {
                 // Depth beyond the supplied levels is padded with empty rows of zero weight.
-                null -> ViewOrder(priceType = Price.None, volume = null, 0f)
+                null -> ViewOrder(price = Price.None, volume = null, 0f)
                 else -> ViewOrder(
                     when {
                         order.price.isNaN() -> Price.None
@@ -183,10 +164,10 @@ class StockOrderBookViewModel(
                         order.price == 0.0 -> if (order.volume > 0) Price.Market else Price.None
                         else -> Price.Limit(
                             price = order.price,
-                            category = category,
+                            stockCategory = category,
                             referencePrice = referencePrice,
-                            limitUpPrice = limitUp,
-                            limitDownPrice = limitDown
+                            limitUp = limitUp,
+                            limitDown = limitDown
                         )
                     },
                     order.volume,
@@ -205,20 +186,36 @@ class StockOrderBookViewModel(
                         tradeHistoryUseCase(stockId = stockId)
                             .map { tradeHistory ->
                                 lastTrade = tradeHistory
-                                // Each deal's percentage is relative to tradeHistory.maxVolume and
-                                // is floored at 0.01, so every deal draws a visible bar.
-                                tradeHistory.orderList.map { order ->
+                                val orders = tradeHistory.orderList
+                                fun limit(price: Double) = Price.Limit(
+                                    price = price,
+                                    stockCategory = category,
+                                    referencePrice = tradeHistory.referencePrice,
+                                    limitUp = tradeHistory.limitUp,
+                                    limitDown = tradeHistory.limitDown
+                                )
+                                // Newest first. A deal's quote change is its price minus the next
+                                // (older) deal's price; the oldest has none (NaN). A missing bid or
+                                // ask quote (0 or NaN) shows as None.
+                                orders.mapIndexed { index, order ->
                                     Deal(
-                                        price = Price.Limit(
-                                            price = order.price,
-                                            category = category,
-                                            referencePrice = tradeHistory.referencePrice.toDouble(),
-                                            limitDownPrice = tradeHistory.limitDown.toDouble(),
-                                            limitUpPrice = tradeHistory.limitUp.toDouble()
+                                        timeInMillis = order.timeInMillis,
+                                        sellPrice = order.askPrice.takeIf { p -> p > 0.0 }?.let(::limit) ?: Price.None,
+                                        buyPrice = order.bidPrice.takeIf { p -> p > 0.0 }?.let(::limit) ?: Price.None,
+                                        tradePrice = limit(order.price),
+                                        quoteChange = QuoteChange(
+                                            change = orders.getOrNull(index + 1)?.let { next -> order.price - next.price } ?: Double.NaN,
+                                            stockCategory = category,
+                                            price = order.price
                                         ),
-                                        volume = order.volume,
-                                        percentage = (order.volume.toFloat() / tradeHistory.maxVolume)
-                                            .coerceAtLeast(0.01f)
+                                        dealVolume = DealVolume(
+                                            volume = order.volume,
+                                            dealType = when (order.transactionType) {
+                                                TransactionType.BID -> DealVolume.DealType.Bid
+                                                TransactionType.ASK -> DealVolume.DealType.Ask
+                                                TransactionType.NEUTRAL -> DealVolume.DealType.Neutral
+                                            }
+                                        )
                                     )
                                 }
                             }

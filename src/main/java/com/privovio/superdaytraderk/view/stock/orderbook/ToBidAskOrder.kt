@@ -13,20 +13,18 @@ internal fun StockOrderBookViewModel.toBidAskOrder(
     // One shared max is passed to both sides; e.g. bid max 30, ask max 50 gives 50. An empty side
     // counts as 0.
     val maxVolume = maxOf(
-        order.bidOrder.maxOfOrNull { it.volume } ?: 0L,
-        order.askOrder.maxOfOrNull { it.volume } ?: 0L
+        order.bidOrders.maxOfOrNull { it.volume } ?: 0L,
+        order.askOrders.maxOfOrNull { it.volume } ?: 0L
     )
 
-    val bidOrders = mapViewOrder(
-        order.bidOrder,
+    val bidOrders = order.bidOrders.mapViewOrder(
         commodity.referencePrice,
         commodity.limitUp,
         commodity.limitDown,
         maxVolume,
         stockCategory
     )
-    val askOrders = mapViewOrder(
-        order.askOrder,
+    val askOrders = order.askOrders.mapViewOrder(
         commodity.referencePrice,
         commodity.limitUp,
         commodity.limitDown,
@@ -37,7 +35,7 @@ internal fun StockOrderBookViewModel.toBidAskOrder(
     return BidAskOrder(
         bidOrders,
         askOrders,
-        order.bidOrder.sumOf { it.volume },
-        order.askOrder.sumOf { it.volume }
+        order.bidOrders.sumOf { it.volume },
+        order.askOrders.sumOf { it.volume }
     )
 }

@@ -33,12 +33,12 @@ internal suspend fun StockOrderBookViewModel.emitBidAskOrderFlow(
         val commodityResult = stockCommodityUseCase(listOf(stockId))
             .flowOn(Dispatchers.IO)
 
-        val unexecutedFlow = unexecutedOrderFlow(unexecutedOrder, this)
-        val commodityFlow = commodityFlow(commodityResult, this)
+        val unexecutedFlow = UnexecutedOrderFlow(unexecutedOrder, this)
+        val commodityFlow = StockCommodityFlow(commodityResult, this)
 
         // combine emits only after both flows have produced a value, then again whenever either
         // one changes.
-        val combinedFlow = unexecutedFlow.combine(commodityFlow, combineCommodity(this, stockCategory))
+        val combinedFlow = unexecutedFlow.combine(commodityFlow) { order, commodity -> toBidAskOrder(order, commodity, stockCategory) }
         combinedFlow.flowOn(Dispatchers.Default)
     } else {
         flowOf(null)
