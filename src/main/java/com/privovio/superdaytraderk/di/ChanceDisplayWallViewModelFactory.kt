@@ -1,21 +1,21 @@
 package com.privovio.superdaytraderk.di
 
-import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.data.DayTradeFlowWallSignalRepositoryFactory
 import com.privovio.superdaytraderk.view.main.chance.displaywall.ChanceDisplayWallViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * The only caller-supplied value is the zone id, an Int at index 0. The repository must be the one
- * bound under DayTradeFlowWallSignalRepositoryFactory's qualifier. Every other dependency resolves
- * to its unqualified definition from the scope.
+ * The only caller-supplied value is the strategy id, an Int at index 0. The wall's use case is
+ * built over the repository bound under DayTradeFlowWallSignalRepositoryFactory's qualifier (see
+ * ChanceDisplayWallUseCaseDefinition). Every other dependency resolves to its unqualified
+ * definition from the scope.
  */
 internal val chanceDisplayWallViewModelFactory: (Scope, ParametersHolder) -> ChanceDisplayWallViewModel =
     { scope, params ->
-        val zoneId = params.elementAt<Int>(0)
+        val strategyId = params.elementAt<Int>(0, Int::class)
         ChanceDisplayWallViewModel(
-            zoneId = zoneId,
-            repository = scope.get(qualifier = DayTradeFlowWallSignalRepositoryFactory.qualifier),
+            strategyId = strategyId,
+            chanceDisplayWallUseCase = scope.get(),
             stocksSignalsUseCase = scope.get(),
             dayTradeKDataStore = scope.get(),
             stockUseCase = scope.get(),
@@ -25,7 +25,7 @@ internal val chanceDisplayWallViewModelFactory: (Scope, ParametersHolder) -> Cha
             cdpRepository = scope.get(),
             historyDayKRepository = scope.get(),
             fundId190Repository = scope.get(),
-            dayTradeKTickUseCase = scope.get(),
+            instantTickUseCase = scope.get(),
             signalWebSocketUseCase = scope.get(),
             trialAvailableUseCase = scope.get(),
             lockedStockLastIdUseCase = scope.get()

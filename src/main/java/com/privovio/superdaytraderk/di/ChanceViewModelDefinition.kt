@@ -2,7 +2,7 @@ package com.privovio.superdaytraderk.di
 
 import androidx.lifecycle.ViewModel
 import com.privovio.publicfeature.futures.calculation.GetFuturesCalculationUseCase
-import com.privovio.publicfeature.futures.candlestick.GetFuturesCandlestickUseCase
+import com.privovio.publicfeature.additionalinformation.futurescandlestick.FuturesCandlestickUseCase
 import com.privovio.publicfeature.index.calculation.GetIndexCalculationUseCase
 import com.privovio.publicfeature.index.candlestick.GetIndexCandlestickUseCase
 import com.privovio.publicfeature.index.commodity.GetIndexCommodityUseCase
@@ -34,7 +34,7 @@ class ChanceViewModelDefinition : Lambda<ViewModel>(2), Function2<Scope, Paramet
             scope.get<GetIndexCalculationUseCase>(),
             scope.get<GetIndexCandlestickUseCase>(),
             scope.get<GetFuturesCalculationUseCase>(),
-            scope.get<GetFuturesCandlestickUseCase>(),
+            scope.get<FuturesCandlestickUseCase>(),
             scope.get<ChanceStrategyDataStore>(),
             scope.get<MarqueeRepository>(),
             scope.get<AppEventUseCase>()

@@ -1,6 +1,6 @@
 package com.privovio.superdaytraderk.view.main.chance
 
-import com.privovio.publicfeature.futures.candlestick.FuturesCandlestick
+import com.privovio.publicfeature.additionalinformation.futurescandlestick.FuturesCandlestick
 import com.privovio.superdaytraderk.utils.millisToMinutes
 
 internal class CandlestickTimeComparison(
@@ -11,8 +11,7 @@ internal class CandlestickTimeComparison(
      */
     operator fun invoke(candlestick: FuturesCandlestick): Int =
         compareValues(
-            candlestick.timeMillis
-                .millisToMinutes(),
+            millisToMinutes(candlestick.timeInMillis),
             key
         )
 }

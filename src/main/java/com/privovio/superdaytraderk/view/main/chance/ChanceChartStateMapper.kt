@@ -1,6 +1,6 @@
 package com.privovio.superdaytraderk.view.main.chance
 
-import com.privovio.publicfeature.futures.candlestick.FuturesCandlestick
+import com.privovio.publicfeature.additionalinformation.futurescandlestick.FuturesCandlestick
 import com.privovio.publicfeature.index.candlestick.IndexCandlestick
 import com.privovio.superdaytraderk.ext.ifNotValid
 import com.privovio.superdaytraderk.ext.orNaN
@@ -31,12 +31,12 @@ internal class ChanceChartStateMapper {
                 twa00Data.low,
                 twa00Data.close
             )
-            val minutes = twa00Data.timeInMillis.millisToMinutes()
+            val minutes = millisToMinutes(twa00Data.timeInMillis)
             // The binary search is only correct if txf1Data is sorted ascending by minute. A TWA00
             // minute with no matching TXF1 minute gets a negative index, which here means "no
             // candle".
             val txf1CandlestickIndex = txf1Data.binarySearchBy(minutes, 0, txf1Data.size) {
-                it.timeInMillis.millisToMinutes()
+                millisToMinutes(it.timeInMillis)
             }
             val txf1Candlestick =
                 if (txf1CandlestickIndex >= 0) txf1Data[txf1CandlestickIndex] else null
@@ -47,7 +47,7 @@ internal class ChanceChartStateMapper {
                 txf1Candlestick?.highestPrice.orNaN(),
                 txf1Candlestick?.lowestPrice.orNaN(),
                 txf1Candlestick?.closePrice.orNaN(),
-                txf1Candlestick?.intervalTotalVolume ?: 0L
+                txf1Candlestick?.volume ?: 0L
             )
             val chanceData = ChanceChartData(data, txf1Data)
             // With no TXF1 candle, these fallbacks let the TWA00 high and low decide the extremes.

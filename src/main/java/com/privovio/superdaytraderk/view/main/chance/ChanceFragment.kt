@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.privovio.superdaytraderk.R
+import com.privovio.superdaytraderk.repositoryusecase.marquee.MarqueeResultType
 import com.privovio.superdaytraderk.databinding.ChanceTabBinding
 import com.privovio.superdaytraderk.databinding.FragmentChanceBinding
 import com.privovio.superdaytraderk.ext.dpToPx
@@ -37,9 +38,12 @@ import com.orhanobut.logger.Logger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
 /**
@@ -54,21 +58,21 @@ class ChanceFragment : Fragment(R.layout.fragment_chance) {
         }
     }
 
-    private var _binding: FragmentChanceBinding? = null
+    internal var _binding: FragmentChanceBinding? = null
     /**
      * Throws if used before onViewCreated or after onDestroyView.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     /**
      * 共享資料用的viewModel，以此fragment為owner
      */
-    private val sharedViewModel: ChanceSharedViewModel by viewModel()
+    internal val sharedViewModel: ChanceSharedViewModel by viewModel()
 
     /**
      * 此頁面的viewModel
      */
-    private val viewModel: ChanceViewModel by viewModel()
+    internal val viewModel: ChanceViewModel by viewModel()
 
     /**
      * 用來檢測頁面由前景切換到背景，然後再切換回前景的狀況
@@ -97,6 +101,7 @@ class ChanceFragment : Fragment(R.layout.fragment_chance) {
         // 只在前景時更新跑馬燈狀態
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.marqueeResultTypeFlow
+                .filterNotNull()
                 .collectLatest { type ->
                     onMarqueeResultType(type)
                 }
@@ -121,7 +126,7 @@ class ChanceFragment : Fragment(R.layout.fragment_chance) {
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest means a slow tick is cancelled by the next one rather than queued.
             timer(5000L).collectLatest {
-                onTimerTick(it)
+                ChanceQuotationSwitchSuspendLambda(this@ChanceFragment)(it)
             }
         }
 
@@ -213,12 +218,12 @@ class ChanceFragment : Fragment(R.layout.fragment_chance) {
             this.adapter = adapter
         }
 
-        var currentTabItems: List<ChanceTabItem> = emptyList()
+        val currentTabItems = Ref.ObjectRef<List<ChanceTabItem>>().apply { element = emptyList() }
 
         // Reads the captured list by position, so it must hold an item for every page the pager
         // creates.
         binding.tabLayout.setupWithViewPager2(binding.viewPager2) { tab, position ->
-            configureTab(tab, position, tabItems = currentTabItems)
+            configureTab(tab, position, tabItems = currentTabItems.element)
         }
 
         binding.scrollToFirstImageView.setOnClickListener {
@@ -227,7 +232,15 @@ class ChanceFragment : Fragment(R.layout.fragment_chance) {
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                collectTabItems(currentTabItems, adapter)
+                // 頭像, 報價, 走勢圖, 訊號, 看盤位展開, 回到頂端按鈕, 報價輪播, tabs
+                launch { collectAvatarImage() }
+                launch { collectTwa00() }
+                launch { collectTxf1() }
+                launch { collectChartState() }
+                launch { collectQuotationExpand() }
+                launch { collectSignal() }
+                launch { collectScrollToFirstVisibility() }
+                launch { collectTabItemState(adapter, currentTabItems) }
             }
         }
 
@@ -253,70 +266,11 @@ class ChanceFragment : Fragment(R.layout.fragment_chance) {
     }
 
     private suspend fun closeMarquee() {
-        viewModel.emitClickCloseMarquee()
+        coroutineScope { with(ChanceMarqueeCloseSuspendLambda(this@ChanceFragment)) { invoke() } }
     }
 
-    /**
-     * Tabs and pages are rebuilt only when the set of strategy ids differs from the ids of the
-     * list passed in. Order and other item fields are not compared. collectLatest drops an
-     * unfinished rebuild when a newer list arrives.
-     */
-    private suspend fun collectTabItems(lastTabItems: List<ChanceTabItem>,
-                                        adapterParam: CommonFragmentStateAdapter) {
-        val lastStrategyIdSet = lastTabItems.map {
-            it.strategyId
-        }.toSet()
-        sharedViewModel.tabItemsFlow
-            .collectLatest { tabItems ->
-                if (lastStrategyIdSet != tabItems.map { it.strategyId }.toSet()) {
-                    //如果策略與上次的不一樣，那就需要重新設定tab
-                    adapterParam.resetData(tabItems.map {
-                        // One page per strategy, in list order, so page index matches tab index.
-                        AnalysisFragment.newInstance(it.strategyId)
-                    })
-                    //更新TabLayout
-                    binding.tabLayout.apply {
-                        removeAllTabs()
-                        tabItems.forEachIndexed { index, chanceTabItem ->
-                            val tab = newTab().apply {
-                                // The tag is set before addTab because adding the first tab to an
-                                // empty TabLayout selects it, and onTabSelected reads the tag.
-                                tag = chanceTabItem
-                            }
-                            addTab(tab)
-                            configureTab(
-                                tabLayout = tab,
-                                position = index,
-                                tabItems = tabItems
-                            )
-                        }
-                    }
-                }
-            }
-    }
-
-    private fun onMarqueeResultType(it: Any?) {
-        when (it) {
-            is MarqueeResultType.Show -> {
-                binding.marqueeTextView.text = ""
-            }
-            is MarqueeResultType.Dismiss -> {
-                binding.marqueeConstraintLayout.gone()
-            }
-            else -> {}
-        }
-    }
-
-    private fun onTimerTick(it: Unit) {
-        // Alternates between the switcher's two children. If child 0 is showing, nextIndex is 1
-        // and the text becomes "2".
-        val nextIndex = if (binding.signalTextSwitcher.currentView == binding.signalTextSwitcher.getChildAt(
-                0)) {
-            1
-        } else {
-            0
-        }
-        binding.signalTextSwitcher.setText((nextIndex + 1).toString())
+    private suspend fun onMarqueeResultType(it: MarqueeResultType) {
+        ChanceMarqueeResultSuspendLambda(this)(it)
     }
 
     private fun configureTab(tabLayout: TabLayout.Tab, position: Int, tabItems: List<ChanceTabItem>) {
@@ -324,7 +278,8 @@ class ChanceFragment : Fragment(R.layout.fragment_chance) {
             tabLayout.tag = tabItems[position]
             tabItems[position].let { tabItem ->
                 this.titleTextView.text = tabLayout.text
-                if (tabItem.isAutoMonitor) {
+                // 全市場監控 (the default tab) is the auto-monitor one
+                if (tabItem.strategyId == ChanceTabItem.default.strategyId) {
                     binding.scrollToFirstImageView.show()
 
                     // Only the auto-monitor tab at position 0 shows the icon. Other auto-monitor
@@ -342,13 +297,15 @@ class ChanceFragment : Fragment(R.layout.fragment_chance) {
         }.root
     }
 
-    private fun onResumeDebounced(value: Int) {
+    private suspend fun onResumeDebounced(value: Int) {
         Logger.i("fromBackgroundCount:${value}, $this")
         viewModel.resume()
+        ChanceTimedStartSuspendLambda(this).invoke(value)
     }
 
-    private fun onPauseDebounced(value: Int) {
+    private suspend fun onPauseDebounced(value: Int) {
         Logger.i("toBackgroundCount:${value}, $this")
+        ChanceTimedEndSuspendLambda(this).invoke(value)
     }
 
     override fun onResume() {

@@ -6,7 +6,7 @@ import com.privovio.superdaytraderk.stuff.appevent.Event
 import com.privovio.tools_android.extension.gone
 import com.privovio.tools_android.extension.visible
 
-private class ChanceMarqueeResultSuspendLambda(private val fragment: ChanceFragment) {
+internal class ChanceMarqueeResultSuspendLambda(private val fragment: ChanceFragment) {
     suspend operator fun invoke(type: MarqueeResultType) {
         // Any result other than Empty or Show leaves the marquee as it is.
         when (type) {

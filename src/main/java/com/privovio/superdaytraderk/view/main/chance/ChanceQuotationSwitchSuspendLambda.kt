@@ -1,6 +1,6 @@
 package com.privovio.superdaytraderk.view.main.chance
 
-private class ChanceQuotationSwitchSuspendLambda(private val fragment: ChanceFragment) {
+internal class ChanceQuotationSwitchSuspendLambda(private val fragment: ChanceFragment) {
     /**
      * The tick value is unused; each tick advances to the next quotation view.
      */

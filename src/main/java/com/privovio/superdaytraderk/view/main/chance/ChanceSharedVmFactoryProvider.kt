@@ -8,6 +8,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ChanceSharedVmFactoryProvider(
     private val owner: () -> ViewModelStoreOwner,
     private val qualifier: Qualifier?,

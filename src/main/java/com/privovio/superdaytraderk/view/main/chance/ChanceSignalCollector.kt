@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun ChanceFragment.collectSignal() {
     // collectLatest cancels an unfinished update when a newer signal list arrives.
     viewModel.signalFlow.collectLatest { signalList ->
-        signalList.signalUpdateAction(this)
+        showIndexFutureSignal(signalList)
     }
 }

@@ -3,7 +3,7 @@ package com.privovio.superdaytraderk.view.main.chance
 import com.privovio.superdaytraderk.stuff.appevent.TimedEndEvent
 import com.privovio.superdaytraderk.stuff.appevent.TimedEvent
 
-private class ChanceTimedEndSuspendLambda(private val fragment: ChanceFragment) {
+internal class ChanceTimedEndSuspendLambda(private val fragment: ChanceFragment) {
     /**
      * The emitted value is ignored; every emission stops timing the Chance page.
      */

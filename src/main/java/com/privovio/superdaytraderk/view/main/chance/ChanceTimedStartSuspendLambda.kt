@@ -3,7 +3,7 @@ package com.privovio.superdaytraderk.view.main.chance
 import com.privovio.superdaytraderk.stuff.appevent.TimedEvent
 import com.privovio.superdaytraderk.stuff.appevent.TimedStartEvent
 
-private class ChanceTimedStartSuspendLambda(private val fragment: ChanceFragment) {
+internal class ChanceTimedStartSuspendLambda(private val fragment: ChanceFragment) {
     /**
      * The emitted value is ignored; every emission starts timing the Chance page.
      */

@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ChanceFragment.collectTwa00() {
     viewModel.twa00Flow.collectLatest { twa ->
-        val textColorRes: Int = getSignColorRes(data = twa?.quoteChanged)
-        val drawableRes: Int = getSignDrawableRes(data = twa?.quoteChanged)
-        val priceStr: String = twa?.price.toAccountingString(length = 2)
+        val textColorRes: Int = getSignColorRes(value = twa?.quoteChanged)
+        val drawableRes: Int = getSignDrawableRes(value = twa?.quoteChanged)
+        val priceStr: String = twa?.price.toAccountingString(decimal = 2)
         // Negative changes print without a prefix, so the colour and drawable carry the sign.
-        val priceChangedStr: String = twa?.priceChanged.toAccountingString(length = 2, negativePrefix = "")
+        val priceChangedStr: String = twa?.priceChanged.toAccountingString(decimal = 2, negativePrefix = "")
         // Positive percentages get a "+" prefix and a "%" suffix.
-        val quoteChangedStr: String = twa?.quoteChanged.toAccountingString(length = 2, prefix = "+") + "%"
+        val quoteChangedStr: String = twa?.quoteChanged.toAccountingString(decimal = 2, positivePrefix = "+") + "%"
         binding.run {
             twa00TopPriceTextView.text = priceStr
             twa00TopChangedTextView.text = "$priceChangedStr ($quoteChangedStr)"

@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ChanceFragment.collectTxf1() {
     viewModel.txf1Flow.collectLatest { txf ->
-        val textColorRes: Int = getSignColorRes(data = txf?.quoteChanged)
-        val drawableRes: Int = getSignDrawableRes(data = txf?.quoteChanged)
+        val textColorRes: Int = getSignColorRes(value = txf?.quoteChanged)
+        val drawableRes: Int = getSignDrawableRes(value = txf?.quoteChanged)
         // Price and change use the default decimal length, unlike the index's two places.
         val priceStr: String = txf?.price.toAccountingString()
         // Negative changes drop their prefix; the sign shows through colour and drawable.
         val priceChangedStr: String = txf?.priceChanged.toAccountingString(negativePrefix = "")
-        val quoteChangedStr: String = txf?.quoteChanged.toAccountingString(length = 2, prefix = "+") + "%"
+        val quoteChangedStr: String = txf?.quoteChanged.toAccountingString(decimal = 2, positivePrefix = "+") + "%"
         binding.run {
             txf1TopPriceTextView.text = priceStr
             txf1TopChangedTextView.text = "$priceChangedStr ($quoteChangedStr)"
@@ -37,7 +37,7 @@ internal suspend fun ChanceFragment.collectTxf1() {
             txf1PriceChangedTextView.setDrawableStart(drawableRes = drawableRes)
 
             // requireContext throws if the fragment is detached when this runs.
-            val sec5Span = txf?.sec5Changed.toAccountingSpan(context = requireContext(), prefix = "+")
+            val sec5Span = txf?.sec5Changed.toAccountingSpan(context = requireContext(), positivePrefix = "+")
             txf1PriceChanged5TextView.text = sec5Span
         }
     }

@@ -3,12 +3,14 @@ package com.privovio.superdaytraderk.view.main.chance
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.privovio.publicfeature.futures.calculation.GetFuturesCalculationUseCase
-import com.privovio.publicfeature.futures.candlestick.GetFuturesCandlestickUseCase
+import com.privovio.publicfeature.additionalinformation.futurescandlestick.FuturesCandlestick
+import com.privovio.publicfeature.additionalinformation.futurescandlestick.FuturesCandlestickUseCase
 import com.privovio.publicfeature.index.calculation.GetIndexCalculationUseCase
 import com.privovio.publicfeature.index.candlestick.GetIndexCandlestickUseCase
 import com.privovio.publicfeature.index.commodity.GetIndexCommodityUseCase
 import com.privovio.superdaytraderk.datastore.chancestrategy.ChanceStrategyDataStore
 import com.privovio.superdaytraderk.ext.catchLog
+import com.privovio.superdaytraderk.ext.orNaN
 import com.privovio.superdaytraderk.internal.Future
 import com.privovio.superdaytraderk.internal.Index
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.indexfuturesignal.IndexFutureSignalUseCase
@@ -26,36 +28,38 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
-import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class ChanceViewModel(
     private val userProfileUseCase: UserProfileUseCase,
-    private val indexFutureSignalUseCase: IndexFutureSignalUseCase,
+    internal val indexFutureSignalUseCase: IndexFutureSignalUseCase,
     private val indexCommodityUseCase: GetIndexCommodityUseCase,
     private val indexCalculationUseCase: GetIndexCalculationUseCase,
     private val indexCandlestickUseCase: GetIndexCandlestickUseCase,
     private val futuresCalculationUseCase: GetFuturesCalculationUseCase,
-    private val futuresCandlestickUseCase: GetFuturesCandlestickUseCase,
+    private val futuresCandlestickUseCase: FuturesCandlestickUseCase,
     private val chanceStrategyDataStore: ChanceStrategyDataStore,
     private val marqueeRepository: MarqueeRepository,
     private val appEventUseCase: AppEventUseCase,
 ) : ViewModel() {
 
-    private val twa00Id = Index.TWA00.id
-    private val txf1Id = Future.TXF1.id
+    internal val twa00Id = Index.TWA00.id
+    internal val txf1Id = Future.TXF1.id
 
     /**
      * 會員頭像
      */
-    private val _avatarFlow by lazy {
-        MutableStateFlow("")
+    internal val _avatarFlow by lazy {
+        MutableStateFlow<String?>(null)
     }
     val avatarFlow by lazy {
         _avatarFlow.asStateFlow()
@@ -64,8 +68,8 @@ class ChanceViewModel(
     /**
      * 台股指數相關的數值
      */
-    private val _twa00Flow by lazy {
-        MutableStateFlow(ChanceTwa00())
+    internal val _twa00Flow by lazy {
+        MutableStateFlow<ChanceTwa00?>(null)
     }
     val twa00Flow by lazy {
         _twa00Flow.asStateFlow()
@@ -74,8 +78,8 @@ class ChanceViewModel(
     /**
      * 台指期相關的數值
      */
-    private val _txf1Flow by lazy {
-        MutableStateFlow(ChanceTxf1())
+    internal val _txf1Flow by lazy {
+        MutableStateFlow<ChanceTxf1?>(null)
     }
     val txf1Flow by lazy {
         _txf1Flow.asStateFlow()
@@ -84,8 +88,8 @@ class ChanceViewModel(
     /**
      * 圖表狀態
      */
-    private val _chartStateFlow by lazy {
-        MutableStateFlow(ChanceChartState())
+    internal val _chartStateFlow by lazy {
+        MutableStateFlow<ChanceChartState?>(null)
     }
     val chartStateFlow by lazy {
         _chartStateFlow.asStateFlow()
@@ -94,8 +98,8 @@ class ChanceViewModel(
     /**
      * tab item狀態
      */
-    private val _tabItemState by lazy {
-        MutableStateFlow(ChanceTabItemState())
+    internal val _tabItemState by lazy {
+        MutableStateFlow<ChanceTabItemState?>(null)
     }
     val tabItemState by lazy {
         _tabItemState.asStateFlow()
@@ -104,8 +108,8 @@ class ChanceViewModel(
     /**
      * 跑馬燈資料
      */
-    private val _marqueeResultTypeFlow by lazy {
-        MutableStateFlow<MarqueeResultType>(MarqueeResultType.Loading)
+    internal val _marqueeResultTypeFlow by lazy {
+        MutableStateFlow<MarqueeResultType?>(null)
     }
     val marqueeResultTypeFlow by lazy {
         _marqueeResultTypeFlow.asStateFlow()
@@ -115,10 +119,10 @@ class ChanceViewModel(
      * 選中的策略id
      */
     private val _selectedStrategyIdFlow by lazy {
-        // Holds NO_STRATEGY_ID until a strategy is selected.
-        MutableStateFlow(ChanceStrategyDataStore.NO_STRATEGY_ID)
+        // Holds null until a strategy is selected; the first tab is then shown.
+        MutableStateFlow<Int?>(null)
     }
-    private val selectedStrategyIdFlow by lazy {
+    internal val selectedStrategyIdFlow by lazy {
         _selectedStrategyIdFlow.asStateFlow()
     }
 
@@ -136,8 +140,8 @@ class ChanceViewModel(
     /**
      * 決策相關的數值
      */
-    private val _signalFlow by lazy {
-        MutableStateFlow(UseCaseIndexFutureSignal.Signal())
+    internal val _signalFlow by lazy {
+        MutableStateFlow<UseCaseIndexFutureSignal.Signal?>(null)
     }
     val signalFlow by lazy {
         _signalFlow.asStateFlow()
@@ -164,12 +168,9 @@ class ChanceViewModel(
     init {
         // 自動向後端取得我的頭像
         viewModelScope.launch {
-            // Only a successful result updates the avatar. A failure leaves the previous value,
-            // which is empty until the first success.
-            userProfileUseCase.getProfile().asFlow().collectLatest {
-                it.onSuccess { profile ->
-                    _avatarFlow.value = profile.avatarImgUrl
-                }
+            // Each profile the use case publishes updates the avatar; it stays null until the first.
+            userProfileUseCase.getProfile().asFlow().collectLatest { profile ->
+                _avatarFlow.value = profile.avatarImage
             }
         }
 
@@ -186,68 +187,89 @@ class ChanceViewModel(
         viewModelScope.launch {
             // On pause, flatMapLatest cancels the running signal request and switches to
             // emptyFlow, which emits nothing, so _signalFlow keeps its last value until the next
-            // resume.
-            requestEnableFlow.flatMapLatest { enable ->
-                if (enable) indexFutureSignalUseCase.getSignal() else emptyFlow()
-            }.collectLatest {
-                _signalFlow.value = it
-            }
-        }
-
-        // 指數走勢圖
-        viewModelScope.launch {
-            requestEnableFlow.flatMapLatest { enable ->
-                if (enable) indexCandlestickUseCase(twa00Id) else emptyFlow()
-            }.collectLatest { points ->
-                _chartStateFlow.update { it.copy(twa00Points = points) }
-            }
-        }
-
-        // 期貨走勢圖，保留已取得的點位
-        var txf1Points = emptyList<Pair<Long, Double>>()
-        viewModelScope.launch {
+            // resume. A signal older than two minutes turns into null (SignalTimerTransform).
             requestEnableFlow.flatMapLatest { enable ->
                 if (enable) {
+                    indexFutureSignalUseCase.getData(UseCaseIndexFutureSignal.Signal.all)
+                        .transformLatest { SignalTimerTransform().invoke(this, it) }
+                        .distinctUntilChanged()
+                        .catchLog("")
+                } else emptyFlow()
+            }.collectLatest {
+                _signalFlow.value = it?.signal
+            }
+        }
+
+        // 走勢圖: 指數與期貨的分K, 以指數的參考價為中心
+        // 期貨走勢圖，保留已取得的點位
+        var txf1Points = emptyList<FuturesCandlestick>()
+        viewModelScope.launch {
+            val referencePriceFlow = requestEnableFlow.flatMapLatest { enable ->
+                if (enable) indexCommodityUseCase(listOf(twa00Id)) else emptyFlow()
+            }.map { it[twa00Id]?.referencePrice }.filterNotNull().distinctUntilChanged()
+            val twa00PointsFlow = requestEnableFlow.flatMapLatest { enable ->
+                if (enable) indexCandlestickUseCase(listOf(twa00Id)) else emptyFlow()
+            }.map { it[twa00Id].orEmpty() }
+            val txf1PointsFlow = requestEnableFlow.flatMapLatest { enable ->
+                if (enable) {
                     // Points accumulate across emissions and across pause/resume. distinctBy keeps
-                    // the first pair per timestamp, so an already-held point wins over a newer one
-                    // with the same time. For example, held [(1, 10.0)] plus new [(1, 11.0), (2,
-                    // 12.0)] gives [(1, 10.0), (2, 12.0)].
-                    futuresCandlestickUseCase(txf1Id).map { points ->
-                        txf1Points = (txf1Points + points).distinctBy { it.first }
+                    // the first candle per timestamp, so an already-held point wins over a newer
+                    // one with the same time; the list stays sorted by time for the chart mapper.
+                    futuresCandlestickUseCase(listOf(txf1Id)).map { byId ->
+                        txf1Points = (txf1Points + byId[txf1Id].orEmpty())
+                            .distinctBy { it.timeInMillis }
+                            .sortedBy { it.timeInMillis }
                         txf1Points
                     }
                 } else {
                     emptyFlow()
                 }
-            }.collectLatest { points ->
-                _chartStateFlow.update { it.copy(txf1Points = points) }
+            }
+            combine(referencePriceFlow, twa00PointsFlow, txf1PointsFlow) { referencePrice, twa00Points, txf1Points ->
+                ChanceChartStateMapper()(referencePrice, twa00Points, txf1Points)
+            }.catchLog("").collectLatest { state ->
+                _chartStateFlow.value = state
             }
         }
 
         // 指數與期貨報價
         viewModelScope.launch {
-            val commodityFlow = requestEnableFlow.flatMapLatest { enable ->
-                if (enable) indexCommodityUseCase(twa00Id) else emptyFlow()
-            }
-
             val indexCalculationFlow = requestEnableFlow.flatMapLatest { enable ->
                 if (enable) indexCalculationUseCase(twa00Id) else emptyFlow()
             }
 
+            // Prices of the last 6 seconds, kept across emissions, for the TXF1 5-second change.
+            var recentPrices = emptyList<Pair<Long, Double>>()
             val futuresCalculationFlow = requestEnableFlow.flatMapLatest { enable ->
                 if (enable) futuresCalculationUseCase(txf1Id) else emptyFlow()
+            }.map { calculation ->
+                recentPrices = (recentPrices + (calculation.dealTimeInMillis to calculation.closePrice))
+                    .filter { calculation.dealTimeInMillis - it.first < 6000 }
+                // Diff is against the oldest kept price: after 100.0 at 1000 ms and 101.0 at 4000
+                // ms, 102.5 at 7500 ms drops the first, giving 1.5.
+                ChanceTxf1(
+                    price = calculation.closePrice,
+                    priceChanged = calculation.priceChanged,
+                    quoteChanged = calculation.priceChangedPercentage,
+                    volume = calculation.totalVolume,
+                    sec5Changed = calculation.closePrice - recentPrices.firstOrNull()?.second.orNaN(),
+                )
             }
 
-            // combine emits only after all three flows have produced a value. Pausing cancels the
-            // inner requests, but combine keeps their last values, so after a resume the first new
-            // value is paired with the older two. distinctUntilChanged drops triples equal to the
-            // previous one.
-            combine(commodityFlow, indexCalculationFlow, futuresCalculationFlow) { commodity, indexCalculation, futuresCalculation ->
-                Triple(commodity, indexCalculation, futuresCalculation)
-            }.distinctUntilChanged().catchLog("").collectLatest { (commodity, indexCalculation, futuresCalculation) ->
-                _twa00Flow.value = ChanceTwa00(commodity = commodity, calculation = indexCalculation)
-                _txf1Flow.value = ChanceTxf1(calculation = futuresCalculation)
+            // Pausing cancels the inner requests; the last quotes stay. distinctUntilChanged drops
+            // quotes equal to the previous one.
+            launch {
+                indexCalculationFlow.map { calculation ->
+                    ChanceTwa00(
+                        price = calculation.closePrice,
+                        priceChanged = calculation.priceChanged,
+                        quoteChanged = calculation.priceChangedPercentage,
+                        // The index's volume is its traded amount (the fragment shows it in 億).
+                        volume = calculation.totalAmount.toLong(),
+                    )
+                }.distinctUntilChanged().catchLog("").collectLatest { _twa00Flow.value = it }
             }
+            futuresCalculationFlow.distinctUntilChanged().catchLog("").collectLatest { _txf1Flow.value = it }
         }
 
         // selected strategy changed
@@ -256,18 +278,16 @@ class ChanceViewModel(
             // new list restarts the inner map, and selectedStrategyIdFlow, being a StateFlow,
             // replays the current id immediately.
             chanceStrategyDataStore().mapLatest { strategies ->
-                strategies.map { it.id }
-            }.flatMapLatest { strategyIds ->
-                selectedStrategyIdFlow.map { selectedId ->
-                    ChanceTabItemState(strategyIds = strategyIds, selectedStrategyId = selectedId)
-                }
+                strategies.toChanceTabItems()
+            }.flatMapLatest { items ->
+                flow { emitSelectedChanceTabItemState(this@ChanceViewModel, items) }
             }.collectLatest {
                 _tabItemState.value = it
             }
         }
     }
 
-    private data class LimitChartData(
+    internal data class LimitChartData(
         val x: Int = -1,
         val chartData: ChanceChartData? = null
     )

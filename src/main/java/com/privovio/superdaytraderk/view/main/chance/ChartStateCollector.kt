@@ -28,7 +28,7 @@ suspend fun ChanceFragment.collectChartState() {
             // "1.23" with two digits.
             val amplitudePercentString =
                 (chartState.twa00AmplitudePercent * 100).toAccountingString(
-                    digit = 2
+                    decimal = 2
                 )
             binding.twa00AmplitudeTextView.text = "振幅 $amplitudeString 點 ($amplitudePercentString%)"
 
@@ -45,6 +45,7 @@ suspend fun ChanceFragment.collectChartState() {
             // Both lines use the quote index as x, so the twa00 and txf1 points for one quote
             // share an x position. The mapIndexed result is discarded; only the add calls matter.
             chartState.charts.mapIndexed { index, quote ->
+                quote ?: return@mapIndexed
                 twa00Entries.add(
                     Entry(index.toFloat(), quote.twa00.close.toFloat())
                 )
@@ -55,15 +56,15 @@ suspend fun ChanceFragment.collectChartState() {
 
             val otherLineDataSet = getLineDataSet(
                 entries = txf1Entries,
-                color = getColorCompat(R.color.other_line)
+                colorInt = getColorCompat(R.color.other_line)
             ) {
-                axisDependency = YAxis.AxisDependency.LEFT
+                it.axisDependency = YAxis.AxisDependency.LEFT
             }
             val twa00LineDataSet = getLineDataSet(
                 entries = twa00Entries,
-                color = getColorCompat(R.color.colorDayTradeK)
+                colorInt = getColorCompat(R.color.colorDayTradeK)
             ) {
-                axisDependency = YAxis.AxisDependency.LEFT
+                it.axisDependency = YAxis.AxisDependency.LEFT
             }
             val realtimeDataSets = getRealtimeLineDataSet(chartState.limitPointEntries)
 
@@ -88,7 +89,8 @@ suspend fun ChanceFragment.collectChartState() {
             binding.volumeChart.axisLeft.axisMaximum = volumeMax
             binding.volumeChart.axisRight.axisMaximum = volumeMax
 
-            val volumeEntries = chartState.charts.mapIndexed { index, quote ->
+            val volumeEntries = chartState.charts.mapIndexedNotNull { index, quote ->
+                quote ?: return@mapIndexedNotNull null
                 BarEntry(index.toFloat(), quote.txf1.volume.toFloat())
             }
             val volumeDataSet = BarDataSet(volumeEntries, "").apply {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.mapLatest
 
-private suspend fun FlowCollector<ChanceTabItemState>.emitSelectedChanceTabItemState(
+internal suspend fun FlowCollector<ChanceTabItemState>.emitSelectedChanceTabItemState(
     viewModel: ChanceViewModel,
     items: List<ChanceTabItem>,
 ) {

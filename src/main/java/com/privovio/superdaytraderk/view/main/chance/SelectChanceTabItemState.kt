@@ -1,10 +1,10 @@
 package com.privovio.superdaytraderk.view.main.chance
 
-private fun selectChanceTabItemState(
+internal fun selectChanceTabItemState(
     strategyId: Int?,
     items: List<ChanceTabItem>,
 ): ChanceTabItemState {
     // A null or unmatched id falls back to the first item. Empty items throw.
     val state = items.find { it.strategyId == strategyId } ?: items.first()
-    return ChanceTabItemState(selectedItem = state, items = items)
+    return ChanceTabItemState(selected = state, all = items)
 }

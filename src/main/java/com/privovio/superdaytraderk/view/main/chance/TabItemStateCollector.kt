@@ -37,7 +37,7 @@ suspend fun ChanceFragment.collectTabItemState(
                 tabItemState.all.map {
                     ChancePager2Item(
                         strategyId = it.strategyId,
-                        name = it.strategyName,
+                        strategyName = it.strategyName,
                         strategyPosition = it.strategyPosition
                     )
                 }

@@ -11,9 +11,6 @@ internal suspend fun ChanceFragment.collectAvatarImage() {
     viewModel.avatarFlow
         .filterNotNull()
         .collectLatest {
-            displayAvatarImage(
-                imageView = binding.avatarImageView,
-                avatarImageUrl = it
-            )
+            binding.avatarImageView.displayAvatarImage(source = it)
         }
 }

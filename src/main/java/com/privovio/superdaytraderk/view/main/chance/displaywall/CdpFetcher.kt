@@ -9,11 +9,11 @@ import kotlinx.coroutines.CoroutineScope
 internal class CdpFetcher(
     private val viewModel: ChanceDisplayWallViewModel,
     private val stockId: String
-) : suspend (CoroutineScope) -> Pair<String, Cdp> {
+) : suspend (CoroutineScope) -> Pair<String, Cdp?> {
 
     override suspend fun invoke(
         scope: CoroutineScope
-    ): Pair<String, Cdp> {
+    ): Pair<String, Cdp?> {
         // Pairing the id with its result lets several fetches be gathered into a map keyed by
         // stock.
         return stockId to viewModel.getCDP(stockId)

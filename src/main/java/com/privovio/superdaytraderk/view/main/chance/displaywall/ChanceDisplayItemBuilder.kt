@@ -11,9 +11,9 @@ import kotlin.math.min
 
 internal class ChanceDisplayItemBuilder(
     private val mediators: List<ChanceDisplayWallMediator>
-) : (Pair<Quadruple<Boolean, Boolean, StockAxisDisplay, StockAxisBound>, ChanceDisplaySettings>) -> List<ChanceDisplayWallItem> {
+) : (Pair<Quadruple<Boolean, Boolean, StockAxisDisplay, StockAxisBound>, CustomChoicesAndStockLastIds>) -> List<ChanceDisplayWallItem> {
 
-    override fun invoke(block: Pair<Quadruple<Boolean, Boolean, StockAxisDisplay, StockAxisBound>, ChanceDisplaySettings>): List<ChanceDisplayWallItem> {
+    override fun invoke(block: Pair<Quadruple<Boolean, Boolean, StockAxisDisplay, StockAxisBound>, CustomChoicesAndStockLastIds>): List<ChanceDisplayWallItem> {
         val (quadruple, settings) = block
         val (isHandDisplay, hasIconDisplay, stockAxisDisplay, stockAxisBound) = quadruple
 
@@ -78,7 +78,7 @@ internal class ChanceDisplayItemBuilder(
                         // constructor's order, with maxOffset before minOffset. The first item
                         // never gets the show-time flag.
                         ChanceDisplayWallItem(
-                            isGoodActivityStar = settings.stockLastIds
+                            settings.stockLastIds
                                 .contains(stockId.lastOrNull()?.toString().orEmpty()).not(),
                             index == 0,
                             (index != 0) && isNeedShowTime,

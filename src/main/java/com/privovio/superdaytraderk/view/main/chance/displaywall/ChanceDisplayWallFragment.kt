@@ -57,7 +57,7 @@ class ChanceDisplayWallFragment : Fragment(R.layout.fragment_chance_display_wall
      * and scroll-to-top requests; requireParentFragment throws if this fragment is not nested.
      */
     private val sharedViewModel by viewModel<ChanceSharedViewModel>(
-        ownerProducer = { requireParentFragment() }
+        owner = { requireParentFragment() }
     )
 
     private val viewModel by viewModel<ChanceDisplayWallViewModel> {
@@ -83,7 +83,7 @@ class ChanceDisplayWallFragment : Fragment(R.layout.fragment_chance_display_wall
                             action = StockAction.Signal(item.useCaseSignals.map {
                                 StockAction.Signal.Param(
                                     serialNumber = it.serialNumber,
-                                    useCaseSignal = it.useCaseSignal
+                                    signal = it.useCaseSignal
                                 )
                             }),
                             stockSignalType = StockSignalType.Strategy(strategyId = strategyId),
@@ -124,7 +124,7 @@ class ChanceDisplayWallFragment : Fragment(R.layout.fragment_chance_display_wall
                                 startActivity(
                                     TrialActivity.createIntent(
                                         context = requireContext(),
-                                        trialType = TrialType.CUSTOM_CHOICE_ADD
+                                        type = TrialType.CUSTOM_CHOICE_ADD
                                     )
                                 )
                             }

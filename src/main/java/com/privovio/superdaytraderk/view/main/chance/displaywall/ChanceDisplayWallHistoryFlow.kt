@@ -58,13 +58,13 @@ internal fun chanceDisplayWallHistoryFlow(
                 // All four fetch groups start before any is awaited, so they run concurrently. A
                 // failed fetch is rethrown by awaitAll and no list is produced.
                 val cdpFetchers = stockIds
-                    .map { scope.async { fetchCdpForMediators(it, viewModel) } }
+                    .map { scope.async { CdpFetcher(viewModel, it)(this) } }
                 val limitPriceFetchers = stockIds
-                    .map { scope.async { fetchTickForMediators(it, viewModel) } }
+                    .map { scope.async { collectTickSecondary(viewModel, it) } }
                 val minutesTradeFetchers = stockIds
-                    .map { scope.async { fetchMinutesForMediators(it, viewModel) } }
+                    .map { scope.async { collectMinuteKSecondary(viewModel, it) } }
                 val quartersFetchers = stockIds
-                    .map { scope.async { fetchQuartersForMediators(it, viewModel) } }
+                    .map { scope.async { collectQuarterKSecondary(viewModel, it) } }
 
                 val cdpMap = cdpFetchers.awaitAll().toMap()
                 val limitPriceMap = limitPriceFetchers.awaitAll().toMap()
@@ -82,7 +82,7 @@ internal fun chanceDisplayWallHistoryFlow(
                     // This is the first minute trade in the same minute as the row. A -1 from
                     // indexOfFirst becomes null.
                     val marketPriceIndex = minutesTrade?.indexOfFirst { minuteTrade ->
-                        minuteTrade.timeInMillis.millisToMinutes() == displayData.timeMillis.millisToMinutes()
+                        millisToMinutes(minuteTrade.timeInMillis) == millisToMinutes(displayData.timeMillis)
                     }?.takeIf { it >= 0 }
 
                     // Missing data becomes NaN prices, empty lists or Cdp.default, but the row is
@@ -92,10 +92,10 @@ internal fun chanceDisplayWallHistoryFlow(
                         limitUp = tick?.limitUp.orNaN(),
                         limitDown = tick?.limitDown.orNaN(),
                         refPrice = tick?.refPrice.orNaN(),
-                        minuteTrades = minutesTrade ?: emptyList(),
-                        quarters = quarters ?: emptyList(),
+                        prices = minutesTrade ?: emptyList(),
+                        quarterKs = quarters ?: emptyList(),
                         cdp = cdp ?: Cdp.default,
-                        minuteIndex = marketPriceIndex
+                        signalIndex = marketPriceIndex
                     )
                 }
 
@@ -112,13 +112,13 @@ internal fun chanceDisplayWallHistoryFlow(
                 .map { chanceDisplayData -> chanceDisplayData.stockId }
                 .distinct()
             val cdpFetchers = stockIds
-                .map { stockId -> scope.async { fetchCdpForWalls(stockId, viewModel) } }
+                .map { stockId -> scope.async { collectCdp(viewModel, stockId) } }
             val tickFetchers = stockIds
-                .map { stockId -> scope.async { fetchTicksForWalls(stockId, viewModel) } }
+                .map { stockId -> scope.async { collectTickPrimary(viewModel, stockId) } }
             val minutesFetchers = stockIds
-                .map { stockId -> scope.async { fetchMinutesForWalls(stockId, viewModel) } }
+                .map { stockId -> scope.async { collectMinuteKPrimary(viewModel, stockId) } }
             val quartersFetchers = stockIds
-                .map { stockId -> scope.async { fetchQuartersForWalls(stockId, viewModel) } }
+                .map { stockId -> scope.async { collectQuarterKPrimary(viewModel, stockId) } }
 
             val cdpHistory = cdpFetchers.awaitAll().toMap()
             val tickHistory = tickFetchers.awaitAll().toMap()
@@ -156,7 +156,7 @@ internal fun chanceDisplayWallHistoryFlow(
 
                     val minuteTrades = minuteTradeHistory[stockId]
                     val marketPriceIndex = minuteTrades?.indexOfFirst { minuteTrade ->
-                        minuteTrade.timeInMillis.millisToMinutes() == displayEntity.timeMillis.millisToMinutes()
+                        millisToMinutes(minuteTrade.timeInMillis) == millisToMinutes(displayEntity.timeMillis)
                     }?.takeIf { it >= 0 }
 
                     // 只有前五筆帶入詳細資料
@@ -166,20 +166,20 @@ internal fun chanceDisplayWallHistoryFlow(
 
                     ChanceDisplayWallMediator(
                         dataState = displayState,
-                        needShowTimeFormat = needShowTimeFormat,
+                        isNeedShowTime = needShowTimeFormat,
                         stock = stock,
                         close = displayEntity.close,
                         priceChanged = displayEntity.priceChanged,
                         quoteChanged = displayEntity.quoteChanged,
                         volume = displayEntity.volume,
-                        count = displayEntity.count,
-                        strategySignal = displayEntity.signals,
+                        signalCount = displayEntity.count,
+                        useCaseSignals = displayEntity.signals,
                         timeMillis = displayEntity.timeMillis,
-                        minuteIndex = marketPriceIndex,
-                        quarters = quarters ?: emptyList(),
+                        signalIndex = marketPriceIndex,
+                        quarterKs = quarters ?: emptyList(),
                         limitUp = tick?.limitUp ?: Double.NaN,
                         limitDown = tick?.limitDown ?: Double.NaN,
-                        minuteTrades = index.takeIf { it < 5 }?.let { minuteTrades } ?: emptyList(),
+                        prices = index.takeIf { it < 5 }?.let { minuteTrades } ?: emptyList(),
                         refPrice = tick?.refPrice ?: Double.NaN,
                         cdp = cdp ?: Cdp.default,
                     )

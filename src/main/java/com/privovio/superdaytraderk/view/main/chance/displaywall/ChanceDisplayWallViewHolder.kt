@@ -133,7 +133,7 @@ class ChanceDisplayWallViewHolder(private val binding: ItemChanceDisplayWallBind
       // quoteChanged is a ratio, so 0.0123 is scaled to 1.23 before formatting.
       quoteChangedTextView.text = SpannableStringBuilder(
         "(${(item.quoteChanged * 100.0).toAccountingString(2, "%", "+")})",
-        item.quoteChanged.getSignColorInt()
+        getSignColorInt(item.quoteChanged)
       )
       volumeTextView.text = "量 ${item.volume.toAccountingString()}"
       signalCountTextView.text = "即時訊號：${item.signalCount}"
@@ -262,7 +262,7 @@ class ChanceDisplayWallViewHolder(private val binding: ItemChanceDisplayWallBind
         }
       }
       val avgEntries = item.prices.mapIndexed { index, trade -> Entry(index.toFloat(), trade.averagePrice.toFloat()) }
-      val volumeEntries = item.prices.mapIndexed { index, trade -> BarEntry(index.toFloat(), trade.volume) }
+      val volumeEntries = item.prices.mapIndexed { index, trade -> BarEntry(index.toFloat(), trade.volume.toFloat()) }
 
       realtimeChart.run {
         // The holder is reused, so the previous item's signal line must be removed before a new
@@ -330,7 +330,7 @@ class ChanceDisplayWallViewHolder(private val binding: ItemChanceDisplayWallBind
                 // Invalid levels yield null and are filtered out later.
                 value.toFloat().isValid() -> {
                   listOf(
-                    Entry(0F, value.toFloat()), Entry(DisplayWallConfig.marketMinutes, value.toFloat())
+                    Entry(0F, value.toFloat()), Entry(DisplayWallConfig.marketMinutes.toFloat(), value.toFloat())
                   ).getLineDataSet(context, color).apply {
                     enableDashedLine(8F, 6F, 0F)
                   }

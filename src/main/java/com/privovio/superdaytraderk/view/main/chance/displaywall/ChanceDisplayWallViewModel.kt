@@ -4,14 +4,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.privovio.domain_additionalinformation.data.storage.CacheStrategy
 import com.privovio.domain_additionalinformation.extension.informationKey
-import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
 import com.privovio.domain_additionalinformation.usecase.GetOtherQueryUseCase
 import com.privovio.publicfeature.minutetrade.usecase.MinuteTradeData
 import com.privovio.publicfeature.minutetrade.usecase.MinuteTradeUseCase
 import com.privovio.superdaytraderk.datastore.DayTradeKDataStore
 import com.privovio.superdaytraderk.datastore.customchoice.CustomChoiceDataStore
 import com.privovio.superdaytraderk.datastore.customchoice.DataStoreCustomChoice
+import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.chancedisplaywall.ChanceDisplayWallUseCase
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.chancedisplaywall.StocksSignalsUseCase
+import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.chancedisplaywall.UseCaseChanceDisplayWall
+import com.privovio.superdaytraderk.ext.catchLog
+import com.privovio.superdaytraderk.view.displaywall.StockAxisBound
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.data.DayTradeFlowWallSignal
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.shared.SignalWebSocketUseCase
 import com.privovio.superdaytraderk.repositoryusecase.cdp.CDPRepository
@@ -61,7 +64,7 @@ import java.util.concurrent.TimeUnit
 @OptIn(ExperimentalCoroutinesApi::class)
 class ChanceDisplayWallViewModel(
     private val strategyId: Int,
-    private val repository: AdditionalInformationRepository,
+    private val chanceDisplayWallUseCase: ChanceDisplayWallUseCase,
     private val stocksSignalsUseCase: StocksSignalsUseCase,
     dayTradeKDataStore: DayTradeKDataStore,
     private val stockUseCase: StockUseCase,
@@ -76,159 +79,83 @@ class ChanceDisplayWallViewModel(
     private val trialAvailableUseCase: TrialAvailableUseCase,
     lockedStockLastIdUseCase: LockedStockLastIdUseCase,
 ) : ViewModel() {
-    private val getOtherQueryUseCase by lazy { GetOtherQueryUseCase(repository) }
-    private val defaultCacheStrategy by lazy {
-        // Cached entries live for 10 minutes (600,000 ms) and are kept in both memory and disk.
-        CacheStrategy.TTL(timeToLiveMillis = TimeUnit.MINUTES.toMillis(10)) +
-                CacheStrategy.Memory +
-                CacheStrategy.Disk
-    }
     private val isFetchInstantFlow by lazy { MutableStateFlow(true) }
-    private val _itemsFlow by lazy { MutableStateFlow<List<ChanceDisplayWallItem>>(emptyList()) }
-    val itemsFlow: StateFlow<List<ChanceDisplayWallItem>> by lazy { _itemsFlow.asStateFlow() }
+
     /**
-     * Has no replay or buffer, so a loadMore() emitted while nothing collects is dropped. The
-     * history flow's onStart supplies the first load.
+     * null while the first list loads (the fragment shows its loading view), then the cards.
      */
-    private val loadMoreFlow by lazy { MutableSharedFlow<Unit>() }
+    internal val _itemsFlow by lazy { MutableStateFlow<List<ChanceDisplayWallItem>?>(null) }
+    val itemsFlow: StateFlow<List<ChanceDisplayWallItem>?> by lazy { _itemsFlow.asStateFlow() }
+
+    /**
+     * Replays the last request, so a loadMore() emitted before the history flow collects is not
+     * lost. Each request fills the next ten cards that still lack their charts.
+     */
+    private val loadMoreFlow by lazy(LoadMoreFlowLambda)
 
     init {
         // A null custom-choice list is treated as empty. distinctUntilChanged stops an identical
         // id list from re-emitting.
         val customChoiceFlow =
             customChoiceDataStore()
-                .mapLatest { customChoices ->
-                    customChoices
-                        ?.map { it.stockId }
-                        ?.toList()
-                        .orEmpty()
-                }
+                .mapLatest { customChoices -> CustomChoiceStockIdsLambda()(customChoices.orEmpty()) }
                 .distinctUntilChanged()
-        val isPriceAvgEnabledFlow = dayTradeKDataStore.isPriceAvgEnabled()
-            .mapLatest { it }
         val dayTradeSettingsFlow = combine(
             dayTradeKDataStore.isCDPEnabled()
-                .mapLatest { it },
-            isPriceAvgEnabledFlow,
+                .mapLatest { CdpEnabledLambda()(it) },
+            dayTradeKDataStore.isPriceAvgEnabled()
+                .mapLatest { PriceAvgEnabledLambda()(it) },
             dayTradeKDataStore.getAxisDisplay()
-                .mapLatest { it },
+                .mapLatest { AxisDisplayFlowLambda()(it) },
             dayTradeKDataStore.getAxisBound()
-                .mapLatest { it },
-            ::Quadruple
-        )
+                .mapLatest { StockAxisBound.findByKeyOrDefault(it) },
+        ) { isCdpEnable, isPriceAvgEnable, display, bound ->
+            SettingsQuadrupleLambda(isCdpEnable, isPriceAvgEnable, display, bound)
+        }
         val customChoiceSettingsFlow = combine(
             customChoiceFlow,
             lockedStockLastIdUseCase(),
-            ::Pair
-        )
-            .mapLatest { (stockIds, lockedStockIds) ->
-                object {
-                    val customChoiceStockIds = stockIds
-                    val lockedStockLastIds = lockedStockIds
-                }
-            }
+        ) { stockIds, lockedStockLastIds -> CustomChoicesAndStockLastIds(stockIds, lockedStockLastIds) }
         // Settings are applied after the per-stock fetches, so changing a setting only re-copies
         // items and does not refetch them.
         val settingsFlow = dayTradeSettingsFlow.combine(customChoiceSettingsFlow, ::Pair)
 
         viewModelScope.launch {
-            // Fetched once for this collection. A stock id missing here gives a null stockName.
-            val stocks = stockUseCase.getData()
-            // Shared with replay = 1 so the pushed and history flows use one upstream
-            // subscription, and a late collector still gets the latest list.
-            val signalsFlow =
-                stocksSignalsUseCase.getData(StocksSignalsUseCase.Type.Chance(strategyId))
-                    .flowOn(Dispatchers.IO)
-                    .distinctUntilChanged()
-                    .shareIn(viewModelScope, sharingStartedWhileSubscribed(), replay = 1)
+            // Fetched once for this collection. A stock id missing here is shown with its id as
+            // its name.
+            val stocks = stockUseCase.getData().toMutableMap()
 
-            // Signals pushed in real time, newest first
-            val webSocketFlow = signalsFlow
-                .flatMapLatest { walls ->
-                    signalWebSocketUseCase(stockIds = walls.map { it.stockId })
-                }
-                .scan(null as List<ChanceDisplayWallMediator>?) { mediators, signal ->
-                    listOf(
-                        ChanceDisplayWallMediator(
-                            stockId = signal.stockId,
-                            stockName = stocks[signal.stockId]?.name,
-                            signals = listOf(signal),
-                        )
-                    ) + mediators.orEmpty()
-                }
-                .onStart {
-                    // Emits an empty list before any pushed signal so the combine below can show
-                    // history without waiting for a push. The scan's null seed is dropped by
-                    // filterNotNull.
-                    emit(emptyList())
-                }
-                .filterNotNull()
-
-            // Signals already sent today, reloaded on every load-more request
-            val historyFlow = signalsFlow
-                .flatMapLatest { walls -> flowOf(walls) }
+            // The strategy's stocks and channels; history and pushed signals of them come from
+            // ChanceDisplayWallUseCase, newest first.
+            val wallsFlow = stocksSignalsUseCase.getData(StocksSignalsUseCase.Type.Chance(strategyId))
                 .flowOn(Dispatchers.IO)
-                .mapLatest { walls -> walls.distinctBy { it.stockId } }
-                .flowOn(Dispatchers.Default)
-                .combine(loadMoreFlow.onStart { emit(Unit) }, ::Pair)
-                .scan(null as List<ChanceDisplayWallMediator>?) { _, (walls, _) ->
-                    walls
-                        .map { wall ->
-                            async {
-                                // The previous accumulated list is ignored: every load-more
-                                // request refetches history for all stocks. awaitAll returns the
-                                // results in the same order as walls.
-                                ChanceDisplayWallMediator(
-                                    stockId = wall.stockId,
-                                    stockName = stocks[wall.stockId]?.name,
-                                    signals = getHistorySignals(
-                                        wall.channels,
-                                        wall.stockId,
-                                        defaultCacheStrategy
-                                    ),
-                                )
-                            }
-                        }
-                        .awaitAll()
+                .distinctUntilChanged()
+                .flatMapLatest { signals ->
+                    chanceDisplayWallUseCase.getData(signals.stockIds, signals.channels)
                 }
-                .filterNotNull()
+                .catchLog("機會顯示牆")
 
-            // Pushed signals come first, then history. An empty combined list becomes null and is
-            // filtered out, so it never replaces the list already shown.
-            combine(webSocketFlow, historyFlow, ::Pair)
-                .mapLatest { (webSocketMediators, historyMediators) ->
-                    (webSocketMediators + historyMediators)
-                        .map { mediator ->
-                            ChanceDisplayWallItem(
-                                mediator = mediator,
-                                minuteK = getMinuteK(mediator.stockId),
-                                cdp = getCDP(mediator.stockId),
-                                quarterK = getQuarterK(mediator.stockId),
-                                tick = getTick(mediator.stockId),
-                            )
-                        }
-                        .ifEmpty { null }
+            var lastWalls: List<UseCaseChanceDisplayWall>? = null
+            // The first build fetches charts for the first five cards; every load-more request
+            // fills the next ten (chanceDisplayWallHistoryFlow).
+            wallsFlow
+                .combine(loadMoreFlow.map<Unit, Unit?> { it }.onStart { emit(null) }, ::Pair)
+                .scan(null as List<ChanceDisplayWallMediator>?) { mediators, pair ->
+                    val walls = pair.first
+                    // A new wall list rebuilds the cards; a load-more request on the same walls
+                    // pages the cards already built.
+                    val isPaging = walls === lastWalls && !mediators.isNullOrEmpty()
+                    lastWalls = walls
+                    chanceDisplayWallHistoryFlow(this, this@ChanceDisplayWallViewModel, stocks)(
+                        mediators,
+                        walls to (if (isPaging) Unit else null)
+                    )
                 }
                 .filterNotNull()
-                .flatMapLatest { items ->
-                    settingsFlow.map { (dayTradeSettings, customChoiceSettings) ->
-                        val (isCDPEnabled, isPriceAvgEnabled, axisDisplay, axisBound) = dayTradeSettings
-                        // isCustomChoice is recomputed from the current custom-choice ids on every
-                        // settings emission.
-                        items.map { item ->
-                            item.copy(
-                                isCDPEnabled = isCDPEnabled,
-                                isPriceAvgEnabled = isPriceAvgEnabled,
-                                axisDisplay = axisDisplay,
-                                axisBound = axisBound,
-                                isCustomChoice = item.mediator.stockId in customChoiceSettings.customChoiceStockIds,
-                            )
-                        }
-                    }
+                .flatMapLatest { mediators ->
+                    settingsFlow.map(ChanceDisplayItemBuilder(mediators))
                 }
-                .collectLatest { chanceDisplayWallItems ->
-                    _itemsFlow.emit(chanceDisplayWallItems)
-                }
+                .collectLatest(ChanceDisplayWallItemsPublisher(this@ChanceDisplayWallViewModel))
         }
     }
 
@@ -248,7 +175,7 @@ class ChanceDisplayWallViewModel(
         viewModelScope.launch { loadMoreFlow.emit(Unit) }
     }
 
-    private data class Mediator(
+    internal data class Mediator(
         val serialNumber: Long,
         val stockId: String,
         val channel: String,
@@ -265,7 +192,7 @@ class ChanceDisplayWallViewModel(
          * Counts as a trial only when the first value is exactly true. Null or no emission means
          * no trial.
          */
-        val isTrialAvailable = trialAvailableUseCase.getTrialAvailableFlow().firstOrNull() == true
+        val isTrialAvailable = trialAvailableUseCase.trialAvailableFlow.firstOrNull() == true
         /**
          * If the store emits nothing or null, the count is taken as Int.MAX_VALUE, so the stock is
          * only addable with a trial.
@@ -278,8 +205,8 @@ class ChanceDisplayWallViewModel(
             customChoiceDataStore.add(
                 DataStoreCustomChoice(
                     stockId = stockId,
-                    time = System.currentTimeMillis(),
-                    lastTradeDayTimeMills = tradeDateUseCase.getData().firstOrNull()?.latest?.yyyyMMddToCalendar()?.timeInMillis
+                    addedInMillis = System.currentTimeMillis(),
+                    tradeInMillis = tradeDateUseCase.getData().firstOrNull()?.latest?.let { yyyyMMddToCalendar(it) }?.timeInMillis
                         ?: 0L
                 )
             )
@@ -298,7 +225,7 @@ class ChanceDisplayWallViewModel(
     /**
      * Waits for the first non-empty minute list. Returns null if the flow ends without one.
      */
-    private suspend fun getMinuteK(stockId: String): List<MinuteTradeData>? {
+    internal suspend fun getMinuteK(stockId: String): List<MinuteTradeData>? {
         return minuteTradeUseCase(stockId = stockId)
             .asFlow()
             .flowOn(Dispatchers.IO)
@@ -307,42 +234,7 @@ class ChanceDisplayWallViewModel(
             }
     }
 
-    private suspend fun getHistorySignals(
-        channels: List<String>,
-        stockId: String,
-        strategy: CacheStrategy,
-    ): List<DayTradeFlowWallSignal> {
-        // JsonArray.add returns nothing, so the accumulator has to be returned explicitly.
-        val jsonArray = channels.fold(JsonArray()) { acc, s ->
-            acc.add(s)
-            acc
-        }
-        val informationKey = informationKey(DayTradeFlowWallSignal::class)
-        // For example, stockId "1101" with channels ["a","b"] gives
-        // {"CommKey":"1101","Channels":["a","b"]}.
-        val jsonObject = JsonObject()
-            .apply {
-                addProperty("CommKey", stockId)
-                add("Channels", jsonArray)
-            }
-        // A failed query yields an empty list, and results that are not DayTradeFlowWallSignal are
-        // dropped.
-        val historySignals = getOtherQueryUseCase(
-            type = informationKey,
-            request = "DayTradeHistorySignalRequest",
-            response = "IEnumerable<DayTradeFlowWallSignal>",
-            parameters = jsonObject.toString(),
-            processingSteps = emptyList(),
-            cacheStrategy = strategy
-        )
-            .getOrNull()
-            .orEmpty()
-            .filterIsInstance<DayTradeFlowWallSignal>()
-
-        return historySignals
-    }
-
-    private suspend fun getCDP(stockId: String): Cdp? {
+    internal suspend fun getCDP(stockId: String): Cdp? {
         // The newest date in the fund 190 data is used. A failed fetch or an empty result means no
         // CDP.
         val latestDate = fundId190Repository.getData()
@@ -352,10 +244,10 @@ class ChanceDisplayWallViewModel(
 
         // Of the rows returned for one day back, the one with the largest yyyyMMdd is used.
         return cdpRepository.getData(
-            request = CDPRequest(
+            CDPRequest(
                 stockId = stockId,
-                yyyymmdd = latestDate,
-                daysAgo = 1
+                date = latestDate,
+                dataCount = 1
             )
         )
             .getOrNull()
@@ -364,36 +256,31 @@ class ChanceDisplayWallViewModel(
                 Cdp(
                     ah = dayTradeFlow.ah,
                     nh = dayTradeFlow.nh,
-                    middle = dayTradeFlow.middle,
+                    cdp = dayTradeFlow.middle,
                     nl = dayTradeFlow.nl,
                     al = dayTradeFlow.al
                 )
             }
     }
 
-    private suspend fun getQuarterK(stockId: String): List<RepositoryHistoryDayK>? {
-        // Requests 60 day bars and includes today once trading has closed.
+    internal suspend fun getQuarterK(stockId: String): List<RepositoryHistoryDayK>? {
+        // Requests 60 day bars of the adjusted (not original) prices.
         val request = HistoryDayKRequest(
             stockId = stockId,
-            length = 60,
-            isIncludeTodayWhenTradeClosed = true
+            dataSize = 60,
+            isOrigin = false
         )
-        return historyDayKRepository.getData(
-            request = request
-        ).getOrNull()
+        return historyDayKRepository.getData(request).getOrNull()
     }
 
     /**
      * Failed tick results are skipped. Returns null if the flow ends before any success.
      */
-    private suspend fun getTick(stockId: String): DayTradeKTick? {
+    internal suspend fun getTick(stockId: String): DayTradeKTick? {
         return instantTickUseCase(stockId = stockId)
             .flowOn(Dispatchers.IO)
-            .mapNotNull { tickResult ->
-                tickResult.getOrNull()
-            }
             .firstOrNull()
     }
 
-    private fun Long.millisToSeconds(): Long = TimeUnit.MILLISECONDS.toSeconds(this)
+    internal fun millisToSeconds(millis: Long): Long = TimeUnit.MILLISECONDS.toSeconds(millis)
 }

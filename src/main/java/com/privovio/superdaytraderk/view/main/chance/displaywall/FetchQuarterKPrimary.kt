@@ -5,4 +5,4 @@ import com.privovio.superdaytraderk.repositoryusecase.k.day.history.RepositoryHi
 /**
  * Pairs quarter K history with its stock id; same call as collectQuarterKSecondary.
  */
-suspend fun collectQuarterKPrimary(vm:ChanceDisplayWallViewModel, sid:String): Pair<String, List<RepositoryHistoryDayK>> = Pair(sid, vm.getQuarterK(sid))
+suspend fun collectQuarterKPrimary(vm:ChanceDisplayWallViewModel, sid:String): Pair<String, List<RepositoryHistoryDayK>?> = Pair(sid, vm.getQuarterK(sid))

@@ -5,4 +5,4 @@ import com.privovio.superdaytraderk.repositoryusecase.k.day.history.RepositoryHi
 /**
  * Pairs quarter K history with its stock id; same call as collectQuarterKPrimary.
  */
-suspend fun collectQuarterKSecondary(vm:ChanceDisplayWallViewModel, sid:String): Pair<String, List<RepositoryHistoryDayK>> = Pair(sid, vm.getQuarterK(sid))
+suspend fun collectQuarterKSecondary(vm:ChanceDisplayWallViewModel, sid:String): Pair<String, List<RepositoryHistoryDayK>?> = Pair(sid, vm.getQuarterK(sid))

@@ -5,4 +5,4 @@ import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTick
 /**
  * Pairs the latest tick with its stock id; same call as collectTickSecondary.
  */
-suspend fun collectTickPrimary(vm: ChanceDisplayWallViewModel,sid:String): Pair<String, DayTradeKTick> = Pair(sid,vm.getTick(sid))
+suspend fun collectTickPrimary(vm: ChanceDisplayWallViewModel,sid:String): Pair<String, DayTradeKTick?> = Pair(sid,vm.getTick(sid))

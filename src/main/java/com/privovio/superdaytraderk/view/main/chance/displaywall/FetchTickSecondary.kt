@@ -5,4 +5,4 @@ import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTick
 /**
  * Pairs the latest tick with its stock id; same call as collectTickPrimary.
  */
-suspend fun collectTickSecondary(vm: ChanceDisplayWallViewModel,sid:String): Pair<String, DayTradeKTick> = Pair(sid,vm.getTick(sid))
+suspend fun collectTickSecondary(vm: ChanceDisplayWallViewModel,sid:String): Pair<String, DayTradeKTick?> = Pair(sid,vm.getTick(sid))

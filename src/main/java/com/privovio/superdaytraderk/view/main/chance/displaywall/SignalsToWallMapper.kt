@@ -79,13 +79,13 @@ internal class SignalsToWallMapper(
                 list.add(
                     UseCaseChanceDisplayWall(
                         stockId = stockId,
-                        informationMatchCount = informationMatchCount.sumOf { it.matchCount },
-                        applySignals = applySignals,
-                        updateTime = timeMillis,
+                        count = informationMatchCount.sumOf { it.matchCount },
+                        signals = applySignals,
+                        timeMillis = timeMillis,
                         close = (maxSerialMediator?.close).orNaN(),
                         priceChanged = (maxSerialMediator?.priceChanged).orNaN(),
                         quoteChanged = (maxSerialMediator?.quoteChanged).orNaN(),
-                        accVolume = maxSerialMediator?.accVolume
+                        volume = maxSerialMediator?.accVolume
                     )
                 )
             }

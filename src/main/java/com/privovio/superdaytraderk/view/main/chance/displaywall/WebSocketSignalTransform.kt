@@ -82,7 +82,7 @@ private class WebSocketSignalTransform(
                     ),
                     signal.timeMillis,
                     selectedTickInfo?.indexOfFirst { data ->
-                        data.timeInMillis.millisToMinutes() == signal.timeMillis.millisToMinutes()
+                        millisToMinutes(data.timeInMillis) == millisToMinutes(signal.timeMillis)
                     }?.takeIf {
                         it != -1
                     },
