@@ -1,0 +1,263 @@
+package com.privovio.superdaytraderk.view.main.chance
+
+import android.os.Looper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.gson.Gson
+import com.privovio.backend2.base.di.BACKEND2_SETTING
+import com.privovio.backend2.base.di.backend2Module
+import com.privovio.backend2.base.model.setting.Setting
+import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
+import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
+import com.privovio.data_additionalinformation.model.AdditionalInformationSupport
+import com.privovio.publicfeature.cache.CacheSource
+import com.privovio.publicfeature.cache.MemoryLruCacheSource
+import com.privovio.superdaytraderk.di.*
+import com.privovio.superdaytraderk.flurry.FlurryInitializer
+import com.privovio.superdaytraderk.internal.AppUser
+import com.privovio.superdaytraderk.internal.User
+import com.privovio.superdaytraderk.service.fundidzip.FundIdZipService
+import com.privovio.superdaytraderk.service.trialservice.TrialService
+import com.privovio.superdaytraderk.stuff.DayTradeKConfig
+import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
+import com.privovio.superdaytraderk.stuff.websocket.WebStockConfigHelper
+import com.privovio.superdaytraderk.view.login.DebugSetting
+import com.privovio.superdaytraderk.datastore.chancestrategy.ChanceStrategyDataStore
+import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.data.DayTradeHomeMadeFlowWallSignalRepositoryFactory
+import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.data.ISignalRepositoryFactory
+import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.indexfuturesignal.IndexFutureSignalUseCase
+import com.privovio.superdaytraderk.repositoryusecase.userprofile.UserProfileRepository
+import com.privovio.superdaytraderk.repositoryusecase.userprofile.UserProfileRepositoryImpl
+import com.privovio.superdaytraderk.view.displaywall.StrategyPosition
+import com.privovio.superdaytraderk.view.main.chance.displaywall.ChanceDisplayWallViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.mockwebserver.MockResponse
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubserver.StubServer
+import stubserver.marketdata.MarketDataServer
+import java.io.File
+
+/**
+ * The 機會 tab as the app's Koin builds its view models: one tab per saved strategy after
+ * 全市場監控, and the signal wall of a tab with a card for the signals of its stocks that the
+ * market-data stand-in pushes as the day trades on, newest on top.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChanceTabTest {
+
+    private lateinit var server: StubServer
+    private lateinit var market: MarketDataServer
+    private lateinit var koin: Koin
+
+    @Before
+    fun start() = runBlocking {
+        server = StubServer()
+        val url = server.start()
+        market = MarketDataServer(startMinute = 60).start()
+        // One backend2 domain, as in production: the stand-in server hands the revisit API to the market stand-in.
+        val forward = OkHttpClient()
+        server.route("AdditionalInformationRevisit") { request ->
+            val body = request.body.readByteArray()
+            forward.newCall(
+                Request.Builder().url(market.httpUrl + request.requestUrl!!.encodedPath.trimStart('/'))
+                    .header("Authorization", request.getHeader("Authorization").orEmpty())
+                    .post(body.toRequestBody(request.getHeader("Content-Type")?.toMediaTypeOrNull()))
+                    .build()
+            ).execute().use { MockResponse().setResponseCode(it.code).setBody(it.body!!.string()) }
+        }
+        OkHttpClient().newCall(
+            Request.Builder().url(url + "firebase/remoteconfig")
+                .put("{\"WebSocketDomain\":\"${market.webSocketUrl}\"}".toRequestBody("application/json".toMediaTypeOrNull()))
+                .build()
+        ).execute().close()
+        FirebaseRemoteConfig.getInstance().apply {
+            setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build()).await()
+            fetchAndActivate().await()
+        }
+        File(DayTradeKConfig.FUND_ID_ZIP_FILE_PATH).apply { deleteRecursively(); mkdirs() }
+        val app = RuntimeEnvironment.getApplication()
+        FlurryInitializer.run(app)
+        val retrofit = Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build()
+        koin = startKoin {
+            androidContext(app)
+            modules(
+                backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) },
+                dataStoreModule,
+                remoteConfigModule,
+                repositoryModule,
+                useCaseModule,
+                additionalInformationModule,
+                additionalInformationMarketDataModule,
+                additionalInformationUseCaseModule,
+                // What dayTradeKCoreModule, the domain module and the app's network module give these (not in the build yet).
+                module {
+                    single { OkHttpClient() }
+                    single { Gson() }
+                    single<CacheSource> { MemoryLruCacheSource(gson = get()) }
+                    single<User> { AppUser(setting = get(BACKEND2_SETTING)) }
+                    single { AppPreferences(androidContext()) }
+                    single { DebugSetting(androidContext()) }
+                    single { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
+                    single { retrofit.create(TrialService::class.java) }
+                    single { retrofit.create(FundIdZipService::class.java) }
+                    single<AdditionalInformationConfigHelper> {
+                        AdditionalInformationSupport.helperBuilder(WebStockConfigHelper::class.java).build()
+                    }
+                    factory(definition = FundId190RepositoryDefinition)
+                    factory(definition = TradeDateUseCaseFactory)
+                    factory(definition = StockUseCaseFactory)
+                    factory(definition = CDPRepositoryFactory)
+                    factory(definition = HistoryDayKRepositoryFactory)
+                    factory(definition = ChanceRepositoryFactory)
+                    factory { CustomGroupRepositoryDefinition(this, it) }
+                    factory { CustomGroupUseCaseFactory(this, it) }
+                    factory(definition = DealCoreRepositoryFactory)
+                    factory(definition = DayTradeHotRepositoryFactory)
+                    factory(definition = BigAmplitude5RepositoryFactory)
+                    factory(definition = Strong5RepositoryFactory)
+                    factory(definition = Strong10RepositoryFactory)
+                    factory { BigPositiveKRepositoryFactory(this, it) }
+                    factory { VolumeBangRepositoryFactory(this, it) }
+                    factory { BollingerStrongRepositoryFactory(this, it) }
+                    factory { MonthMARepositoryFactory(this, it) }
+                    factory { CrossUpMARepositoryFactory(this, it) }
+                    factory { LimitUpOnCloseRepositoryFactory(this, it) }
+                    factory { LimitUpOnceRepositoryFactory(this, it) }
+                    factory { CrossUp5MARepositoryFactory(this, it) }
+                    factory { CrossUp20MARepositoryFactory(this, it) }
+                    factory { CrossUp60MARepositoryFactory(this, it) }
+                    factory { Weak5RepositoryFactory(this, it) }
+                    factory(definition = Weak10RepositoryDefinition)
+                    factory(definition = BigNegativeKRepositoryDefinition)
+                    factory(definition = BollingerWeakRepositoryDefinition)
+                    factory(definition = LimitDownOnCloseRepositoryDefinition)
+                    factory(definition = LimitDownOnceRepositoryDefinition)
+                    factory(definition = CrossDown5MARepositoryDefinition)
+                    factory(definition = CrossDown20MARepositoryDefinition)
+                    factory(definition = CrossDown60MARepositoryDefinition)
+                    factory { WarrantBuyRepositoryDefinition(this, it) }
+                    factory { DealerHedgingRepositoryDefinition(this, it) }
+                    factory { DayTradeVolumeRepositoryDefinition(this, it) }
+                    factory { MainForceBuyRepositoryDefinition(this, it) }
+                    factory { MainForceSellRepositoryDefinition(this, it) }
+                    factory(definition = TomorrowTradeBrokerRepositoryDefinition)
+                    factory(definition = TomorrowTradeRepositoryDefinition)
+                    factory { FundId142RepositoryDefinition(this, it) }
+                    factory { BuySellProportion142UseCaseDefinition(this, it) }
+                    factory { BrokerRepositoryDefinition(this, it) }
+                    factory { BrokerUseCaseDefinition(this, it) }
+                    factory { TomorrowTradeUseCaseDefinition(this, it) }
+                    factory { StocksSignalsUseCaseFactory(this, it) }
+                    factory(definition = MarqueeRepositoryFactory)
+                    single<UserProfileRepository> { UserProfileRepositoryImpl(get(), get(), get()) }
+                    single(ISignalRepositoryFactory.qualifier) { ISignalRepositoryFactory.create(get(), get(), get(), get()) }
+                    single(DayTradeHomeMadeFlowWallSignalRepositoryFactory.qualifier) {
+                        DayTradeHomeMadeFlowWallSignalRepositoryFactory.create(get(), get(), get(), get())
+                    }
+                    factory {
+                        IndexFutureSignalUseCase(
+                            get(ISignalRepositoryFactory.qualifier),
+                            get(DayTradeHomeMadeFlowWallSignalRepositoryFactory.qualifier)
+                        )
+                    }
+                    // As ViewModelModule builds the tab's view model (the joiner's file, not in the build yet).
+                    viewModelOf(::ChanceViewModel)
+                    // The wall's view model takes more arguments than viewModelOf can pass.
+                    viewModel { chanceDisplayWallViewModelFactory(this, it) }
+                }
+            )
+        }.koin
+        val member = server.accounts.signIn("demo@example.com", "demo1234")!!
+        koin.get<IdentityProviderWeb>().signIn("demo@example.com", "demo1234").getOrThrow()
+        koin.get<AppPreferences>().memberGuid = member.guid
+    }
+
+    @After
+    fun stop() {
+        // Leaves the store as it found it for the other tests of the run.
+        runBlocking { koin.get<ChanceStrategyDataStore>().let { store -> store().first().forEach { store.delete(it.id) } } }
+        closeDomainScope()
+        stopKoin()
+        market.close()
+        server.shutdown()
+    }
+
+    /** The view model collects on the main looper, so it is run until [value] gives a result. */
+    private fun <T> awaitMain(tries: Int = 1500, value: () -> T?): T {
+        repeat(tries) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun aTabForEachSavedStrategyAfterTheWholeMarketOne() {
+        val store = koin.get<ChanceStrategyDataStore>()
+        runBlocking {
+            // The store is one file for the whole test run: start from no saved strategy.
+            store().first().forEach { store.delete(it.id) }
+            store.create("強勢股", emptyList(), emptyList(), emptyList(), StrategyPosition.BULL.key)
+            store.create("弱勢股", emptyList(), emptyList(), emptyList(), StrategyPosition.BEAR.key)
+        }
+        val chance = koin.get<ChanceViewModel>()
+
+        val tabs = awaitMain { chance.tabItemState.value?.takeIf { it.all.size == 3 } }
+        assertEquals(listOf("全市場監控", "強勢股", "弱勢股"), tabs.all.map { it.strategyName })
+        assertEquals(listOf(StrategyPosition.default, StrategyPosition.BULL, StrategyPosition.BEAR), tabs.all.map { it.strategyPosition })
+        assertEquals(0, tabs.selectedIndex)
+
+        // Picking a tab selects it; deleting its strategy falls back to the first tab.
+        val bear = tabs.all[2]
+        chance.emitSelectedStrategyId(bear.strategyId)
+        assertEquals(2, awaitMain { chance.tabItemState.value?.selectedIndex?.takeIf { it == 2 } })
+        runBlocking { store.delete(bear.strategyId) }
+        val after = awaitMain { chance.tabItemState.value?.takeIf { it.all.size == 2 } }
+        assertEquals(0, after.selectedIndex)
+    }
+
+    @Test
+    fun theWallShowsACardForEachSignalThePushesBring() {
+        // The first tab (全市場監控) watches the day-trade stocks of the previous trade date.
+        val wall = koin.get<ChanceDisplayWallViewModel> { parametersOf(ChanceTabItem.default.strategyId) }
+
+        // The day trades on: each minute the stand-in pushes the tab's quotes and the signals fired.
+        val cards = awaitMain(tries = 240) {
+            market.advance()
+            repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            wall.itemsFlow.value?.takeIf { it.isNotEmpty() }
+        }
+        // Newest first, each card with the signals it fired and its stock's name.
+        assertTrue(cards.first().isFirst)
+        assertEquals(cards.map { it.signalTimeMillis }.sortedDescending(), cards.map { it.signalTimeMillis })
+        assertTrue(cards.all { it.useCaseSignals.isNotEmpty() && it.stockName.isNotEmpty() })
+    }
+}
