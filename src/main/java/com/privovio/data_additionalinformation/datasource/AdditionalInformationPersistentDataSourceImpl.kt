@@ -48,9 +48,7 @@ class AdditionalInformationPersistentDataSourceImpl(
             return runCatching { gson.fromJson<List<List<String>>>(kept.rows, rowsType).map { config.parser.parse(it) } }
         }
         return otherSource.getAll(key, processingSteps, strategy).onSuccess { records ->
-            val expiredAt = when (strategy) {
-                is CacheStrategy.Plus -> now + strategy.durationMillis
-            }
+            val expiredAt = strategy.expiredAt(now)
             val rows = records.map { config.parser.toOrigin(it) }
             dao.put(CachedRows(cacheKey, config.typeName, config.version, gson.toJson(rows), expiredAt))
         }

@@ -119,9 +119,9 @@ class AdditionalInformationRepositoryImpl(
             }
         }
         val result = fetch()
-        if (strategy is CacheStrategy.Plus) {
+        if (strategy != null) {
             result.onSuccess { data ->
-                synchronized(cache) { cache[cacheKey] = CachedResult(now + strategy.durationMillis, data) }
+                synchronized(cache) { cache[cacheKey] = CachedResult(strategy.expiredAt(now), data) }
             }
         }
         return result

@@ -22,7 +22,7 @@ object PickStockRtBullLimitUpViewModelDefinition :
             instantTickUseCase = scope.get<DayTradeKTickUseCase>(),
             stockUseCase = scope.get<StockUseCase>(),
             tradeDateUseCase = scope.get<TradeDateUseCase>(),
-            dtkAdditionalInformationRepository = scope.get<AdditionalInformationRepository>(
+            repository = scope.get<AdditionalInformationRepository>(
                 qualifier = TrendKSignalRepositoryFactory.qualifier
             ),
             chanceRepository = scope.get<ChanceRepository>(),

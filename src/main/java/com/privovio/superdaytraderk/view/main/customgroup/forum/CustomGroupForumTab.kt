@@ -32,14 +32,14 @@ sealed class CustomGroupForumTab(val tag: Int, private val _title: String) : Vie
         val stockIds: List<String>
     ) : CustomGroupForumTab(tag = 1, _title = "最熱") {
         override fun createFragment(): Fragment {
-            return Forum3Fragment.newInstance(forumToolbarText = "自選股討論").apply {
+            return Forum3Fragment.newInstance("自選股討論").apply {
                 forumListType = ForumListType.Popular.Stock(
-                    baseCategoryIds = emptyList(),
-                    stockIds = stockIds
+                    stockIds = stockIds,
+                    stockNames = emptyList()
                 )
                 // The default group gets its own empty-list layout; every other group shares the
                 // plain one.
-                emptyListLayoutResource = when (CustomGroupTabItem.isDefault(groupId = groupId)) {
+                emptyListLayoutResource = when (CustomGroupTabItem.isDefault(id = groupId)) {
                     true -> R.layout.layout_no_custom_group_forum_during_plate
                     else -> R.layout.layout_no_custom_group_forum
                 }
@@ -53,13 +53,13 @@ sealed class CustomGroupForumTab(val tag: Int, private val _title: String) : Vie
         val stockIds: List<String>
     ) : CustomGroupForumTab(tag = 2, _title = "最新") {
         override fun createFragment(): Fragment {
-            return Forum3Fragment.newInstance(forumToolbarText = "自選股討論").apply {
+            return Forum3Fragment.newInstance("自選股討論").apply {
                 forumListType = ForumListType.Latest.Stock(
-                    baseCategoryIds = emptyList(),
                     stockIds = stockIds,
-                    showScheduledMessage = false
+                    stockNames = emptyList(),
+                    showInput = false
                 )
-                emptyListLayoutResource = when (CustomGroupTabItem.isDefault(groupId = groupId)) {
+                emptyListLayoutResource = when (CustomGroupTabItem.isDefault(id = groupId)) {
                     true -> R.layout.layout_no_custom_group_forum_during_plate
                     else -> R.layout.layout_no_custom_group_forum
                 }

@@ -28,7 +28,7 @@ class CustomGroupWrapperForumFragment : CustomGroupWrapperFragment() {
     override fun toViewPager2Items(items: List<CustomGroupTabItem>): List<CustomGroupWrapperItem> {
         return items.map {
             CustomGroupWrapperItem(
-                groupId = it.groupId, title = it.groupName, tag = CustomGroupWrapper.FORUM
+                groupId = it.groupId, groupName = it.groupName, wrapper = CustomGroupWrapper.FORUM
             )
         }
     }

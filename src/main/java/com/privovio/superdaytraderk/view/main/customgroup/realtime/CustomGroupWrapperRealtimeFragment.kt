@@ -32,7 +32,7 @@ class CustomGroupWrapperRealtimeFragment : CustomGroupWrapperFragment() {
             CustomGroupWrapperItem(
                 groupId = it.groupId,
                 groupName = it.groupName,
-                type = CustomGroupWrapper.REALTIME
+                wrapper = CustomGroupWrapper.REALTIME
             )
         }
     }

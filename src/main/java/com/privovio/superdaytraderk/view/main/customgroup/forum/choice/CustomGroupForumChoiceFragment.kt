@@ -68,14 +68,14 @@ class CustomGroupForumChoiceFragment : Fragment(R.layout.fragment_custom_group_f
 
                     val allTabs = CustomGroupForumTab.values(
                         groupId = GROUP_ID,
-                        items = items.map { it.id }
+                        stockIds = items.map { it.id }
                     )
 
                     // Tab titles and tags are looked up by page index in allTabs, so they match
                     // only because the adapter below gets this same list.
                     binding.customgroupForumTabLayout.setupWithViewPager2(
                         viewPager2 = binding.customgroupForumViewPager2,
-                        setupText = { tab: TabLayout.Tab, index: Int ->
+                        createTabTitle = { tab: TabLayout.Tab, index: Int ->
                             tab.tag = allTabs[index]
                             tab.text = allTabs[index].title
                         })

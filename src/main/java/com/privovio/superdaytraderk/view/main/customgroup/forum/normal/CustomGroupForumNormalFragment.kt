@@ -52,13 +52,13 @@ class CustomGroupForumNormalFragment : Fragment(R.layout.fragment_custom_group_f
                         val tabList =
                                 CustomGroupForumTab.values(
                                         groupId = groupId,
-                                        stocks = stockList
+                                        stockIds = stockList
                                 )
                         // Tabs are rebuilt on every state, and each tab is tagged with the tab
                         // object at its position.
                         binding.customgroupForumTabLayout.setupWithViewPager2(
-                                parent = binding.customgroupForumViewPager2,
-                                tabConfigurationStrategy = { tab, position ->
+                                viewPager2 = binding.customgroupForumViewPager2,
+                                createTabTitle = { tab, position ->
                                     tab.tag = tabList[position]
                                     tab.text = tabList[position].title
                                 }

@@ -14,13 +14,13 @@ private fun buildMediatorSignals(
             // Added and trade times come from the stored choice; the rest comes from the matched
             // signal.
             CustomGroupRealtimeChoiceViewModel.MediatorSignal(
-                addInMillis = dataStoreCustomChoice.addedInMillis,
-                tradeInMillion = dataStoreCustomChoice.tradeInMillis,
+                addedInMillis = dataStoreCustomChoice.addedInMillis,
+                tradeInMillis = dataStoreCustomChoice.tradeInMillis,
                 serialNumber = it.serialNumber,
                 stockId = dataStoreCustomChoice.stockId,
-                count = it.count,
-                signal = it.signal,
-                timeInMillis = it.timeMillis
+                signalCount = it.count,
+                useCaseSignal = it.signal,
+                signalTimeMillis = it.timeMillis
             )
         }
     }

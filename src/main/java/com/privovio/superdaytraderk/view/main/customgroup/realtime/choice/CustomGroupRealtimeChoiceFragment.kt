@@ -64,7 +64,7 @@ class CustomGroupRealtimeChoiceFragment :
         // time.
         var timeOutJob: Job? = null
         val adapter = CustomGroupRealtimeAdapter(
-            isChoice = true
+            isDeletable = true
         ) { customGroupRealtimeEvent, customGroupRealtimeUIModel ->
             when (customGroupRealtimeEvent) {
                 CustomGroupRealtimeEvent.CheckItOut -> {
@@ -128,10 +128,10 @@ class CustomGroupRealtimeChoiceFragment :
                         context = requireContext(),
                         stockId = customGroupRealtimeUIModel.stockId,
                         action = StockAction.Signal(
-                            signals = listOf(
+                            params = listOf(
                                 StockAction.Signal.Param(
-                                    signalId = customGroupRealtimeUIModel.serialNumber,
-                                    signalType = customGroupRealtimeUIModel.useCaseSignal
+                                    serialNumber = customGroupRealtimeUIModel.serialNumber,
+                                    signal = customGroupRealtimeUIModel.useCaseSignal
                                 )
                             )
                         ),

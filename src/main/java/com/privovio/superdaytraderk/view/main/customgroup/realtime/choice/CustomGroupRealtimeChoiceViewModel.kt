@@ -20,7 +20,13 @@ import com.privovio.superdaytraderk.stuff.Quadruple
 import com.privovio.superdaytraderk.view.displaywall.StockAxisBound
 import com.privovio.superdaytraderk.view.displaywall.StockAxisDisplay
 import com.privovio.superdaytraderk.view.main.customgroup.realtime.shared.CustomGroupRealtimeItem
+import com.privovio.superdaytraderk.view.main.customgroup.realtime.shared.getCDPsFlow
+import com.privovio.superdaytraderk.view.main.customgroup.realtime.shared.getHistoryDayKsFlow
+import com.privovio.superdaytraderk.view.main.customgroup.realtime.shared.getInstantTicksFlow
+import com.privovio.superdaytraderk.view.main.customgroup.realtime.shared.getMinuteTradesFlow
+import com.privovio.superdaytraderk.view.main.customgroup.realtime.shared.getSignalsFlow
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -37,23 +43,24 @@ import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@OptIn(ExperimentalCoroutinesApi::class)
 class CustomGroupRealtimeChoiceViewModel(
-    private val customChoiceDataStore: CustomChoiceDataStore,
-    private val customGroupSignalUseCase: CustomGroupSignalUseCase,
-    private val dayTradeKDataStore: DayTradeKDataStore,
-    private val cdpRepository: CDPRepository,
-    private val historyDayKRepository: HistoryDayKRepository,
-    private val instantTickUseCase: DayTradeKTickUseCase,
-    private val stockUseCase: StockUseCase,
-    private val minuteTradeUseCase: MinuteTradeUseCase,
-    private val tradeDateUseCase: TradeDateUseCase,
-    private val trialAvailableUseCase: TrialAvailableUseCase
+    internal val customChoiceDataStore: CustomChoiceDataStore,
+    internal val customGroupSignalUseCase: CustomGroupSignalUseCase,
+    internal val dayTradeKDataStore: DayTradeKDataStore,
+    internal val cdpRepository: CDPRepository,
+    internal val historyDayKRepository: HistoryDayKRepository,
+    internal val instantTickUseCase: DayTradeKTickUseCase,
+    internal val stockUseCase: StockUseCase,
+    internal val minuteTradeUseCase: MinuteTradeUseCase,
+    internal val tradeDateUseCase: TradeDateUseCase,
+    internal val trialAvailableUseCase: TrialAvailableUseCase
 ) : ViewModel() {
 
     /**
      * This pairs a custom choice's stored times with its current signal data for one stock.
      */
-    private data class MediatorSignal(
+    internal data class MediatorSignal(
         /**
          * 加入自選股時間
          */
@@ -74,7 +81,7 @@ class CustomGroupRealtimeChoiceViewModel(
         /**
          * 即時訊號
          */
-        val useCaseSignal: UseCaseStockSignal,
+        val useCaseSignal: UseCaseStockSignal?,
         /**
          * 訊號時間
          */
@@ -94,7 +101,7 @@ class CustomGroupRealtimeChoiceViewModel(
     /**
      * 股票資料
      */
-    private val _state: MutableStateFlow<List<CustomGroupRealtimeItem>?> by lazy {
+    internal val _state: MutableStateFlow<List<CustomGroupRealtimeItem>?> by lazy {
         MutableStateFlow<List<CustomGroupRealtimeItem>?>(null)
     }
     val state: StateFlow<List<CustomGroupRealtimeItem>?> by lazy {
@@ -110,7 +117,7 @@ class CustomGroupRealtimeChoiceViewModel(
         viewModelScope.launch {
             // The stock map is read once. A stock missing from it shows an empty name.
             val stockMap = withContext(Dispatchers.IO) {
-                stockUseCase.getStockMap()
+                stockUseCase.getData()
             }
             val customChoicesFlow = customChoiceDataStore().flowOn(Dispatchers.IO)
             val stockIdsFlow = customChoicesFlow.mapLatest { customChoices ->
@@ -120,7 +127,7 @@ class CustomGroupRealtimeChoiceViewModel(
                 instantTickUseCase.getInstantTicksFlow(stockIds)
             }
             val channelsFlow = dayTradeKDataStore.getCustomGroupSignalKeys().mapLatest { keys ->
-                keys.toList()
+                keys.orEmpty().toList()
             }
             // A change to either the custom choices or the signal keys restarts the signal
             // subscription with the new stock list.
@@ -133,15 +140,15 @@ class CustomGroupRealtimeChoiceViewModel(
                             val stockSignal = signals[customChoice.stockId]
                             // There is exactly one entry per custom choice, so row membership and
                             // order follow the custom choices, not the signals. A stock with no
-                            // signal gets serial number 0, NONE, and a null count and time.
+                            // signal gets serial number 0 and a null signal, count and time.
                             MediatorSignal(
                                 addedInMillis = customChoice.addedInMillis,
                                 tradeInMillis = customChoice.tradeInMillis,
                                 serialNumber = stockSignal?.serialNumber ?: 0L,
                                 stockId = customChoice.stockId,
-                                signalCount = stockSignal?.signalCount,
-                                useCaseSignal = stockSignal?.signal ?: UseCaseStockSignal.NONE,
-                                signalTimeMillis = stockSignal?.signalTimeMillis
+                                signalCount = stockSignal?.count,
+                                useCaseSignal = stockSignal?.signal,
+                                signalTimeMillis = stockSignal?.timeMillis
                             )
                         }
                     }
@@ -154,16 +161,16 @@ class CustomGroupRealtimeChoiceViewModel(
                 minuteTradeUseCase.getMinuteTradesFlow(stockIds)
             }.throttleLatest(1000L)
             val isPriceAvgEnabledFlow = dayTradeKDataStore.isPriceAvgEnabled().mapLatest {
-                it
+                it == true
             }
             val cdpsFlow = stockIdsFlow.flatMapLatest { stockIds ->
-                cdpRepository.getCDPsFlow(this@launch, stockIds)
+                cdpRepository.getCDPsFlow(this@launch, stockIds, tradeDateUseCase)
             }
             val axisDisplayFlow = dayTradeKDataStore.getAxisDisplay().flowOn(Dispatchers.IO).mapLatest {
-                StockAxisDisplay.find(it)
+                StockAxisDisplay.findByKeyOrDefault(it)
             }
             val axisBoundFlow = dayTradeKDataStore.getAxisBound().flowOn(Dispatchers.IO).mapLatest {
-                StockAxisBound.find(it)
+                StockAxisBound.findByKeyOrDefault(it)
             }
 
             // Pausing switches to emptyFlow, which cancels every upstream subscription (ticks,
@@ -178,7 +185,7 @@ class CustomGroupRealtimeChoiceViewModel(
                         instantTicksFlow,
                         mediatorSignalsFlow,
                         historyDayKsFlow,
-                        trialAvailableUseCase.isAvailableFlow(),
+                        trialAvailableUseCase.trialAvailableFlow,
                         ::Quadruple
                     )
                     val c2Flow = combine(
@@ -194,33 +201,11 @@ class CustomGroupRealtimeChoiceViewModel(
                 } else {
                     emptyFlow()
                 }
-            }.scan(null as List<CustomGroupRealtimeItem>?) { _, (c1, c2) ->
-                val (instantTicks, mediatorSignals, historyDayKs, isTrialAvailable) = c1
-                val (minuteTrades, quadruple) = c2
-                val (isPriceAvgEnabled, cdps, axisDisplay, axisBound) = quadruple
+            }.scan(null as List<CustomGroupRealtimeItem>?) { items, input ->
                 /**
                  * 依自選股訊號組合成列表項目
                  */
-                mediatorSignals.map { signal ->
-                    val stockId = signal.stockId
-                    CustomGroupRealtimeItem(
-                        addedInMillis = signal.addedInMillis,
-                        tradeInMillis = signal.tradeInMillis,
-                        stockId = stockId,
-                        stockName = stockMap[stockId]?.name.orEmpty(),
-                        signalCount = signal.signalCount,
-                        useCaseSignal = signal.useCaseSignal,
-                        signalTimeMillis = signal.signalTimeMillis,
-                        instantTick = instantTicks[stockId],
-                        historyDayKs = historyDayKs[stockId].orEmpty(),
-                        minuteTrades = minuteTrades[stockId].orEmpty(),
-                        cdp = cdps[stockId],
-                        isTrialAvailable = isTrialAvailable,
-                        isPriceAvgEnabled = isPriceAvgEnabled,
-                        axisDisplay = axisDisplay,
-                        axisBound = axisBound
-                    )
-                }
+                StockItemCombiner(stockMap).combine(items, input)
             }.filterNotNull()
                 .flowOn(Dispatchers.IO)
                 .distinctUntilChanged()

@@ -12,8 +12,8 @@ suspend fun fetchStockHistory(
     // Always asks for 60 days of history; a null isOriginalK falls back to false.
     val historyDayKRequest = HistoryDayKRequest(
         stockId = stockId,
-        days = 60,
-        isOriginalK = isOriginalK ?: false
+        dataSize = 60,
+        isOrigin = isOriginalK ?: false
     )
 
     // The id is returned with the result so parallel fetches can be keyed into a map.

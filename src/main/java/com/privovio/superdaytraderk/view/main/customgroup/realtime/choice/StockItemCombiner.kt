@@ -25,7 +25,7 @@ import kotlin.math.min
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-class StockItemCombiner(
+internal class StockItemCombiner(
     private val stockMap: Map<String, Stock>
 ) {
     fun combine(
@@ -233,9 +233,9 @@ class StockItemCombiner(
             }
 
             CustomGroupRealtimeItem(
-                isNeedToUpdateSpoke = index < 3 || isTransactionStarted,
+                isAvailable = index < 3 || isTransactionStarted,
                 addedInMillis = stockSignal.addedInMillis,
-                updateTimeInMillis = stockSignal.tradeInMillis,
+                tradeInMillis = stockSignal.tradeInMillis,
                 serialNumber = stockSignal.serialNumber,
                 stock = stockMap.getOrElse(stockId) {
                     // An id missing from stockMap gets a Stock built from the id in both
@@ -254,9 +254,9 @@ class StockItemCombiner(
                 volume = tick?.totalVolume.ifNotValid(
                     previousItem?.volume.orNaN()
                 ),
-                totalCount = stockSignal.signalCount,
+                signalCount = stockSignal.signalCount,
                 useCaseSignal = stockSignal.useCaseSignal,
-                signalTimeInMillis = stockSignal.signalTimeMillis,
+                signalTimeMillis = stockSignal.signalTimeMillis,
                 signalIndex = if (baseXPosition != null && stockSignal.signalTimeMillis != null) {
                     // The signal uses the same minute axis as the prices, so its marker lines up
                     // with the curve. A signal before 09:00 gives a negative index.
@@ -267,7 +267,7 @@ class StockItemCombiner(
                 },
                 quarterKs = quarterKs
                     .plus(newQuarterK),
-                yieldDisplay = yieldDisplay == StockAxisDisplay.Absolute,
+                isAbsolute = yieldDisplay == StockAxisDisplay.Absolute,
                 price1 = ax.ifNotValid(
                     previousItem?.price1.orNaN()
                 ),
@@ -276,8 +276,8 @@ class StockItemCombiner(
                 ),
                 limitUp = limitUp,
                 limitDown = limitDown,
-                ax = axNew,
-                ay = ayNew,
+                axisMax = axNew,
+                axisMin = ayNew,
                 prices = minutePrices.toList().takeIf { it.isNotEmpty() } ?: previousItem?.prices ?: emptyList(),
                 avgPrices = if (isAhNhNeedToDraw) {
                     // Average prices are only carried when isAhNhNeedToDraw is set.

@@ -35,10 +35,10 @@ internal class CustomGroupRealtimeItemBuilder(
                 Quadruple<
                         Map<String, DayTradeKTick>,
                         List<CustomGroupRealtimeNormalViewModel.MediatorSignal>,
-                        Map<String, MutableList<RepositoryHistoryDayK>>,
+                        Map<String, List<RepositoryHistoryDayK>>,
                         MemberAuthStatus>,
                 Pair<
-                        Map<String, MutableList<MinuteTradeData>>,
+                        Map<String, List<MinuteTradeData>>,
                         Quadruple<
                                 Boolean,
                                 Map<String, RepositoryCDP>,
@@ -81,7 +81,7 @@ internal class CustomGroupRealtimeItemBuilder(
             val quarterKs = (stockQuarterKs[signal.stockId]
                 ?.mapIndexed { indexCandle, k ->
                     val candleEntry = if (k.yyyyMMdd == todayStr &&
-                        tick?.close.isValid
+                        tick?.close.isValid()
                     ) {
                         null
                     } else {
@@ -102,7 +102,7 @@ internal class CustomGroupRealtimeItemBuilder(
                 ?: item?.quarterKs ?: emptyList()).let {
                     it + listOfNotNull(
                         tick?.let { validTick ->
-                            if (validTick.close.isNotValid) {
+                            if (validTick.close.isNotValid()) {
                                 null
                             } else {
                                 CandleEntry(
@@ -261,12 +261,12 @@ internal class CustomGroupRealtimeItemBuilder(
                 }
             }
             // Only the first 50 rows in list order are shown to members who have not paid.
-            val display = index < 50 || authStatus.isPaid()
+            val display = index < 50 || authStatus.isPaid
 
             CustomGroupRealtimeItem(
-                isCloseDataUpdated = display,
-                tickTimeMillis = 0,
-                minuteTradeContentTimeMillis = 0,
+                isAvailable = display,
+                addedInMillis = 0,
+                tradeInMillis = 0,
                 serialNumber = signal.serialNumber,
                 stock = stockMap[signal.stockId] ?: Stock(signal.stockId, signal.stockId),
                 price = tick?.close ifNotValid item?.price.orNaN(),
@@ -287,7 +287,7 @@ internal class CustomGroupRealtimeItemBuilder(
                     item?.signalIndex
                 },
                 quarterKs = quarterKs,
-                stockAxisDisplay = stockAxisDisplay == StockAxisDisplay.Absolute,
+                isAbsolute = stockAxisDisplay == StockAxisDisplay.Absolute,
                 price1 = (frameMax ifNotValid item?.price1.orNaN()),
                 price5 = (frameMin ifNotValid item?.price5.orNaN()),
                 limitUp = (lu ifNotValid item?.limitUp.orNaN()),
@@ -301,7 +301,7 @@ internal class CustomGroupRealtimeItemBuilder(
                         // one.
                         it.isNotEmpty()
                                 && it.all { entry ->
-                            entry.y.isValid
+                            entry.y.isValid()
                         }
                     }
                     ?: item?.prices ?: emptyList(),
@@ -329,7 +329,7 @@ internal class CustomGroupRealtimeItemBuilder(
                     cdp?.nh.orNaN() ifNotValid
                             item?.ah.orNaN()
                 },
-                m = if (stockCdp.isEmpty()) {
+                middle = if (stockCdp.isEmpty()) {
                     Double.NaN
                 } else {
                     cdp?.middle.orNaN() ifNotValid
@@ -352,7 +352,7 @@ internal class CustomGroupRealtimeItemBuilder(
                     .takeIf {
                         it.isNotEmpty()
                                 && it.all { entry ->
-                            entry.y.isValid
+                            entry.y.isValid()
                         }
                     }
                     ?: item?.volumes ?: emptyList(),

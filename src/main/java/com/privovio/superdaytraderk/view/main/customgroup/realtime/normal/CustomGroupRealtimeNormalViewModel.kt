@@ -18,7 +18,13 @@ import com.privovio.superdaytraderk.stuff.Quadruple
 import com.privovio.superdaytraderk.view.displaywall.StockAxisBound
 import com.privovio.superdaytraderk.view.displaywall.StockAxisDisplay
 import com.privovio.superdaytraderk.view.main.customgroup.realtime.shared.CustomGroupRealtimeItem
+import com.privovio.superdaytraderk.view.main.customgroup.realtime.shared.getCDPsFlow
+import com.privovio.superdaytraderk.view.main.customgroup.realtime.shared.getHistoryDayKsFlow
+import com.privovio.superdaytraderk.view.main.customgroup.realtime.shared.getInstantTicksFlow
+import com.privovio.superdaytraderk.view.main.customgroup.realtime.shared.getMinuteTradesFlow
+import com.privovio.superdaytraderk.view.main.customgroup.realtime.shared.getSignalsFlow
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,18 +40,19 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.scan
 
+@OptIn(ExperimentalCoroutinesApi::class)
 class CustomGroupRealtimeNormalViewModel(
-    private val groupId: String,
-    private val customGroupUseCase: CustomGroupUseCase,
-    private val customGroupSignalUseCase: CustomGroupSignalUseCase,
-    private val dayTradeKDataStore: DayTradeKDataStore,
-    private val cdpRepository: CDPRepository,
-    private val historyDayKRepository: HistoryDayKRepository,
-    private val instantTickUseCase: DayTradeKTickUseCase,
-    private val stockUseCase: StockUseCase,
-    private val minuteTradeUseCase: MinuteTradeUseCase,
-    private val tradeDateUseCase: TradeDateUseCase,
-    private val getAuthStatusUseCase: GetAuthStatusUseCase,
+    internal val groupId: String,
+    internal val customGroupUseCase: CustomGroupUseCase,
+    internal val customGroupSignalUseCase: CustomGroupSignalUseCase,
+    internal val dayTradeKDataStore: DayTradeKDataStore,
+    internal val cdpRepository: CDPRepository,
+    internal val historyDayKRepository: HistoryDayKRepository,
+    internal val instantTickUseCase: DayTradeKTickUseCase,
+    internal val stockUseCase: StockUseCase,
+    internal val minuteTradeUseCase: MinuteTradeUseCase,
+    internal val tradeDateUseCase: TradeDateUseCase,
+    internal val getAuthStatusUseCase: GetAuthStatusUseCase,
 ) : ViewModel() {
 
     /**
@@ -59,7 +66,7 @@ class CustomGroupRealtimeNormalViewModel(
         _isFetchInstantFlow.asStateFlow()
     }
 
-    private val _state: MutableStateFlow<List<CustomGroupRealtimeItem>> by lazy {
+    internal val _state: MutableStateFlow<List<CustomGroupRealtimeItem>> by lazy {
         MutableStateFlow(emptyList())
     }
     val state: StateFlow<List<CustomGroupRealtimeItem>> by lazy {
@@ -71,7 +78,7 @@ class CustomGroupRealtimeNormalViewModel(
             // Loaded once per ViewModel; stocks missing from this map get a null stock in every
             // item. associateBy keeps the last stock when ids repeat.
             val stockMap = withContext(Dispatchers.IO) {
-                stockUseCase.getStocks().associateBy { stock -> stock.id }
+                stockUseCase.getData()
             }
 
             // An unknown groupId yields an empty id list rather than an error.
@@ -83,13 +90,13 @@ class CustomGroupRealtimeNormalViewModel(
 
             val tickFlow = stockIdsFlow
                 .flatMapLatest { stockIds ->
-                    instantTickUseCase(stockIds)
+                    instantTickUseCase.getInstantTicksFlow(stockIds)
                 }
 
             val channelsFlow = dayTradeKDataStore
                 .getCustomGroupSignalKeys()
                 .mapLatest { signalKeys ->
-                    signalKeys.toList()
+                    signalKeys.orEmpty().toList()
                 }
 
             // A change to either the ids or the signal keys cancels the previous signal
@@ -99,31 +106,21 @@ class CustomGroupRealtimeNormalViewModel(
                     stockIds to channels
                 }
                 .flatMapLatest { (stockIds, channels) ->
-                    customGroupSignalUseCase(stockIds, channels)
-                        .map { signals ->
-                            signals.map { signal ->
-                                MediatorSignal(
-                                    serialNumber = signal.serialNumber,
-                                    stockId = signal.stockId,
-                                    signalCount = signal.signalCount,
-                                    useCaseSignal = signal.signal,
-                                    signalTimeMillis = signal.signalTimeMillis
-                                )
-                            }
-                        }
+                    customGroupSignalUseCase.getSignalsFlow(stockIds, channels)
+                        .map(MediatorSignalBuilder(stockIds))
                 }
 
             // The launch scope is passed in, so repository work ends when viewModelScope is
             // cancelled.
             val dayKFlow = stockIdsFlow
                 .flatMapLatest { stockIds ->
-                    historyDayKRepository.getHistoryDayK(this@launch, stockIds)
+                    historyDayKRepository.getHistoryDayKsFlow(this@launch, stockIds)
                 }
                 .flowOn(Dispatchers.IO)
 
             val minuteTradeFlow = stockIdsFlow
                 .flatMapLatest { stockIds ->
-                    minuteTradeUseCase(stockIds)
+                    minuteTradeUseCase.getMinuteTradesFlow(stockIds)
                 }
 
             // A missing setting counts as disabled.
@@ -133,19 +130,19 @@ class CustomGroupRealtimeNormalViewModel(
 
             val cdpFlow = stockIdsFlow
                 .flatMapLatest { stockIds ->
-                    cdpRepository.getCdp(this@launch, stockIds)
+                    cdpRepository.getCDPsFlow(this@launch, stockIds, tradeDateUseCase)
                 }
 
-            // valueOf throws IllegalArgumentException when the stored name matches no constant.
+            // A missing or unknown stored key falls back to the default.
             val axisDisplayFlow = dayTradeKDataStore
-                .axisDisplay
+                .getAxisDisplay()
                 .flowOn(Dispatchers.IO)
-                .mapLatest { axisDisplay -> StockAxisDisplay.valueOf(axisDisplay) }
+                .mapLatest { axisDisplay -> StockAxisDisplay.findByKeyOrDefault(axisDisplay) }
 
             val axisBoundFlow = dayTradeKDataStore
-                .axisBound
+                .getAxisBound()
                 .flowOn(Dispatchers.IO)
-                .mapLatest { axisBound -> StockAxisBound.valueOf(axisBound) }
+                .mapLatest { axisBound -> StockAxisBound.findByKeyOrDefault(axisBound) }
 
             // Every change of the fetch flag restarts all data sources
             isFetchInstantFlow
@@ -175,37 +172,10 @@ class CustomGroupRealtimeNormalViewModel(
                     // Pairs the two groups so the scan step can destructure them.
                     combine(c1Flow, c2Flow, ::Pair)
                 }
-                .scan(null) { _: List<CustomGroupRealtimeItem>?, (c1Data, c2Data) ->
-                    val (tickMap, mediatorSignals, dayKMap, memberAuthStatus) = c1Data
-                    // Settings arrive as one Quadruple because they were combined as a unit above.
-                    val (minuteTradeMap, settings) = c2Data
-                    val (isPriceAvgEnabled, cdpMap, axisDisplay, axisBound) = settings
-
-                    // Rows come only from tickMap, so a stock without a tick has no row, even if
-                    // it has signals or K data.
-                    tickMap.map { (stockId, tick) ->
-                        val latestSignal = mediatorSignals
-                            .filter { signal -> signal.stockId == stockId }
-                            .maxByOrNull { signal -> signal.serialNumber }
-
-                        // A stock absent from the day K, minute trade or CDP maps still gets a
-                        // row, with empty lists or a null cdp.
-                        CustomGroupRealtimeItem(
-                            stockId = stockId,
-                            stock = stockMap[stockId],
-                            tick = tick,
-                            signalCount = latestSignal?.signalCount,
-                            useCaseSignal = latestSignal?.useCaseSignal,
-                            signalTimeMillis = latestSignal?.signalTimeMillis,
-                            dayKs = dayKMap[stockId].orEmpty(),
-                            memberAuthStatus = memberAuthStatus,
-                            minuteTrades = minuteTradeMap[stockId].orEmpty(),
-                            isPriceAvgEnabled = isPriceAvgEnabled,
-                            cdp = cdpMap[stockId],
-                            axisDisplay = axisDisplay,
-                            axisBound = axisBound
-                        )
-                    }
+                // One row per stock of the group, in the group's order; values missing from an
+                // update are kept from the previous row of the same stock.
+                .scan(null as List<CustomGroupRealtimeItem>?) { items, input ->
+                    CustomGroupRealtimeItemBuilder(stockMap).build(items, input)
                 }
                 .filterNotNull()
                 .flowOn(Dispatchers.IO)
@@ -236,7 +206,7 @@ class CustomGroupRealtimeNormalViewModel(
      * Copies only the use-case fields needed for the row, keeping serialNumber to pick the latest
      * signal per stock.
      */
-    private data class MediatorSignal(
+    internal data class MediatorSignal(
         val serialNumber: Long,
         val stockId: String,
         val signalCount: Int?,

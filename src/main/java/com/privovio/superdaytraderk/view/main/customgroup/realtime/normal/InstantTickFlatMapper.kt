@@ -1,5 +1,6 @@
 package com.privovio.superdaytraderk.view.main.customgroup.realtime.normal
 
+import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -27,7 +28,7 @@ class InstantTickFlatMapper(
         if (instantTicks.isEmpty()) {
             // With no ids, instantTickUseCase is never called, and one empty map is emitted so
             // downstream still gets a value.
-            flowOf(mapOf<String, TickRequest.TickItem?>())
+            flowOf(mapOf<String, DayTradeKTick>())
         } else {
             // flowOn moves only the use-case upstream to IO.
             model.instantTickUseCase.invoke(instantTicks)

@@ -30,7 +30,7 @@ class MediatorSignalFlatMapper(
             if (normalStockIds.isEmpty()) {
                 // With no stock ids the use case is skipped even if signals is non-empty, and one
                 // empty list is emitted.
-                flowOf(emptyList<UseCaseStockMediatorSignal>())
+                flowOf(emptyList<CustomGroupRealtimeNormalViewModel.MediatorSignal>())
             } else {
                 // Each upstream value is matched against normalStockIds. mapLatest cancels a
                 // mapping still running when a newer value arrives.
@@ -38,7 +38,7 @@ class MediatorSignalFlatMapper(
                     .customGroupSignalUseCase.invoke(normalStockIds, signals)
                     .flowOn(Dispatchers.IO)
                     .mapLatest { flow ->
-                        flow.mediatorSignals(normalStockIds)
+                        MediatorSignalBuilder(normalStockIds)(flow)
                     }
             }
         )

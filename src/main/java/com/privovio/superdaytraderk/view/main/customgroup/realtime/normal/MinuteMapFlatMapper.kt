@@ -1,5 +1,6 @@
 package com.privovio.superdaytraderk.view.main.customgroup.realtime.normal
 
+import com.privovio.publicfeature.minutetrade.usecase.MinuteTradeData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -28,7 +29,7 @@ class MinuteMapFlatMapper(
             if (normalStockIds.isEmpty()) {
                 // With no ids, no minute sources are subscribed, and a single empty map is
                 // emitted.
-                flowOf(mapOf<String, Set<TickData>?>())
+                flowOf(mapOf<String, List<MinuteTradeData>>())
             } else {
                 // Each stock gets its own source, converted from a reactive stream and run on IO,
                 // and combineFlows merges them into one.

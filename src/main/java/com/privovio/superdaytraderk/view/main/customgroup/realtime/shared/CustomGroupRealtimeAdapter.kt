@@ -49,7 +49,7 @@ class CustomGroupRealtimeAdapter(
         val viewBinding = parent.toViewBinding(ItemCustomGroupRealtimeBinding::inflate)
         return CustomGroupRealtimeViewHolder(
             isDeletable = isDeletable,
-            viewBinding = viewBinding
+            binding = viewBinding
         )
     }
 

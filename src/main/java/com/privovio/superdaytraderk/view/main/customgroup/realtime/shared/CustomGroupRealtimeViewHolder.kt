@@ -1,5 +1,6 @@
 package com.privovio.superdaytraderk.view.main.customgroup.realtime.shared
 
+import com.privovio.superdaytraderk.utils.getSignColorInt
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Paint
@@ -107,9 +108,9 @@ class CustomGroupRealtimeViewHolder(
 
         // quoteChanged is a ratio, so 0.0234 becomes 2.34 before formatting. The result is wrapped
         // in parentheses and coloured by its sign.
-        val formattedQuoteChanged = (item.quoteChanged * 100).toAccountingString(limit = 2, unit = "%", prefix = "+")
+        val formattedQuoteChanged = (item.quoteChanged * 100).toAccountingString(decimal = 2, unit = "%", positivePrefix = "+")
             .let { "($it)" }
-            .let { SpannableStringBuilder(it, item.quoteChanged.getSignColorInt()) }
+            .let { SpannableStringBuilder(it, getSignColorInt(item.quoteChanged)) }
         binding.quoteChangedTextView.text = formattedQuoteChanged
         binding.volumeTextView.text = "量 ${item.volume.toAccountingString()}"
 
@@ -117,7 +118,7 @@ class CustomGroupRealtimeViewHolder(
         binding.signalCountTextView.text = "即時訊號：${item.signalCount ?: 0}"
 
         // An unknown use-case type yields null, which shows "暫無訊號" in the unselect colour.
-        val signal = StockSignal.findByUseCaseType(item.useCaseSignal)
+        val signal = item.useCaseSignal?.let { StockSignal.findByUseCaseType(it) }
         binding.signalTextView.setTextColorRes(signal?.colorRes ?: R.color.unselect)
         binding.signalTextView.text = signal?.display1Line ?: "暫無訊號"
 
@@ -164,7 +165,7 @@ class CustomGroupRealtimeViewHolder(
                 ((price / item.referencePrice) - 1).times(100)
                     .let { percent ->
                         percent.toAccountingString(
-                            limit = if (percent >= 10 || price == item.limitUp || price == item.limitDown) {
+                            decimal = if (percent >= 10 || price == item.limitUp || price == item.limitDown) {
                                 0
                             } else {
                                 1
@@ -249,7 +250,7 @@ class CustomGroupRealtimeViewHolder(
                         context.getLineDataSet(
                             listOf(
                                 Entry(0f, it),
-                                Entry(DisplayWallConfig.marketMinutes, it)
+                                Entry(DisplayWallConfig.marketMinutes.toFloat(), it)
                             ),
                             colorRes
                         ).apply {
@@ -313,7 +314,7 @@ class CustomGroupRealtimeViewHolder(
                     val volumes = BarDataSet(entries, "").apply {
                         setDrawValues(false)
                         colors = entries.map { entry ->
-                            if (entries.isSingle || entry.y != volumeMax) {
+                            if (entries.isSingle() || entry.y != volumeMax) {
                                 R.color.unselect
                             } else {
                                 // 標示最大量

@@ -4,7 +4,7 @@ import com.privovio.domain_additionalinformation.data.ProcessingStep
 import com.privovio.domain_additionalinformation.data.storage.CacheStrategy
 import com.privovio.domain_additionalinformation.extension.informationKey
 import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
-import com.privovio.domain_additionalinformation.usecase.GetMultipleUseCase
+import com.privovio.domain_additionalinformation.usecase.GetTargetUseCase
 import com.privovio.superdaytraderk.ext.isValid
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.data.TrendKSignal
 import com.privovio.superdaytraderk.repositoryusecase.chance.ChanceRepository
@@ -33,8 +33,8 @@ class PickStockRtBearLimitDownViewModel(
     stockUseCase,
     tradeDateUseCase,
 ) {
-    private val getMultipleUseCase: GetMultipleUseCase by lazy {
-        GetMultipleUseCase(repository)
+    private val getMultipleUseCase: GetTargetUseCase by lazy {
+        GetTargetUseCase(repository)
     }
 
     /**
@@ -58,10 +58,10 @@ class PickStockRtBearLimitDownViewModel(
         return flow {
             emit(
                 getMultipleUseCase.invoke(
-                        key = TrendKSignal::class.informationKey(),
-                        configNames = listOf("Channel"),
-                        clientId = "9301128",
-                        processingSteps = emptyList<ProcessingStep>(),
+                        informationKey = TrendKSignal::class.informationKey(),
+                        afterSubscribedConditionsField = listOf("Channel"),
+                        condition = "[\"9301128\"]",
+                        processSteps = emptyList<ProcessingStep>(),
                         cacheStrategy = CacheStrategy.OneDay(9, TimeUnit.HOURS),
                     ).getOrThrow()
                     .filterIsInstance<TrendKSignal>()
@@ -75,7 +75,7 @@ class PickStockRtBearLimitDownViewModel(
                             stockId = it.commKey,
                             value1 = limitDownCount,
                             value1ForSort = limitDownCount?.toDouble(),
-                            signalTimeInMills = it.timeInMillis,
+                            defaultSortValue = it.timeInMillis.toDouble(),
                         )
                     }
             )
@@ -89,8 +89,8 @@ class PickStockRtBearLimitDownViewModel(
                 // The second sort value is null when the total volume fails the validity check,
                 // while the raw volume is still shown.
                 it.copy(
-                    secondValue = it.totalVolume,
-                    secondSortValue = it.totalVolume.takeIf { total -> total.isValid() },
+                    value2 = it.totalVolume,
+                    value2ForSort = it.totalVolume.takeIf { total -> total.isValid() },
                 )
             }
         }

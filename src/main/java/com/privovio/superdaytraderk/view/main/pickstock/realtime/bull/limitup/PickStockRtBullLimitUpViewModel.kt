@@ -3,7 +3,7 @@ package com.privovio.superdaytraderk.view.main.pickstock.realtime.bull.limitup
 import com.privovio.domain_additionalinformation.data.storage.CacheStrategy
 import com.privovio.domain_additionalinformation.extension.informationKey
 import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
-import com.privovio.domain_additionalinformation.usecase.GetMultipleUseCase
+import com.privovio.domain_additionalinformation.usecase.GetTargetUseCase
 import com.privovio.superdaytraderk.ext.isValid
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.data.TrendKSignal
 import com.privovio.superdaytraderk.repositoryusecase.chance.ChanceRepository
@@ -32,8 +32,8 @@ class PickStockRtBullLimitUpViewModel(
     private val chanceRepository: ChanceRepository
 ) : BasePickStockViewModel(instantTickUseCase, stockUseCase, tradeDateUseCase) {
 
-    private val getMultipleUseCase: GetMultipleUseCase by lazy {
-        GetMultipleUseCase(repository)
+    private val getMultipleUseCase: GetTargetUseCase by lazy {
+        GetTargetUseCase(repository)
     }
 
     override val defaultSortStrategy: PickStockStrategy by lazy {
@@ -56,9 +56,9 @@ class PickStockRtBullLimitUpViewModel(
             // 多方資訊
             val bulls = getMultipleUseCase(
                 informationKey = TrendKSignal::class.informationKey(),
-                channelList = listOf("Channel"),
-                groupByName = "9301127",
-                dataFilters = listOf(),
+                afterSubscribedConditionsField = listOf("Channel"),
+                condition = "[\"9301127\"]",
+                processSteps = listOf(),
                 cacheStrategy = CacheStrategy.OneDay(9, TimeUnit.HOURS)
             ).getOrThrow().filterIsInstance<TrendKSignal>()
             // A stock with no chance row keeps null limit-up days and null statistics. If stockId
@@ -74,7 +74,7 @@ class PickStockRtBullLimitUpViewModel(
                     value1 = chance?.priceLimitDay,
                     value1ForSort = chance?.priceLimitDay?.toDouble(),
                     // 異動時間
-                    timeMillis = trendKSignal.timeInMillis
+                    defaultSortValue = trendKSignal.timeInMillis.toDouble()
                 )
             }
             // A single list is emitted, and the flow then completes.
@@ -87,9 +87,9 @@ class PickStockRtBullLimitUpViewModel(
         return mapLatest { list ->
             list.map { item ->
                 item.copy(
-                    totalVolumeNumber = item.totalVolume,
-                    totalVolumeSortValue = item.totalVolume.takeIf {
-                        // An invalid volume is still shown through totalVolumeNumber, but its sort
+                    value2 = item.totalVolume,
+                    value2ForSort = item.totalVolume.takeIf {
+                        // An invalid volume is still shown through value2, but its sort
                         // value becomes null.
                         it.isValid()
                     }
