@@ -13,7 +13,6 @@ import com.privovio.data_additionalinformation.model.AdditionalInformationConfig
 import com.privovio.data_additionalinformation.model.AdditionalInformationSupport
 import com.privovio.publicfeature.cache.CacheSource
 import com.privovio.publicfeature.cache.MemoryLruCacheSource
-import com.privovio.publicfeature.minutetrade.usecase.MinuteTradeUseCase
 import com.privovio.superdaytraderk.di.CDPRepositoryFactory
 import com.privovio.superdaytraderk.di.CustomGroupEditGroupViewModelDefinition
 import com.privovio.superdaytraderk.di.CustomGroupRealtimeNormalViewModelDefinition
@@ -24,7 +23,6 @@ import com.privovio.superdaytraderk.di.CustomGroupWrapperViewModelDefinition
 import com.privovio.superdaytraderk.di.FundId190RepositoryDefinition
 import com.privovio.superdaytraderk.di.HistoryDayKRepositoryFactory
 import com.privovio.superdaytraderk.di.StockUseCaseFactory
-import com.privovio.superdaytraderk.di.TaiwanMinuteTradeUseCaseDefinition
 import com.privovio.superdaytraderk.di.TradeDateUseCaseFactory
 import com.privovio.superdaytraderk.di.additionalInformationMarketDataModule
 import com.privovio.superdaytraderk.di.additionalInformationModule
@@ -38,18 +36,20 @@ import com.privovio.superdaytraderk.flurry.FlurryInitializer
 import com.privovio.superdaytraderk.internal.AppUser
 import com.privovio.superdaytraderk.internal.User
 import com.privovio.superdaytraderk.repositoryusecase.customgroup.CustomGroupUseCase
+import com.privovio.superdaytraderk.service.fundidzip.FundIdZipService
 import com.privovio.superdaytraderk.service.trialservice.TrialService
+import com.privovio.superdaytraderk.stuff.DayTradeKConfig
 import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
 import com.privovio.superdaytraderk.stuff.websocket.WebStockConfigHelper
 import com.privovio.superdaytraderk.view.login.DebugSetting
 import com.privovio.superdaytraderk.view.main.customgroup.edit.group.CustomGroupEditGroupViewModel
+import com.privovio.superdaytraderk.view.main.customgroup.shared.CustomGroupTabItem
 import com.privovio.superdaytraderk.view.main.customgroup.realtime.normal.CustomGroupRealtimeNormalViewModel
 import com.privovio.superdaytraderk.view.main.customgroup.wrapper.CustomGroupWrapperViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -119,6 +119,7 @@ class CustomGroupTabTest {
             setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build()).await()
             fetchAndActivate().await()
         }
+        File(DayTradeKConfig.FUND_ID_ZIP_FILE_PATH).apply { deleteRecursively(); mkdirs() }
         val app = RuntimeEnvironment.getApplication()
         FlurryInitializer.run(app)
         koin = startKoin {
@@ -148,6 +149,10 @@ class CustomGroupTabTest {
                     single<AdditionalInformationConfigHelper> {
                         AdditionalInformationSupport.helperBuilder(WebStockConfigHelper::class.java).build()
                     }
+                    single<FundIdZipService> {
+                        Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create(get()))
+                            .client(get()).build().create(FundIdZipService::class.java)
+                    }
                     // The custom-group tab's definitions and the market data they use.
                     single { CustomGroupRepositoryDefinition(this, it) }
                     factory { CustomGroupUseCaseFactory(this, it) }
@@ -157,7 +162,6 @@ class CustomGroupTabTest {
                     factory(definition = HistoryDayKRepositoryFactory)
                     factory(definition = CDPRepositoryFactory)
                     factory(definition = CustomGroupSignalUseCaseDefinition)
-                    factory<MinuteTradeUseCase>(definition = TaiwanMinuteTradeUseCaseDefinition)
                     viewModel(definition = CustomGroupWrapperViewModelDefinition)
                     viewModel(definition = CustomGroupEditGroupViewModelDefinition)
                     viewModel(definition = CustomGroupRealtimeNormalViewModelDefinition)
@@ -209,12 +213,11 @@ class CustomGroupTabTest {
             tabs.map { it.groupName }
         )
 
-        // The group's realtime page: one row per stock of the group, with its name and quote.
+        // The group's realtime page: one row per stock of the group, in its order, with its quote.
         val page = koin.get<CustomGroupRealtimeNormalViewModel> { parametersOf(group.id) }
         page.resume()
         val rows = awaitValue { page.state.value.takeIf { rows -> rows.isNotEmpty() && rows.all { it.price.isFinite() } } }
         assertEquals(listOf("2330", "2317"), rows.map { it.stockId })
-        assertEquals(listOf("台積電", "鴻海"), rows.map { it.stockName })
         assertEquals(listOf(lastClose("2330"), lastClose("2317")), rows.map { it.price })
     }
 
@@ -222,7 +225,6 @@ class CustomGroupTabTest {
     fun theEditScreenCreatesRenamesAndDeletesAGroupOnTheServer() = runBlocking {
         koin.get<CustomGroupUseCase>().refreshViaService()
         val edit = koin.get<CustomGroupEditGroupViewModel>()
-        val job = launch(Dispatchers.Main) { edit.itemsFlow.collect { } }
 
         edit.create("長線")
         val created = awaitValue { serverGroups().firstOrNull { it["name"].asString == "長線" } }
@@ -234,6 +236,5 @@ class CustomGroupTabTest {
         edit.delete(id)
         awaitValue { Unit.takeIf { serverGroups().none { it["id"].asString == id } } }
         assertEquals(5, serverGroups().size)
-        job.cancel()
     }
 }

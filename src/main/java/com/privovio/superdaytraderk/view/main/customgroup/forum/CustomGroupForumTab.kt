@@ -33,17 +33,17 @@ sealed class CustomGroupForumTab(val tag: Int, private val _title: String) : Vie
     ) : CustomGroupForumTab(tag = 1, _title = "最熱") {
         override fun createFragment(): Fragment {
             return Forum3Fragment.newInstance("自選股討論").apply {
-                forumListType = ForumListType.Popular.Stock(
+                setForumListType(ForumListType.Popular.Stock(
                     stockIds = stockIds,
                     stockNames = emptyList()
-                )
+                ))
                 // The default group gets its own empty-list layout; every other group shares the
                 // plain one.
-                emptyListLayoutResource = when (CustomGroupTabItem.isDefault(id = groupId)) {
+                setEmptyListLayoutResource(when (CustomGroupTabItem.isDefault(id = groupId)) {
                     true -> R.layout.layout_no_custom_group_forum_during_plate
                     else -> R.layout.layout_no_custom_group_forum
-                }
-                showTags = true
+                })
+                setShowTags(true)
             }
         }
     }
@@ -54,16 +54,16 @@ sealed class CustomGroupForumTab(val tag: Int, private val _title: String) : Vie
     ) : CustomGroupForumTab(tag = 2, _title = "最新") {
         override fun createFragment(): Fragment {
             return Forum3Fragment.newInstance("自選股討論").apply {
-                forumListType = ForumListType.Latest.Stock(
+                setForumListType(ForumListType.Latest.Stock(
                     stockIds = stockIds,
                     stockNames = emptyList(),
                     showInput = false
-                )
-                emptyListLayoutResource = when (CustomGroupTabItem.isDefault(id = groupId)) {
+                ))
+                setEmptyListLayoutResource(when (CustomGroupTabItem.isDefault(id = groupId)) {
                     true -> R.layout.layout_no_custom_group_forum_during_plate
                     else -> R.layout.layout_no_custom_group_forum
-                }
-                showTags = true
+                })
+                setShowTags(true)
             }
         }
     }

@@ -95,7 +95,7 @@ class CustomGroupQuotationNormalFragment : Fragment(R.layout.fragment_custom_gro
                 StockActivity.createIntent(
                     context = requireContext(),
                     stockId = stockId,
-                    fragmentName = "自選股TAB"
+                    from = "自選股TAB"
                 )
             } ?: IabActivity.createIntent(requireContext())
 

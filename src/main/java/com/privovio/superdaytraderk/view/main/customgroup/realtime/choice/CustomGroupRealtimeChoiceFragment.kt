@@ -72,7 +72,7 @@ class CustomGroupRealtimeChoiceFragment :
                         context = requireContext(),
                         stockId = customGroupRealtimeUIModel.stockId,
                         action = StockAction.CheckItOut,
-                        allStockType = StockSignalType.CustomChoice,
+                        type = StockSignalType.CustomChoice,
                         from = "自選股TAB"
                     ).run {
                         startActivity(this)
@@ -135,7 +135,7 @@ class CustomGroupRealtimeChoiceFragment :
                                 )
                             )
                         ),
-                        allStockType = StockSignalType.CustomChoice,
+                        type = StockSignalType.CustomChoice,
                         from = "自選股TAB"
                     ).run {
                         startActivity(this)
