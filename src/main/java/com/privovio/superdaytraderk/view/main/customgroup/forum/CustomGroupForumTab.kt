@@ -32,18 +32,18 @@ sealed class CustomGroupForumTab(val tag: Int, private val _title: String) : Vie
         val stockIds: List<String>
     ) : CustomGroupForumTab(tag = 1, _title = "最熱") {
         override fun createFragment(): Fragment {
-            return Forum3Fragment.newInstance(forumToolbarText = "自選股討論").apply {
-                forumListType = ForumListType.Popular.Stock(
-                    baseCategoryIds = emptyList(),
-                    stockIds = stockIds
-                )
+            return Forum3Fragment.newInstance("自選股討論").apply {
+                setForumListType(ForumListType.Popular.Stock(
+                    stockIds = stockIds,
+                    stockNames = emptyList()
+                ))
                 // The default group gets its own empty-list layout; every other group shares the
                 // plain one.
-                emptyListLayoutResource = when (CustomGroupTabItem.isDefault(groupId = groupId)) {
+                setEmptyListLayoutResource(when (CustomGroupTabItem.isDefault(id = groupId)) {
                     true -> R.layout.layout_no_custom_group_forum_during_plate
                     else -> R.layout.layout_no_custom_group_forum
-                }
-                showTags = true
+                })
+                setShowTags(true)
             }
         }
     }
@@ -53,17 +53,17 @@ sealed class CustomGroupForumTab(val tag: Int, private val _title: String) : Vie
         val stockIds: List<String>
     ) : CustomGroupForumTab(tag = 2, _title = "最新") {
         override fun createFragment(): Fragment {
-            return Forum3Fragment.newInstance(forumToolbarText = "自選股討論").apply {
-                forumListType = ForumListType.Latest.Stock(
-                    baseCategoryIds = emptyList(),
+            return Forum3Fragment.newInstance("自選股討論").apply {
+                setForumListType(ForumListType.Latest.Stock(
                     stockIds = stockIds,
-                    showScheduledMessage = false
-                )
-                emptyListLayoutResource = when (CustomGroupTabItem.isDefault(groupId = groupId)) {
+                    stockNames = emptyList(),
+                    showInput = false
+                ))
+                setEmptyListLayoutResource(when (CustomGroupTabItem.isDefault(id = groupId)) {
                     true -> R.layout.layout_no_custom_group_forum_during_plate
                     else -> R.layout.layout_no_custom_group_forum
-                }
-                showTags = true
+                })
+                setShowTags(true)
             }
         }
     }

@@ -64,7 +64,7 @@ class CustomGroupRealtimeChoiceFragment :
         // time.
         var timeOutJob: Job? = null
         val adapter = CustomGroupRealtimeAdapter(
-            isChoice = true
+            isDeletable = true
         ) { customGroupRealtimeEvent, customGroupRealtimeUIModel ->
             when (customGroupRealtimeEvent) {
                 CustomGroupRealtimeEvent.CheckItOut -> {
@@ -72,7 +72,7 @@ class CustomGroupRealtimeChoiceFragment :
                         context = requireContext(),
                         stockId = customGroupRealtimeUIModel.stockId,
                         action = StockAction.CheckItOut,
-                        allStockType = StockSignalType.CustomChoice,
+                        type = StockSignalType.CustomChoice,
                         from = "自選股TAB"
                     ).run {
                         startActivity(this)
@@ -128,14 +128,14 @@ class CustomGroupRealtimeChoiceFragment :
                         context = requireContext(),
                         stockId = customGroupRealtimeUIModel.stockId,
                         action = StockAction.Signal(
-                            signals = listOf(
+                            params = listOf(
                                 StockAction.Signal.Param(
-                                    signalId = customGroupRealtimeUIModel.serialNumber,
-                                    signalType = customGroupRealtimeUIModel.useCaseSignal
+                                    serialNumber = customGroupRealtimeUIModel.serialNumber,
+                                    signal = customGroupRealtimeUIModel.useCaseSignal
                                 )
                             )
                         ),
-                        allStockType = StockSignalType.CustomChoice,
+                        type = StockSignalType.CustomChoice,
                         from = "自選股TAB"
                     ).run {
                         startActivity(this)
