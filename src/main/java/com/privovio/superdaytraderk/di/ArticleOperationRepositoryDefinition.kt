@@ -5,7 +5,7 @@ import com.privovio.superdaytraderk.repositoryusecase.forum.operation.ArticleOpe
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ArticleOperationRepositoryDefinition : Definition<ArticleOperationRepository> {
+internal object ArticleOperationRepositoryDefinition : (Scope, ParametersHolder) -> ArticleOperationRepository {
     override fun invoke(domainScoped: Scope, parametersHolder: ParametersHolder): ArticleOperationRepository {
         // Each web client is resolved by its declared constructor parameter type. A missing
         // binding for either one throws when this runs.

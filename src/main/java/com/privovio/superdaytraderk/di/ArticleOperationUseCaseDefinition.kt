@@ -7,7 +7,7 @@ import com.privovio.superdaytraderk.repositoryusecase.usermodify.UserModifyRepos
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ArticleOperationUseCaseDefinition : Definition<ArticleOperationUseCase> {
+internal object ArticleOperationUseCaseDefinition : (Scope, ParametersHolder) -> ArticleOperationUseCase {
     override fun invoke(domainScoped: Scope, parametersHolder: ParametersHolder): ArticleOperationUseCase {
         // The repository is requested as the ArticleOperationRepository interface, which
         // ArticleOperationRepositoryDefinition returns. UserModifyRepository must also resolve

@@ -16,12 +16,12 @@ internal val ArticleViewModelDefinition: Definition<ArticleViewModel> =
             // isOp true resolves the SingleArticleUseCase registered under the
             // singleArticleUseCaseV2 qualifier. Otherwise the unqualified one is used. Callers
             // must pass channelId (Long) first and isOp (Boolean) second.
-            true -> get(qualifier = singleArticleUseCaseV2)
+            true -> get(qualifier = SingleArticleUseCaseV2)
             else -> get()
         }
         ArticleViewModel(
-            channelId = channelId,
-            app = get(),
+            articleId = channelId,
+            application = get(),
             singleArticleUseCase = sauc,
             replyArticleUseCase = get(),
             channelOperationUseCase = get(),

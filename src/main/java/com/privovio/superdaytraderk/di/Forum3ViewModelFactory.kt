@@ -14,6 +14,6 @@ val forum3ViewModelFactory: (Scope, ParametersHolder) -> Forum3ViewModel = { sco
         articleOperationUseCase = scope.get(),
         channelOperationUseCase = scope.get(),
         relatedStockUseCase = scope.get(),
-        userModifyUseCase = scope.get()
+        userModifyRepository = scope.get()
     )
 }

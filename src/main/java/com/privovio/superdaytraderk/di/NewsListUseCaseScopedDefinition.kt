@@ -1,11 +1,6 @@
 package com.privovio.superdaytraderk.di
 
 import com.privovio.superdaytraderk.repositoryusecase.news.NewsListUseCase
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
-import org.koin.core.instance.ScopedInstanceFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -20,20 +15,8 @@ internal class NewsListUseCaseScopedDefinition(
     private val definition: Function2<Scope, ParametersHolder, NewsListUseCase>
 ) : Function1<ScopeDSL, Unit> {
     override fun invoke(dsl: ScopeDSL) {
-        // The definition binds to the current scope's qualifier. Empty secondary types mean only a
-        // NewsListUseCase request finds it.
-        val factory = BeanDefinition(
-            scopeQualifier = dsl.scopeQualifier,
-            primaryType = NewsListUseCase::class,
-            qualifier = qualifier,
-            definition = definition,
-            kind = Kind.Scoped,
-            secondaryTypes = emptyList()
-        )
-        // Indexing under the primary type is what registers the definition. Building the factory
-        // alone adds nothing to the module.
-        ScopedInstanceFactory(factory).also { scopedFactory ->
-            dsl.module.indexPrimaryType(scopedFactory)
-        }
+        // The definition binds to the current scope's qualifier, and only a NewsListUseCase request
+        // finds it.
+        dsl.scoped(qualifier = qualifier, definition = definition)
     }
 }

@@ -10,8 +10,8 @@ internal val TrendKSingleArticleViewModelDefinition: Definition<TrendKSingleArti
     {
         val channelId = it.elementAt<Long>(0, Long::class)
         TrendKSingleArticleViewModel(
-            channelId = channelId,
-            app = get(),
+            articleId = channelId,
+            application = get(),
             singleArticleUseCase = get(),
             replyArticleUseCase = get(),
             channelOperationUseCase = get(),

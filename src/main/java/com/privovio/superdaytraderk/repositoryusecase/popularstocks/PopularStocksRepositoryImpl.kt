@@ -12,6 +12,7 @@ import com.privovio.superdaytraderk.stuff.CacheKey
 
 import io.reactivex.Maybe
 import io.reactivex.Single
+import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.rx2.rxSingle
 
@@ -21,14 +22,14 @@ import kotlinx.coroutines.rx2.rxSingle
 class PopularStocksRepositoryImpl(
     private val mobileOceanWeb: MobileOceanWeb,
     private val cacheSource: CacheSource,
-) : BaseRepository(), PopularStocksRepository {
+) : BaseRepository<Int, List<Stock>>(), PopularStocksRepository {
 
     /**
      * Results pass through BaseRepository's getData, which uses the hooks below for the cache and
      * the service.
      */
     override fun getPopularStocks(fetchCount: Int): Single<List<Stock>> {
-        return getData(fetchCount)
+        return getDataFromCache(fetchCount).switchIfEmpty(getData(fetchCount, isForceUpdate = true))
     }
 
     override fun getDataFromService(param: Int): Single<List<Stock>> {
@@ -60,8 +61,8 @@ class PopularStocksRepositoryImpl(
         }
     }
 
-    override fun getDataFromCache(param: Int): Maybe<List<Stock>> {
-        return super.getDataFromCache(param = param).flatMap {
+    private fun getDataFromCache(param: Int): Maybe<List<Stock>> {
+        return Maybe.fromCallable<List<Stock>> { getCachedData(getCacheKey(param)) }.flatMap {
             // A cached list shorter than requested counts as a miss so the service is asked again.
             // With 20 cached, a request for 10 gets the first 10, and a request for 30 gets
             // nothing.
@@ -86,6 +87,9 @@ class PopularStocksRepositoryImpl(
             key = cacheKey,
             value = data,
             type = ListOf(Stock::class.java),
+            // No expiry was given: kept one hour, as the other repositories that cached without one.
+            duration = 1,
+            timeUnit = TimeUnit.HOURS,
         )
     }
 

@@ -2,6 +2,8 @@ package com.privovio.superdaytraderk.stuff.viewpager
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
@@ -15,6 +17,8 @@ class CommonFragmentStateAdapter : FragmentStateAdapter {
     constructor(fragmentActivity: FragmentActivity) : super(fragmentActivity)
 
     constructor(fragment: Fragment) : super(fragment)
+
+    constructor(fragmentManager: FragmentManager, lifecycle: Lifecycle) : super(fragmentManager, lifecycle)
 
     private var items: List<ViewPager2Item> = emptyList()
 

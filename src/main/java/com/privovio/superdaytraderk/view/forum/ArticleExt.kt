@@ -18,20 +18,20 @@ import com.privovio.superdaytraderk.repositoryusecase.forum.article.usecase.Arti
 import java.util.concurrent.TimeUnit
 
 fun Article.bindAuthorName(textView: TextView) {
-    setAuthorName(textView, author.channelName)
+    textView.setAuthorName(author.channelName)
 }
 
 fun Article.bindLevel(textView: TextView) {
-    setLevel(textView, author.currentLevel)
+    textView.setLevel(author.currentLevel)
 }
 
 fun Article.bindPostTime(textView: TextView) {
     // createTime is read as seconds, not milliseconds.
-    setPostTime(textView, createTime, TimeUnit.SECONDS)
+    textView.setPostTime(createTime, TimeUnit.SECONDS)
 }
 
 fun Article.bindContentWithFixedLine(textView: TextView) {
-    setTextContent(textView, content)
+    textView.setTextContent(content)
 
     // Articles with images show at most 4 lines, text-only articles at most 11.
     val lineCount = if (contentImage.isNotEmpty()) WITH_IMAGE_TEXT_MAX_LINE else NO_IMAGE_TEXT_MAX_LINE
@@ -195,27 +195,27 @@ fun Article.bindContentYoutubeVideoPreviewImage(
 }
 
 fun Article.bindBookmarkImage(imageView: ImageView) {
-    setBookmarkImage(imageView, isBookmark)
+    imageView.setBookmarkImage(isBookmark)
 }
 
 fun Article.bindBookmarkCount(textView: TextView) {
-    setBookmarkCount(textView, bookmarkCount, isBookmark)
+    textView.setBookmarkCount(bookmarkCount, isBookmark)
 }
 
 fun Article.bindReplyImage(imageView: ImageView) {
-    setReplyImage(imageView, replyCount)
+    imageView.setReplyImage(replyCount)
 }
 
 fun Article.bindReplyCount(textView: TextView) {
-    setReplyCount(textView, replyCount)
+    textView.setReplyCount(replyCount)
 }
 
 fun Article.bindLikeCount(textView: TextView) {
-    setLikeCount(textView, likeCount, isLiked)
+    textView.setLikeCount(likeCount, isLiked)
 }
 
 fun Article.bindLikeImage(imageView: ImageView) {
-    setLikeImage(imageView, isLiked)
+    imageView.setLikeImage(isLiked)
 }
 
 fun Article.Retweet.bindRetweetContent(textView: TextView) {
@@ -227,7 +227,7 @@ fun Article.Retweet.bindRetweetSource(textView: TextView) {
 }
 
 fun Article.bindAuthorAvatar(imageView: ImageView) {
-    displayAvatar(imageView, author.image)
+    imageView.displayAvatar(author.image)
 }
 
 fun Article.bindFollowing(imageView: ImageView) {

@@ -64,6 +64,7 @@ import com.privovio.superdaytraderk.utils.getTextDp
 import com.privovio.superdaytraderk.view.BaseActivity
 import com.privovio.superdaytraderk.view.stock.k.CustomImage
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.privovio.superdaytraderk.view.other.user.UserActivity
 
 /**
  * 更多頁
@@ -103,7 +104,7 @@ class OtherActivity : BaseActivity() {
                 otherItems = items,
                 onBackButton = { finish() },
                 onEnterUserPage = {
-                    startActivity(UserPageActivity.createIntent(this@OtherActivity))
+                    startActivity(UserActivity.createIntent(this@OtherActivity))
                 },
                 onToolIcon = { url -> navigateAnotherPage(url) }
             )
@@ -350,25 +351,10 @@ class OtherActivity : BaseActivity() {
                         .fillMaxWidth()
                         .padding(12.dp)
                         .clickable {
-                            // Each OtherItem entry maps to its own destination here. A new entry
-                            // needs a branch so that its row does something when tapped.
-                            when (otherItem) {
-                                OtherItem.KeyboardBuying -> navigateAnotherPage("https://help.app.example/articles/keyboard-buying")
-                                OtherItem.KeyboardSelling -> navigateAnotherPage("https://help.app.example/articles/keyboard-selling")
-                                OtherItem.Problem -> navigateAnotherPage("https://help.app.example/categories/problems")
-                                OtherItem.IapBuy -> {
-                                }
-
-                                // Permission opens an in-app screen. The other entries go through
-                                // navigateAnotherPage and leave the app.
-                                OtherItem.Permission -> {
-                                    val intent = PermissionActivity.createIntent(this@OtherActivity)
-                                    startActivity(intent)
-                                }
-
-                                OtherItem.Feedback -> navigateAnotherPage("https://forms.gle/feedback-form")
-                                OtherItem.UserLicense -> navigateAnotherPage("https://www.app.example/law/user-license.htm")
-                            }
+                            // Each OtherItem entry maps to its own destination in
+                            // PerNavigationItemClick. A new entry needs a branch there so that its
+                            // row does something when tapped.
+                            PerNavigationItemClick(otherItem, this@OtherActivity).invoke()
                         },
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.Top,

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -13,6 +14,7 @@ import org.koin.core.qualifier.Qualifier
  * Builds a Koin factory for OtherViewModel from the activity's Koin scope, forwarding the optional
  * qualifier and parameter supplier; either may be null.
  */
+@OptIn(KoinInternalApi::class)
 class OtherActivityFactoryProvider(private val owner: ViewModelStoreOwner, private val qualifier: Qualifier?, private val function: (() -> ParametersHolder)?, private val activity: ComponentActivity): () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         return getViewModelFactory(

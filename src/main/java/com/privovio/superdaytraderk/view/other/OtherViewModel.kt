@@ -110,10 +110,10 @@ class OtherViewModel(
             withContext(context = Dispatchers.IO) {
                 // Only failure is handled here. On success _authStatus is set by the collector in
                 // getAuthFlow.
-                refreshAuthStatusUseCase(skipValidCache = skipCache)
+                refreshAuthStatusUseCase(skipCache = skipCache)
             }
                 .onFailure { exception ->
-                    _authStatus.value = AuthStatus.Error(error = exception)
+                    _authStatus.value = AuthStatus.Error(throwable = exception)
                 }
         }
     }

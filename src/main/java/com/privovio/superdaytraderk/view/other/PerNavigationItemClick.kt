@@ -9,7 +9,7 @@ import com.privovio.superdaytraderk.view.webview.WebViewActivity
 /**
  * Maps a tapped OtherItem to the screen, web page or share sheet it opens.
  */
-private class PerNavigationItemClick(private val otherItem: OtherItem, private val activity: OtherActivity) : () -> Unit
+internal class PerNavigationItemClick(private val otherItem: OtherItem, private val activity: OtherActivity) : () -> Unit
 {
     override fun invoke()
     {

@@ -27,7 +27,7 @@ import com.privovio.superdaytraderk.repositoryusecase.WorkingState
 import com.privovio.superdaytraderk.repositoryusecase.superdaytradek.LikeButtonClickAnimation
 import com.privovio.superdaytraderk.stuff.event.EventObserver
 import com.privovio.superdaytraderk.stuff.glide.displayImage
-import com.privovio.superdaytraderk.utils.oneShotVibrate
+import com.privovio.superdaytraderk.ext.oneShotVibrate
 import com.privovio.superdaytraderk.view.BaseActivity
 import com.privovio.superdaytraderk.view.forum.article.viewholder.ArticleEvent
 import com.privovio.superdaytraderk.view.forum.article.viewitem.Article
@@ -424,6 +424,8 @@ class ArticleActivity : BaseActivity() {
                 // A non-MainArticle item becomes null here and shows the "not found" toast.
                 shareArticle(articleItem as? MainArticle)
             }
+            // Sent only by the DayTradeK article holder, which this page does not show.
+            is ArticleEvent.DayTradeK -> Unit
         }
     }
 
@@ -536,7 +538,7 @@ class ArticleActivity : BaseActivity() {
     private fun startLikeClickAnimation(likeImageView: ImageView, articleId: Long) {
         // The animation receives the id narrowed to Int.
         likeAnimator.ContinuousClick(likeImageView, articleId.toInt())
-        oneShotVibrate(this, 100)
+        oneShotVibrate(100)
     }
 
     /**

@@ -90,8 +90,7 @@ class ArticleViewModel(
             // Only images that fail the transport check are converted. Otherwise the original is
             // sent and transportableImage stays null.
             if (!image.isImageTransportable()) {
-                transportableImage = getTransportableImage(
-                    application = getApplication(),
+                transportableImage = getApplication<Application>().getTransportableImage(
                     originalImage = image
                 )
             }
@@ -100,12 +99,12 @@ class ArticleViewModel(
         val replyImage = transportableImage ?: image
 
         replyArticleUseCase.replyArticle(
-            param = UseCaseReplyArticleParam(
-                imageName = "",
+            useCaseReplyArticleParam = UseCaseReplyArticleParam(
+                stockId = null,
                 articleId = articleId,
                 content = content,
-                image = listOfNotNull(replyImage),
-                attachFiles = null
+                images = listOfNotNull(replyImage),
+                isUseClubToReply = null
             )
         )
             .doOnEvent { _, throwable ->
@@ -122,7 +121,7 @@ class ArticleViewModel(
                     sendEvent(ArticleViewEvent.ReplyArticleSuccess)
                 },
                 { throwable ->
-                    val errorCode: Int = getForumErrorCode(throwable)
+                    val errorCode: Int = throwable.getForumErrorCode()
                     sendEvent(ArticleViewEvent.ReplyArticleFailed(errorCode))
                 }
             ).addTo(disposables)
@@ -229,7 +228,7 @@ class ArticleViewModel(
                             // Every MainArticle is marked unfollowed, whatever its channel.
                             // channelId is only used for the request.
                             when (it) {
-                                is MainArticle -> it.copy(isFollowed = false)
+                                is MainArticle -> it.copy(isFollowing = false)
                                 else -> it
                             }
                         }
@@ -250,7 +249,7 @@ class ArticleViewModel(
                             // Every MainArticle is marked followed, whatever its channel.
                             // channelId is only used for the request.
                             when (it) {
-                                is MainArticle -> it.copy(isFollowed = true)
+                                is MainArticle -> it.copy(isFollowing = true)
                                 else -> it
                             }
                         }
@@ -357,7 +356,7 @@ class ArticleViewModel(
                     val newState = currentState.copy(
                         articleList = currentState.articleList.map { item ->
                             if (item is MainArticle && item.articleId == articleId) {
-                                item.copy(isBookmarked = isBookmark)
+                                item.copy(isBookmark = isBookmark)
                             } else {
                                 item
                             }

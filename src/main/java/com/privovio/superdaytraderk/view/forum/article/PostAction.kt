@@ -24,8 +24,9 @@ enum class PostAction {
             // nothing.
             when (postAbilityGroup) {
                 PostAbilityGroup.Guest -> {
-                    context.getForumGuestRegistrationDialog(
-                        imageResId = R.drawable.visitors_alert_chat,
+                    getForumGuestRegistrationDialog(
+                        context = context,
+                        icon = R.drawable.visitors_alert_chat,
                         title = "立即註冊，即可參與討論",
                         message = "您目前為訪客身份，還無法參與討論唷，立即註冊會員吧！"
                     ).show()
@@ -51,8 +52,9 @@ enum class PostAction {
         ) {
             when (postAbilityGroup) {
                 PostAbilityGroup.Guest -> {
-                    context.getForumGuestRegistrationDialog(
-                        imageResId = R.drawable.visitors_alert_chat,
+                    getForumGuestRegistrationDialog(
+                        context = context,
+                        icon = R.drawable.visitors_alert_chat,
                         title = "立即註冊，即可參與討論",
                         message = "您目前為訪客身份，還無法參與討論唷，立即註冊會員吧！"
                     ).show()

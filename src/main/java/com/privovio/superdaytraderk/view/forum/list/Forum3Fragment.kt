@@ -24,7 +24,7 @@ import com.privovio.superdaytraderk.repositoryusecase.forum.article.usecase.Arti
 import com.privovio.superdaytraderk.repositoryusecase.superdaytradek.LikeButtonClickAnimation
 import com.privovio.superdaytraderk.stuff.components.EndlessRecyclerViewScrollListener
 import com.privovio.superdaytraderk.stuff.event.EventObserver
-import com.privovio.superdaytraderk.utils.oneShotVibrate
+import com.privovio.superdaytraderk.ext.oneShotVibrate
 import com.privovio.superdaytraderk.view.forum.getShareArticleIntent
 import com.privovio.superdaytraderk.view.forum.redirectStockTag
 import com.privovio.superdaytraderk.view.forum.showBlockDialog
@@ -91,7 +91,7 @@ class Forum3Fragment : Fragment(R.layout.fragment_forum3) {
         // The adapter only exists after onViewCreated, so before that the stored argument alone
         // supplies the initial tagged value.
         if (::forumListAdapter.isInitialized) {
-            forumListAdapter.setTagged(showTags)
+            forumListAdapter.isTagged = showTags
         }
     }
 
@@ -112,7 +112,7 @@ class Forum3Fragment : Fragment(R.layout.fragment_forum3) {
 
         binding.forumContentRecyclerView.let { recyclerView ->
             forumListAdapter = ForumListAdapter(
-                tagged = showTags ?: false,
+                isTagged = showTags ?: false,
                 forumListEventListener = object : ForumListEventListener {
                     override fun onEvent(event: ForumListEvent, item: ForumListItem) {
                         onItemEvent(event, item)
@@ -196,7 +196,7 @@ class Forum3Fragment : Fragment(R.layout.fragment_forum3) {
         }  ?: Stock("", "")
 
         when (event) {
-            is ForumListEvent.ViewFullContent.Article -> {
+            is ForumListEvent.ViewFullContent -> {
                 if (article != null) {
                     val intent = ArticleActivity.createIntent(context, article.articleId)
                     startActivity(intent)
@@ -226,11 +226,11 @@ class Forum3Fragment : Fragment(R.layout.fragment_forum3) {
                     val newsArticle = OceanArticlePageActivity.createIntent(
                         context = context,
                         title = articleSource.content,
-                        sourceText = articleSource.sourceUrl,
+                        url = articleSource.sourceUrl,
                         articleId = articleSource.articleId,
-                        commodityId = 1,
+                        fetchCount = 1,
                         stock = stockIntent,
-                        newsDisplayFrom = NewsDisplayFrom.fromString(from)
+                        from = NewsDisplayFrom.fromString(from)
                     )
                     startActivity(newsArticle)
                 }
@@ -294,15 +294,15 @@ class Forum3Fragment : Fragment(R.layout.fragment_forum3) {
                 val userId = item.author.channelId
                 val articleId = item.articleId
                 when (it.itemId) {
-                    R.id.delete_article -> showDeleteDialog(context) {
+                    R.id.delete_article -> context.showDeleteDialog {
                         viewModel.deleteArticle(articleId)
                     }
-                    R.id.report_article -> showReportDialog(context) {
-                        viewModel.reportArticle(articleId, it)
+                    R.id.report_article -> context.showReportDialog { reason ->
+                        viewModel.reportArticle(articleId, reason)
                     }
                     // A channel id of 0 opens no block dialog.
                     R.id.block_user -> if (userId != 0L) {
-                        showBlockDialog(context) {
+                        context.showBlockDialog {
                             viewModel.blockUser(userId)
                         }
                     }
@@ -338,8 +338,8 @@ class Forum3Fragment : Fragment(R.layout.fragment_forum3) {
             item.stockTags.firstOrNull()?.commName.orEmpty().let { stockName ->
                 getShareArticleIntent(
                     articleId = item.articleId,
-                    stockName = stockName,
-                    text = item.content,
+                    commName = stockName,
+                    content = item.content,
                     articleImage = when {
                         item.contentImage.isNotEmpty() -> item.contentImage.first()
                         item.author.image.isNotEmpty() -> item.author.image
@@ -424,7 +424,7 @@ class Forum3Fragment : Fragment(R.layout.fragment_forum3) {
         val articleLiked = article.articleId
         // toInt keeps only the low 32 bits of the article id.
         likeAnimator.ContinuousClick(likeImageView, articleLiked.toInt())
-        oneShotVibrate(this, 100L)
+        requireContext().oneShotVibrate(100L)
     }
 
     private fun setEmptyListLayout(@LayoutRes layoutResourceId: Int) {

@@ -134,8 +134,8 @@ class Forum3ViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { (data1, _) ->
                     _state.value = currentState.copy(
-                        forumType = data1.forumType,
-                        workState = WorkingState.Loading
+                        forumListType = data1.forumType,
+                        workingState = WorkingState.Loading
                     )
                 }
                 .observeOn(Schedulers.computation())
@@ -533,37 +533,37 @@ class Forum3ViewModel(
         return when (type) {
             is ForumListType.Latest.Stock -> ForumRequest.Stock.LatestArticle(
                 stockIds = type.stocks.map { it.id },
-                lastArticleId = lastArticleId,
+                baseArticleId = lastArticleId,
                 fetchCount = event.fetchCount,
-                isSkipCache = isSkipCache
+                skipCache = isSkipCache
             )
             is ForumListType.Latest.Channel -> ForumRequest.Channel.LatestArticle(
-                channels = type.channelIds,
-                lastArticleId = lastArticleId,
+                channelIds = type.channelIds,
+                baseArticleId = lastArticleId,
                 fetchCount = event.fetchCount,
-                isSkipCache = isSkipCache
+                skipCache = isSkipCache
             )
             ForumListType.Latest.FollowedChannel -> ForumRequest.FollowedChannel.LatestArticle(
-                lastArticleId = lastArticleId,
+                baseArticleId = lastArticleId,
                 fetchCount = event.fetchCount,
-                isSkipCache = isSkipCache
+                skipCache = isSkipCache
             )
             ForumListType.Latest.Bookmark -> ForumRequest.Bookmark(
-                offset = offset,
+                skipCount = offset,
                 fetchCount = event.fetchCount,
-                isSkipCache = isSkipCache
+                skipCache = isSkipCache
             )
             is ForumListType.Popular.Stock -> ForumRequest.Stock.PopularArticle(
                 stockIds = type.stocks.map { it.id },
-                offset = offset,
+                skipCount = offset,
                 fetchCount = event.fetchCount,
-                isSkipCache = isSkipCache
+                skipCache = isSkipCache
             )
             is ForumListType.Popular.Channel -> ForumRequest.Channel.PopularArticle(
-                channels = type.channelIds,
-                offset = offset,
+                channelIds = type.channelIds,
+                skipCount = offset,
                 fetchCount = event.fetchCount,
-                isSkipCache = isSkipCache
+                skipCache = isSkipCache
             )
             // Empty sends no request, and the callers turn null into an empty list.
             ForumListType.Empty -> null
@@ -655,7 +655,7 @@ class Forum3ViewModel(
     }
 
     private fun ForumListItem.Article.withAuthorFollowed(isFollowed: Boolean): ForumListItem {
-        val newAuthor = article.author.copy(isFollowed = isFollowed)
+        val newAuthor = article.author.copy(isFollowing = isFollowed)
         val newArticle = (article as? Article.Regular)?.copy(author = newAuthor)
         // Only Article.Regular can be rewritten. Any other Article subtype makes this throw.
         return this.copy(article = newArticle!!)
@@ -667,7 +667,7 @@ class Forum3ViewModel(
         disposables.clear()
         _state.value = currentState.copy(
             forumList = listOf(),
-            workState = WorkingState.Pending
+            workingState = WorkingState.Pending
         )
     }
 
@@ -677,7 +677,7 @@ class Forum3ViewModel(
 
     private fun showError(throwable: Throwable) {
         _state.value = currentState.copy(
-            workState = WorkingState.Error(
+            workingState = WorkingState.Error(
                 message = throwable.message.orEmpty(),
                 throwable = throwable
             )
@@ -686,7 +686,7 @@ class Forum3ViewModel(
 
     private fun showFinish(items: List<ForumListItem>) {
         _state.value = currentState.copy(
-            workState = WorkingState.Finished,
+            workingState = WorkingState.Finished,
             forumList = items
         )
     }

@@ -1,6 +1,6 @@
 package com.privovio.superdaytraderk.view.forum.list
 
-import com.privovio.superdaytraderk.repositoryusecase.relatedstock.Stock
+import com.privovio.superdaytraderk.internal.Stock
 
 sealed class ForumListItem {
     data class Article(val article: com.privovio.superdaytraderk.repositoryusecase.forum.article.usecase.Article) : ForumListItem()

@@ -13,7 +13,6 @@ sealed class ForumListType(open val showInput: Boolean): Parcelable {
     /**
      * 最新
      */
-    @Parcelize
     sealed class Latest(showInput: Boolean): ForumListType(showInput) {
         @Parcelize
         data class Channel(val channelIds: List<Long>): Latest(showInput = false) {
@@ -32,7 +31,7 @@ sealed class ForumListType(open val showInput: Boolean): Parcelable {
              */
             constructor(stockIds: List<String>, stockNames: List<String>, showInput: Boolean): this(
                 stocks = stockIds.mapIndexed { index, stockId ->
-                    com.privovio.superdaytraderk.internal.Stock(stockId = stockId, stockName = stockNames.getOrNull(index).orEmpty())
+                    com.privovio.superdaytraderk.internal.Stock(id = stockId, name = stockNames.getOrNull(index).orEmpty())
                 },
                 showInput = showInput
             )
@@ -50,7 +49,6 @@ sealed class ForumListType(open val showInput: Boolean): Parcelable {
     /**
      * 熱門
      */
-    @Parcelize
     sealed class Popular(showInput: Boolean): ForumListType(showInput) {
         @Parcelize
         data class Channel(val channelIds: List<Long>): Popular(showInput = false) {
@@ -65,7 +63,7 @@ sealed class ForumListType(open val showInput: Boolean): Parcelable {
              */
             constructor(stockIds: List<String>, stockNames: List<String>): this(
                 stocks = stockIds.mapIndexed { index, stockId ->
-                    com.privovio.superdaytraderk.internal.Stock(stockId = stockId, stockName = stockNames.getOrNull(index).orEmpty())
+                    com.privovio.superdaytraderk.internal.Stock(id = stockId, name = stockNames.getOrNull(index).orEmpty())
                 }
             )
 

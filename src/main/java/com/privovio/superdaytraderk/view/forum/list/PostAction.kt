@@ -31,8 +31,8 @@ sealed class PostAction {
                 // title and the message.
                 PostAbilityGroup.Default -> {
                     context.showLuxuriousForumErrorDialog(
-                        title = getBindCellphoneDialogTitle("發文"),
-                        message = getBindCellphoneDialogMessage("發文")
+                        title = "發文".getBindCellphoneDialogTitle(),
+                        message = "發文".getBindCellphoneDialogMessage()
                     )
                 }
                 else -> {}
@@ -55,8 +55,8 @@ sealed class PostAction {
                     ).show()
                 }
                 PostAbilityGroup.Default -> context.showLuxuriousForumErrorDialog(
-                    title = getBindCellphoneDialogTitle("發文"),
-                    message = getBindCellphoneDialogMessage("發文")
+                    title = "發文".getBindCellphoneDialogTitle(),
+                    message = "發文".getBindCellphoneDialogMessage()
                 )
                 else -> {}
             }

@@ -9,7 +9,7 @@ class DayTradeKArticleTagViewHolder(private val binding: ItemTrendKArticleStockT
 
     constructor(viewGroup: ViewGroup) : this(
         binding = ItemTrendKArticleStockTagBinding
-            .inflate(viewGroup.layoutInflater, viewGroup, false)
+            .inflate(viewGroup.context.layoutInflater, viewGroup, false)
     )
 
     init {

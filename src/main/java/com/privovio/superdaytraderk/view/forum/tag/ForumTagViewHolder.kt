@@ -9,7 +9,7 @@ class ForumTagViewHolder(private val binding: ItemStockTagBinding) :
 
     constructor(viewGroup: ViewGroup) : this(
         binding = ItemStockTagBinding
-            .inflate(viewGroup.layoutInflater, viewGroup, false)
+            .inflate(viewGroup.context.layoutInflater, viewGroup, false)
     )
 
     init {

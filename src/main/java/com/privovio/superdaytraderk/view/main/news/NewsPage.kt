@@ -12,11 +12,10 @@ sealed class NewsPage : ViewPager2Item, Parcelable {
 
     abstract val eventName: String
 
-    override fun getId(): Long {
-        // The tab id comes from the title, so every page needs a distinct title; a changed title
-        // gives that tab a new id.
-        return title.hashCode().toLong()
-    }
+    // The tab id comes from the title, so every page needs a distinct title; a changed title
+    // gives that tab a new id.
+    override val id: Long
+        get() = title.hashCode().toLong()
 
     companion object {
         /**

@@ -31,11 +31,13 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 
 /**
  * 文章內容頁
  */
+@OptIn(KoinInternalApi::class)
 class OceanArticlePageActivity : BaseActivity() {
 	companion object {
 		private const val ARG_TITLE = "argTitle"
@@ -244,19 +246,19 @@ class OceanArticlePageActivity : BaseActivity() {
 		val newsListUseCase = GlobalContext.get().get<NewsListUseCase>()
         val param = NewsListParam.ChannelNews(
             channelIds = listOf(4097813L, 2213691L, 381006L),
-            0L,
-            pageSize = fetchSize,
-            withVideo = false,
-            identityScope = ArticleNeedInfo(
-                title = ArticleNeedInfo.NeedInfo.Title,
-                sourceURL = ArticleNeedInfo.NeedInfo.SourceUrl,
-                askInfo = ArticleNeedInfo.NeedInfo.AskInfo,
-                clickCount = ArticleNeedInfo.NeedInfo.ClickCount,
-                authorInfo = ArticleNeedInfo.NeedInfo.AuthorInfo,
-                stockTags = ArticleNeedInfo.NeedInfo.StockTags,
-                retweetCount = ArticleNeedInfo.NeedInfo.RetweetCount,
-                likeCount = ArticleNeedInfo.NeedInfo.LikeCount,
-                isLiked = ArticleNeedInfo.NeedInfo.IsLiked
+            baseArticleId = 0L,
+            fetchCount = fetchSize,
+            skipCache = false,
+            articleNeedInfo = ArticleNeedInfo(
+                ArticleNeedInfo.NeedInfo.Title,
+                ArticleNeedInfo.NeedInfo.SourceUrl,
+                ArticleNeedInfo.NeedInfo.AskInfo,
+                ArticleNeedInfo.NeedInfo.ClickCount,
+                ArticleNeedInfo.NeedInfo.AuthorInfo,
+                ArticleNeedInfo.NeedInfo.StockTags,
+                ArticleNeedInfo.NeedInfo.RetweetCount,
+                ArticleNeedInfo.NeedInfo.LikeCount,
+                ArticleNeedInfo.NeedInfo.IsLiked
             )
         )
 		// The lookup matches the article by newsId. If it is not on the fetched page, an empty
@@ -277,7 +279,7 @@ class OceanArticlePageActivity : BaseActivity() {
         ).subscribeBy(
             onError = {
                 when(it){
-                    is UnauthorizedException -> showNoAuthAlert(this)
+                    is UnauthorizedException -> showNoAuthAlert()
                     else -> {
                         ErrorHandleSet.showErrorToast(this, 1010270)
                         Log.e(TAG,"getBreakingNews: ",it)
@@ -296,9 +298,9 @@ class OceanArticlePageActivity : BaseActivity() {
     private fun getDailyHeadline() {
 		val newsListUseCase = getKoinScope().get<NewsListUseCase>()
         newsListUseCase.getNewsList(
-            param = NewsListParam.DailyHeadline(
-                pageNumber = 0,
-                pageSize = fetchSize
+            newsListParam = NewsListParam.DailyHeadline(
+                baseArticleId = 0L,
+                fetchSize = fetchSize
             )
         ).subscribeOn(
             Schedulers.io()
@@ -316,7 +318,7 @@ class OceanArticlePageActivity : BaseActivity() {
         ).subscribeBy(
             onError = {
                 when(it){
-                    is UnauthorizedException -> showNoAuthAlert(this)
+                    is UnauthorizedException -> showNoAuthAlert()
                     else -> {
                         ErrorHandleSet.showErrorToast(this, 1010270)
                         Log.e(TAG,"getDailyHeadline: ",it)
@@ -336,13 +338,13 @@ class OceanArticlePageActivity : BaseActivity() {
 	private fun setTags(stockTags: List<Stock>){
 		val stockNameMappingUseCase = getKoinScope().get<StockNameMappingUseCase>()
 		val notNullNamesObservable = stockNameMappingUseCase.mapNameNotNull(
-			stockCodes = stockTags.map { stockTag -> stockTag.id }
+			stockIds = stockTags.map { stockTag -> stockTag.id }
 		)
 		notNullNamesObservable.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
 				onError = {
                     when(it){
-                        is UnauthorizedException -> showNoAuthAlert(this)
+                        is UnauthorizedException -> showNoAuthAlert()
                         else -> {
                             ErrorHandleSet.showErrorToast(this, 1010270)
                             Log.e(TAG,"getDailyHeadline: ",it)

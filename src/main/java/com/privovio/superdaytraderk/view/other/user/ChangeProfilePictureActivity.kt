@@ -97,8 +97,8 @@ class ChangeProfilePictureActivity : BaseActivity(), UCropFragmentCallback {
         setContentView(binding.root)
 
         val options = UCrop.Options().apply {
-            val backgroundColor = getColorCompat(this@ChangeProfilePictureActivity, R.color.bg)
-            val maskColor = getColorCompat(this@ChangeProfilePictureActivity, R.color.color_cc000000)
+            val backgroundColor = this@ChangeProfilePictureActivity.getColorCompat(R.color.bg)
+            val maskColor = this@ChangeProfilePictureActivity.getColorCompat(R.color.color_cc000000)
             setCircleDimmedLayer(true)
             setHideBottomControls(true)
             setShowCropGrid(false)
@@ -192,8 +192,7 @@ class ChangeProfilePictureActivity : BaseActivity(), UCropFragmentCallback {
             resizedImageFile = if (imageFile.isSizeLessThan(PROFILE_PICTURE_SIZE_LIMIT_BYTE)
                 && imageFile.isOrientationNormal()
             ) {
-                resizeCompressRotateImage(
-                    imageFile,
+                imageFile.resizeCompressRotateImage(
                     this,
                     PROFILE_PICTURE_SIZE_LIMIT_BYTE,
                     1080,

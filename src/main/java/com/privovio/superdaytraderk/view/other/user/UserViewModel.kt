@@ -45,8 +45,8 @@ class UserViewModel(
             userProfileUseCase.getProfile().asFlow().collectLatest {
                 val newValue = UserData(
                     avatarImage = it.avatarImage,
-                    showName = it.name,
-                    showAccount = it.showAccount
+                    name = it.name,
+                    account = it.showAccount
                 )
                 _userDataFlow.emit(newValue)
             }

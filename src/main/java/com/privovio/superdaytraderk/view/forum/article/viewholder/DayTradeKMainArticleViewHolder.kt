@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.databinding.ItemTrendKArticleBinding
-import com.privovio.superdaytraderk.ext.getLayoutInflater
+import com.privovio.superdaytraderk.ext.layoutInflater
 import com.privovio.superdaytraderk.ext.setupWithViewPager2
 import com.privovio.superdaytraderk.repositoryusecase.forum.article.usecase.MentionTag
 import com.privovio.superdaytraderk.stuff.viewpager.CommonFragmentStateAdapter
@@ -49,7 +49,7 @@ class DayTradeKMainArticleViewHolder(private val binding: ItemTrendKArticleBindi
         CommonFragmentStateAdapter(binding.root.context as FragmentActivity)
     }
 
-    constructor(viewGroup: ViewGroup) : this(ItemTrendKArticleBinding.inflate(viewGroup.getLayoutInflater(), viewGroup, false))
+    constructor(viewGroup: ViewGroup) : this(ItemTrendKArticleBinding.inflate(viewGroup.context.layoutInflater, viewGroup, false))
 
     init {
         with(binding) {
@@ -72,7 +72,7 @@ class DayTradeKMainArticleViewHolder(private val binding: ItemTrendKArticleBindi
             likeConstraintLayout.setOnClickListener { sendArticleEvent(ArticleEvent.LikeArticle(binding.likeImageView)) }
             shareImageView.setOnClickListener { sendArticleEvent(ArticleEvent.DayTradeK.Share) }
 
-            stockTagRecyclerView.setTagRecyclerView()
+            setTagRecyclerView(stockTagRecyclerView)
             stockTagRecyclerView.adapter = tagAdapter
 
             // The see-all-replies link is always hidden for this item type.
@@ -130,7 +130,7 @@ class DayTradeKMainArticleViewHolder(private val binding: ItemTrendKArticleBindi
                         StockTagItem(
                             stockId = mentionTag.commKey,
                             stockName = mentionTag.commName,
-                            type = StockTagViewType.TREND_K_ARTICLE
+                            viewType = StockTagViewType.TREND_K_ARTICLE
                         )
                     }
                 tagAdapter.submitList(tagItems)

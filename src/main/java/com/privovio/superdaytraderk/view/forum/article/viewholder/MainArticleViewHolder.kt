@@ -32,7 +32,7 @@ class MainArticleViewHolder(private val binding: ItemMainArticleBinding) :
 
     constructor(viewGroup: ViewGroup) : this(
         ItemMainArticleBinding.inflate(
-            viewGroup.layoutInflater,
+            viewGroup.context.layoutInflater,
             viewGroup,
             false
         )

@@ -23,7 +23,7 @@ class ReplyArticleViewHolder(private val binding: ItemReplyArticleBinding) :
 
     constructor(viewGroup: ViewGroup) : this(
         ItemReplyArticleBinding.inflate(
-            viewGroup.layoutInflater,
+            viewGroup.context.layoutInflater,
             viewGroup,
             false
         )

@@ -15,7 +15,7 @@ class ReplyHeaderViewHolder(private val binding: ItemArticleReplyHeaderBinding) 
 
     constructor(viewGroup: ViewGroup) : this(
         ItemArticleReplyHeaderBinding.inflate(
-            viewGroup.layoutInflater,
+            viewGroup.context.layoutInflater,
             viewGroup,
             false
         )

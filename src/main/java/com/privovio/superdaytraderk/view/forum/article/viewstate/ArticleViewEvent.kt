@@ -23,16 +23,14 @@ sealed class ArticleViewEvent {
         fun show(context: Context) {
             // This error code gets the luxurious dialog with a reply-specific title
             if (errorCode == 267992) {
-                showLuxuriousForumErrorDialog(
-                    context = context,
-                    title = getForumErrorDialogTitle(errorCode, actionName = "回覆"),
+                context.showLuxuriousForumErrorDialog(
+                    title = getForumErrorDialogTitle(errorCode, action = "回覆"),
                     message = getForumErrorDialogMessage(errorCode)
                 )
             } else {
                 // Every other error code uses the base dialog and the default title, with no
                 // action name passed.
-                showBaseForumErrorDialog(
-                    context = context,
+                context.showBaseForumErrorDialog(
                     title = getForumErrorDialogTitle(errorCode),
                     message = getForumErrorDialogMessage(errorCode)
                 )

@@ -97,7 +97,7 @@ class RegularArticleViewHolder(
      */
     constructor(viewGroup: ViewGroup) : this(
         binding = ItemRegularArticleBinding.inflate(
-            viewGroup.layoutInflater,
+            viewGroup.context.layoutInflater,
             viewGroup,
             false
         )

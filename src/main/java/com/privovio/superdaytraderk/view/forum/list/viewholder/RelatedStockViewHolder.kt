@@ -35,7 +35,7 @@ class RelatedStockViewHolder(
 
     constructor(viewGroup: ViewGroup) : this(
         binding = ItemRelatedStocksBinding.inflate(
-            viewGroup.layoutInflater,
+            viewGroup.context.layoutInflater,
             viewGroup,
             false
         )

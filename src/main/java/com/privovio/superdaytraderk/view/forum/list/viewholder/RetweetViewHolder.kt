@@ -31,7 +31,7 @@ class RetweetViewHolder(private val binding: ItemRetweetBinding) :
      * attachToRoot is false because RecyclerView attaches the row itself.
      */
     constructor(viewGroup: ViewGroup) : this(
-        ItemRetweetBinding.inflate(viewGroup.layoutInflater, viewGroup, false)
+        ItemRetweetBinding.inflate(viewGroup.context.layoutInflater, viewGroup, false)
     )
 
     /**
@@ -44,7 +44,7 @@ class RetweetViewHolder(private val binding: ItemRetweetBinding) :
         binding.root.setOnClickListener {
             sendForumListEvent(
                 ForumListEvent.ViewFullContent.Article(
-                    fromWhere = ForumListEvent.ViewFullContent.From.Background
+                    from = ForumListEvent.ViewFullContent.From.Background
                 )
             )
         }
@@ -57,14 +57,14 @@ class RetweetViewHolder(private val binding: ItemRetweetBinding) :
         binding.replyConstraintLayout.setOnClickListener {
             sendForumListEvent(
                 ForumListEvent.ViewFullContent.Article(
-                    fromWhere = ForumListEvent.ViewFullContent.From.Comment
+                    from = ForumListEvent.ViewFullContent.From.Comment
                 )
             )
         }
         binding.articleContentTextView.setOnClickListener {
             sendForumListEvent(
                 ForumListEvent.ViewFullContent.Article(
-                    fromWhere = ForumListEvent.ViewFullContent.From.Article
+                    from = ForumListEvent.ViewFullContent.From.Article
                 )
             )
         }
@@ -91,7 +91,7 @@ class RetweetViewHolder(private val binding: ItemRetweetBinding) :
                 imageView.setOnClickListener {
                     sendForumListEvent(
                         ForumListEvent.ViewContentImage(
-                            anchor = imageView,
+                            imageView = imageView,
                             imageIndex = index
                         )
                     )
@@ -106,70 +106,55 @@ class RetweetViewHolder(private val binding: ItemRetweetBinding) :
         // Articles that are not Article.Retweet are skipped, so the views keep whatever they
         // showed before.
         if (article is Article.Retweet) {
-            bindAuthorAvatar(
-                article = article,
+            article.bindAuthorAvatar(
                 imageView = binding.authorAvatarImageView
             )
-            bindAuthorName(
-                article = article,
+            article.bindAuthorName(
                 textView = binding.authorNameTextView
             )
-            bindLevel(
-                article = article,
+            article.bindLevel(
                 textView = binding.levelTextView,
             )
-            bindPostTime(
-                article = article,
+            article.bindPostTime(
                 textView = binding.postTimeTextView
             )
-            bindContentWithFixedLine(
-                article = article,
+            article.bindContentWithFixedLine(
                 textView = binding.articleContentTextView
             )
             // The preview container is passed too, so the image group can be handled as a whole.
-            bindContentImage(
-                article = article,
+            article.bindContentImage(
                 imageView1 = binding.imagePreviewInclude.imagePreview1ImageView,
                 imageView2 = binding.imagePreviewInclude.imagePreview2ImageView,
                 imageView3 = binding.imagePreviewInclude.imagePreview3ImageView,
-                imageViewLayout = binding.imagePreviewInclude.root
+                container = binding.imagePreviewInclude.root
             )
-            bindContentYoutubeVideoPreviewImage(
-                article = article,
-                root = binding.videoPreviewInclude.root,
-                imageView = binding.videoPreviewInclude.videoPreviewImageView
+            article.bindContentYoutubeVideoPreviewImage(
+                container = binding.videoPreviewInclude.root,
+                videoImageView = binding.videoPreviewInclude.videoPreviewImageView
             )
-            bindBookmarkImage(
-                article = article,
+            article.bindBookmarkImage(
                 imageView = binding.bookmarkImageView
             )
-            bindBookmarkCount(
-                article = article,
+            article.bindBookmarkCount(
                 textView = binding.bookmarkCountTextView
             )
-            bindReplyImage(
-                article = article,
+            article.bindReplyImage(
                 imageView = binding.replyImageView
             )
-            bindReplyCount(
-                article = article,
+            article.bindReplyCount(
                 textView = binding.replyCountTextView
             )
-            bindLikeImage(
-                article = article,
+            article.bindLikeImage(
                 imageView = binding.likeImageView
             )
-            bindLikeCount(
-                article = article,
+            article.bindLikeCount(
                 textView = binding.likeCountTextView
             )
             // Source and content of the retweeted article, which go into their own text views.
-            bindRetweetSource(
-                article = article,
+            article.bindRetweetSource(
                 textView = binding.retweetSourceTextView
             )
-            bindRetweetContent(
-                article = article,
+            article.bindRetweetContent(
                 textView = binding.retweetContentTextView
             )
         }

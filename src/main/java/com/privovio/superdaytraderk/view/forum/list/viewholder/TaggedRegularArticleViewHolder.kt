@@ -26,7 +26,7 @@ class TaggedRegularArticleViewHolder(private val binding: ItemRegularArticleBind
      * Inflated against the parent for its layout params but not attached, since RecyclerView
      * attaches item views itself.
      */
-    constructor(viewGroup: ViewGroup) : this(ItemRegularArticleBinding.inflate(viewGroup.layoutInflater, viewGroup, false))
+    constructor(viewGroup: ViewGroup) : this(ItemRegularArticleBinding.inflate(viewGroup.context.layoutInflater, viewGroup, false))
 
     init {
         initTagRecyclerView(binding.tagContainerFrameLayout)

@@ -30,7 +30,7 @@ class TaggedRetweetViewHolder(private val binding: ItemRetweetBinding) : TaggedF
      * Inflated against the parent for its layout params but not attached, since RecyclerView
      * attaches item views itself.
      */
-    constructor(viewGroup: ViewGroup) : this(ItemRetweetBinding.inflate(viewGroup.layoutInflater, viewGroup, false))
+    constructor(viewGroup: ViewGroup) : this(ItemRetweetBinding.inflate(viewGroup.context.layoutInflater, viewGroup, false))
 
     init {
         initTagRecyclerView(binding.tagContainerFrameLayout)

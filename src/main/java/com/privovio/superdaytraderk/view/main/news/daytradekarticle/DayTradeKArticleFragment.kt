@@ -68,7 +68,7 @@ class DayTradeKArticleFragment :
         val viewPagerItemList = DayTradeKArticleTab.displays
         binding.tabLayout.setupWithViewPager2(
             viewPager2 = binding.viewPager2,
-            onConfigureTab = { tab, position ->
+            createTabTitle = { tab, position ->
                 tab.tag = viewPagerItemList[position]
                 tab.text = viewPagerItemList[position].title
             }

@@ -164,7 +164,7 @@ class DayTradeKArticleViewModel(
                                 // and deletions apply to every page.
                                 list
                                     .map {
-                                        combinedWithModifiedData(it, modifiedInfo)
+                                        it.combinedWithModifiedData(modifiedInfo)
                                     }
                                     .filter {
                                         // Articles marked deleted locally are removed after
@@ -177,14 +177,14 @@ class DayTradeKArticleViewModel(
                                         DayTradeArticleLatestItem(
                                             articleId = article.articleId,
                                             avatar = article.author.image,
-                                            nickname = article.author.channelName,
-                                            articleImage = article.contentImage,
+                                            name = article.author.channelName,
+                                            images = article.contentImage,
                                             isLiked = article.isLiked,
                                             likeCount = article.likeCount,
                                             replyCount = article.replyCount,
                                             stockTags = article.stockTags,
                                             content = article.content,
-                                            createTime = article.createTime
+                                            time = article.createTime
                                         )
                                     }
                             }
@@ -312,7 +312,7 @@ class DayTradeKArticleViewModel(
             is FetchEvent.LoadNew -> 0L
             FetchEvent.LoadMore -> articles.lastOrNull()?.articleId ?: 0L
         }
-        // Only LoadNew can pass skipCache through as isSkipCrc.
+        // Only LoadNew can pass skipCache through.
         val skipCache = when (event) {
             is FetchEvent.LoadNew -> event.skipCache
             FetchEvent.LoadMore -> false
@@ -321,9 +321,9 @@ class DayTradeKArticleViewModel(
             channelIds = listOf(
                 13721732L,
             ),
-            startId = articleId,
-            requestCount = event.fetchCount,
-            isSkipCrc = skipCache
+            baseArticleId = articleId,
+            fetchCount = event.fetchCount,
+            skipCache = skipCache
         )
     }
 

@@ -22,11 +22,13 @@ sealed class NewsForumTab(override val title: String) : ViewPager2Item {
         // Popular and Latest use the same stock lists; Popular gets a popular-stock list.
         override fun createFragment(): Fragment {
             val fragment = Forum3Fragment.newInstance("熱門討論")
-            fragment.forumListType = ForumListType.Popular.Stock(
-                stockIds = stockIds,
-                stockNames = stockNames
+            fragment.setForumListType(
+                ForumListType.Popular.Stock(
+                    stockIds = stockIds,
+                    stockNames = stockNames
+                )
             )
-            fragment.showTags = true
+            fragment.setShowTags(true)
             return fragment
         }
     }
@@ -38,12 +40,14 @@ sealed class NewsForumTab(override val title: String) : ViewPager2Item {
 
         override fun createFragment(): Fragment {
             val fragment = Forum3Fragment.newInstance("熱門討論")
-            fragment.forumListType = ForumListType.Latest.Stock(
-                stockIds = stockIds,
-                stockNames = stockNames,
-                showStockName = false
+            fragment.setForumListType(
+                ForumListType.Latest.Stock(
+                    stockIds = stockIds,
+                    stockNames = stockNames,
+                    showInput = false
+                )
             )
-            fragment.showTags = true
+            fragment.setShowTags(true)
             return fragment
         }
     }
@@ -52,10 +56,10 @@ sealed class NewsForumTab(override val title: String) : ViewPager2Item {
 
         override fun createFragment(): Fragment {
             val fragment = Forum3Fragment.newInstance("熱門討論")
-            fragment.forumListType = ForumListType.Latest.FollowedChannel
+            fragment.setForumListType(ForumListType.Latest.FollowedChannel)
             // Shows a layout specific to following when no followed article exists.
-            fragment.emptyListLayoutResource = R.layout.layout_no_article_following
-            fragment.showTags = true
+            fragment.setEmptyListLayoutResource(R.layout.layout_no_article_following)
+            fragment.setShowTags(true)
             return fragment
         }
     }

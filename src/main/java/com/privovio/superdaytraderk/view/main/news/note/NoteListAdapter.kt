@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.ListAdapter
 
 typealias NoteListAdapterOnNoteClickListener = (note: LayoutNote) -> Unit
 
+typealias NoteViewHolderOnPositionClickListener = (position: Int) -> Unit
+
 class NoteListAdapter(private val onNoteClickListener: NoteListAdapterOnNoteClickListener) :
     ListAdapter<LayoutNote, NoteViewHolder>(LayoutNote.LayoutNoteItemCallback()) {
     /**

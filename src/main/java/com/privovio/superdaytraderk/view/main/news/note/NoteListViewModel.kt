@@ -93,7 +93,7 @@ class NoteListViewModel(
                         note.NoteId
                     }.maxOrNull() ?: 0L
                     appPreferences.lastNoteId = lastNoteId
-                    val readNoteId = appPreferences.getReadNoteIdSet()
+                    val readNoteId = appPreferences.readNoteIdSet
                     setState(it.map { note ->
                         LayoutNote(
                             noteId = note.NoteId,

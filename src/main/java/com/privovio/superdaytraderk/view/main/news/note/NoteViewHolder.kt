@@ -24,7 +24,7 @@ class NoteViewHolder(private val binding: LayoutNoteItemBinding) :
 
     constructor(viewGroup: ViewGroup) : this(
         binding = LayoutNoteItemBinding.inflate(
-            viewGroup.layoutInflater,
+            viewGroup.context.layoutInflater,
             viewGroup,
             false
         )

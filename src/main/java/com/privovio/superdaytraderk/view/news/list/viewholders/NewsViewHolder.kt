@@ -14,7 +14,7 @@ class NewsViewHolder(private val binding: LayoutOceanArticleItemBinding) :
     BaseViewHolder(binding.root) {
     constructor(viewGroup: ViewGroup) : this(
         LayoutOceanArticleItemBinding.inflate(
-            viewGroup.layoutInflater,
+            viewGroup.context.layoutInflater,
             viewGroup,
             false
         )

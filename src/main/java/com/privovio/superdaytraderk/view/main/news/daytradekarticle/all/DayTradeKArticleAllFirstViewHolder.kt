@@ -17,7 +17,7 @@ class DayTradeKArticleAllFirstViewHolder(
      * attachToRoot is false because RecyclerView adds the item view itself.
      */
     constructor(viewGroup: ViewGroup) :
-            this(ItemTrendKArticleAllFirstBinding.inflate(viewGroup.layoutInflater, viewGroup, false))
+            this(ItemTrendKArticleAllFirstBinding.inflate(viewGroup.context.layoutInflater, viewGroup, false))
 
     // region view holder
 

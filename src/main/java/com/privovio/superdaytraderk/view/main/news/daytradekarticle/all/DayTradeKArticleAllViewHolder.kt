@@ -14,7 +14,7 @@ class DayTradeKArticleAllViewHolder(
      */
     constructor(viewGroup: ViewGroup) : this(
         ItemTrendKArticleAllBinding.inflate(
-            viewGroup.layoutInflater,
+            viewGroup.context.layoutInflater,
             viewGroup,
             false
         )

@@ -30,7 +30,7 @@ data class DayTradeArticleLatestItem(
             }
 
             // Image pages show no title.
-            override fun getTitle(): String = ""
+            override val title: String = ""
         }
     }
 }

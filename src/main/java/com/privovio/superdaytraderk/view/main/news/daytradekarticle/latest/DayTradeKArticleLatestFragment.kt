@@ -12,7 +12,7 @@ import com.privovio.superdaytraderk.databinding.FragmentTrendKArticleLatestBindi
 import com.privovio.superdaytraderk.ext.toast
 import com.privovio.superdaytraderk.repositoryusecase.WorkingState
 import com.privovio.superdaytraderk.stuff.components.EndlessRecyclerViewScrollListener
-import com.privovio.superdaytraderk.utils.oneShotVibrate
+import com.privovio.superdaytraderk.ext.oneShotVibrate
 import com.privovio.superdaytraderk.view.forum.redirectStockTag
 import com.privovio.superdaytraderk.view.main.news.daytradekarticle.DayTradeKArticleViewModel
 import com.privovio.superdaytraderk.view.main.news.daytradekarticle.single.DayTradeKSingleArticleActivity
@@ -78,7 +78,7 @@ class DayTradeKArticleLatestFragment :
 
                     DayTradeKArticleLatestEvent.LikeArticle -> {
                         viewModel.clickLike(item.articleId)
-                        oneShotVibrate(this, 100)
+                        requireContext().oneShotVibrate(100)
                     }
 
                     DayTradeKArticleLatestEvent.ViewFullContent -> {

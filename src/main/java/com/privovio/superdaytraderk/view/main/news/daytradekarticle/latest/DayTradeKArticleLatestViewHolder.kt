@@ -49,7 +49,7 @@ class DayTradeKArticleLatestViewHolder(
     ) : this(
         fragmentManager = fragmentManager,
         lifecycle = lifecycle,
-        binding = ItemTrendKArticleBinding.inflate(viewGroup.layoutInflater, viewGroup, false)
+        binding = ItemTrendKArticleBinding.inflate(viewGroup.context.layoutInflater, viewGroup, false)
     )
 
     private var onPositionEventListener: ((position: Int, event: DayTradeKArticleLatestEvent) -> Unit)? =
@@ -105,7 +105,7 @@ class DayTradeKArticleLatestViewHolder(
             shareImageView.setOnClickListener {
                 sendEvent(DayTradeKArticleLatestEvent.Share)
             }
-            stockTagRecyclerView.setTagRecyclerView()
+            setTagRecyclerView(stockTagRecyclerView)
             stockTagRecyclerView.adapter = tagAdapter
 
             articleContentTextView.setOnClickListener {

@@ -25,7 +25,7 @@ import com.privovio.superdaytraderk.ext.showKeyboard
 import com.privovio.superdaytraderk.ext.toast
 import com.privovio.superdaytraderk.stuff.event.EventObserver
 import com.privovio.superdaytraderk.stuff.glide.displayImage
-import com.privovio.superdaytraderk.utils.oneShotVibrate
+import com.privovio.superdaytraderk.ext.oneShotVibrate
 import com.privovio.superdaytraderk.view.BaseActivity
 import com.privovio.superdaytraderk.view.forum.getPickImageIntent
 import com.privovio.superdaytraderk.view.forum.needWriteStoragePermission
@@ -269,7 +269,7 @@ class DayTradeKSingleArticleActivity : BaseActivity() {
     private fun onViewEvent(event: ArticleViewEvent) {
         // articlePosition is cleared before every view event so the next state emission does not
         // scroll back to an old position. Only the reply outcomes below set it again.
-        viewModel.articlePosition = null
+        viewModel.setArticlePosition(null)
         when (event) {
             is ArticleViewEvent.Toast -> event.show(this)
 
@@ -288,7 +288,7 @@ class DayTradeKSingleArticleActivity : BaseActivity() {
             ArticleViewEvent.ReplyArticleSuccess -> {
                 // Points at the last item in the adapter, e.g. 8 items give position 7. The state
                 // observer scrolls there after its next submitList commits.
-                viewModel.articlePosition = articleAdapter.itemCount - 1
+                viewModel.setArticlePosition(articleAdapter.itemCount - 1)
                 // Clearing the text fires afterTextChanged, which resets the send icon.
                 binding.articleInputEditText.text = null
                 processingSnackbar?.dismiss()
@@ -297,7 +297,7 @@ class DayTradeKSingleArticleActivity : BaseActivity() {
             is ArticleViewEvent.ReplyArticleFailed -> {
                 // A failed reply also scrolls to the end and drops the sending snackbar before
                 // showing the failure.
-                viewModel.articlePosition = articleAdapter.itemCount - 1
+                viewModel.setArticlePosition(articleAdapter.itemCount - 1)
                 processingSnackbar?.dismiss()
                 event.show(this)
             }
@@ -341,7 +341,7 @@ class DayTradeKSingleArticleActivity : BaseActivity() {
                 }
 
                 if (!canPost) {
-                    action.redirectCannotPostDialog(context = this, group = ability.group)
+                    action.redirectCannotPostDialog(context = this, postAbilityGroup = ability.group)
                 }
             }
             else -> {
@@ -367,7 +367,7 @@ class DayTradeKSingleArticleActivity : BaseActivity() {
         articleItem: ArticleListItem,
         position: Int
     ) {
-        viewModel.articlePosition = null
+        viewModel.setArticlePosition(null)
         when (event) {
             ArticleEvent.ViewPersonalChannel -> {
             }
@@ -382,12 +382,12 @@ class DayTradeKSingleArticleActivity : BaseActivity() {
                 // Likes only items that yield an id, i.e. Article, and vibrates only then.
                 getArticleId(articleItem)?.run {
                     viewModel.likeArticle(this)
-                    oneShotVibrate(this@DayTradeKSingleArticleActivity, 100)
+                    this@DayTradeKSingleArticleActivity.oneShotVibrate(100)
                 }
             }
 
             is ArticleEvent.ViewStock -> {
-                redirectStockTag(event.stockId)
+                redirectStockTag(this, event.stockId)
             }
 
             is ArticleEvent.DayTradeK.LogImageEnd -> {

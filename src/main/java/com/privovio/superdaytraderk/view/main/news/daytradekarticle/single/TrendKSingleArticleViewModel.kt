@@ -98,11 +98,11 @@ class TrendKSingleArticleViewModel(
         // user's original file is never touched.
         val disposable = replyArticleUseCase.replyArticle(
             UseCaseReplyArticleParam(
-                tag = "",
-                replyTo = articleId,
+                stockId = null,
+                articleId = articleId,
                 content = content,
-                imageList = listOfNotNull(transportableImage ?: image),
-                stockCode = null
+                images = listOfNotNull(transportableImage ?: image),
+                isUseClubToReply = null
             )
         )
             .doOnEvent { _, _ ->
