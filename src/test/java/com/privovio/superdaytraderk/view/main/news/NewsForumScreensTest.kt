@@ -139,9 +139,11 @@ class NewsForumScreensTest {
     }
 
     @Test
-    fun theOfficialFeedShowsTheOfficialChannelsArticlesNewestFirst() {
-        server.ocean.post(ArticleKind.ARTICLE, OFFICIAL_CHANNEL, "", "起漲K 今日觀察：量價齊揚", stockTags = listOf("2330"))
-        server.ocean.post(ArticleKind.ARTICLE, OFFICIAL_CHANNEL, "", "起漲K 盤後整理")
+    fun theOfficialFeedShowsTheOfficialChannelsTaggedArticlesNewestFirst() {
+        server.ocean.post(ArticleKind.ARTICLE, OFFICIAL_CHANNEL, "", "#起漲K帶你飛 今日觀察：量價齊揚", stockTags = listOf("2330"))
+        // Only posts carrying the feed's tag are shown.
+        server.ocean.post(ArticleKind.ARTICLE, OFFICIAL_CHANNEL, "", "週末休市公告")
+        server.ocean.post(ArticleKind.ARTICLE, OFFICIAL_CHANNEL, "", "#起漲K帶你飛 盤後整理")
 
         val viewModel = koin.get<DayTradeKArticleViewModel>()
         var state: DayTradeKArticleViewState? = null
@@ -149,7 +151,7 @@ class NewsForumScreensTest {
         waitUntil { state?.workingState == WorkingState.Finished }
 
         assertEquals(WorkingState.Finished, state?.workingState)
-        assertEquals(listOf("起漲K 盤後整理", "起漲K 今日觀察：量價齊揚"), state!!.forumList.map { it.content })
+        assertEquals(listOf("#起漲K帶你飛 盤後整理", "#起漲K帶你飛 今日觀察：量價齊揚"), state!!.forumList.map { it.content })
     }
 
     @Test
