@@ -92,7 +92,8 @@ class StubServer(internal val dataDir: File = defaultDataDir()) {
         val method: String = request.method ?: "GET"
         val segments: List<String> = url.pathSegments.filter { it.isNotEmpty() }
         val path: String = segments.joinToString("/")
-        val bodyBytes: ByteArray = request.body.readByteArray()
+        // A copy: the buffer stays whole for routes added with [route], which read the request themselves.
+        val bodyBytes: ByteArray = request.body.clone().readByteArray()
         val body: String get() = String(bodyBytes, Charsets.UTF_8)
         fun query(name: String): String? = url.queryParameter(name)
         fun form(): Map<String, String> = body.split('&').filter { it.contains('=') }.associate {

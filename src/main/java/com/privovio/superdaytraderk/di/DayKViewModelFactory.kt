@@ -16,13 +16,13 @@ internal object DayKViewModelFactory : (Scope, ParametersHolder) -> DayKViewMode
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): DayKViewModel {
         return DayKViewModel(
-            commodityId = parameters.elementAt<String>(0, String::class),
-            useCase = scope.get(),
-            dayTradeSuperKStoreHelper = scope.get(),
+            stockId = parameters.elementAt<String>(0, String::class),
+            dayKUseCase = scope.get(),
+            datastore = scope.get(),
             kMaDataStore = scope.get(),
             kIndicatorDataStore = scope.get(),
             kCostRepository = scope.get(),
-            sharedBetweenTimeFrameUseCase = scope.get(qualifier = SameTimeFrameChartSharedUseCase.qualifierDay)
+            sameTimeFrameChartSharedUseCase = scope.get(qualifier = SameTimeFrameChartSharedUseCase.qualifierDay)
         )
     }
 }

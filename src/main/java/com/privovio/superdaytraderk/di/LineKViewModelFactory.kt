@@ -16,16 +16,16 @@ internal object LineKViewModelFactory : (Scope, ParametersHolder) -> LineKViewMo
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): LineKViewModel {
         return LineKViewModel(
-            commodityId = parameters.elementAt<String>(0, String::class),
-            useCase = scope.get(),
-            dayTradeSuperKStoreHelper = scope.get(),
+            stockId = parameters.elementAt<String>(0, String::class),
+            minuteKUseCase = scope.get(),
+            dayTradeKDataStore = scope.get(),
             kToggleDataStore = scope.get(),
-            cdp = scope.get(),
+            cdpRepository = scope.get(),
             getIndexCandlestickUseCase = scope.get(),
             tradeDateUseCase = scope.get(),
-            tickUseCase = scope.get(),
+            instantTickUseCase = scope.get(),
             stockSharedUseCase = scope.get(),
-            sharedBetweenTimeFrameUseCase = scope.get(qualifier = SameTimeFrameChartSharedUseCase.qualifierLine)
+            sameTimeFrameChartSharedUseCase = scope.get(qualifier = SameTimeFrameChartSharedUseCase.qualifierLine)
         )
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.mapLatest
  */
 internal fun DayKViewModel.adjustedXRangeFlow(
     combined: Triple<DayKChartBundle.CombinedData, List<MaTriangle>, List<KLimitLine>>
-): Flow<Triple<DayKChartBundle.CombinedData, List<MaTriangle>, List<KLimitLine>>> {
+): Flow<DayKChartBundle> {
     // adjustXRange re-runs on the same combined data for each new isNeedAdjustXRangeState value;
     // mapLatest cancels an unfinished adjustment when a newer value arrives.
     return isNeedAdjustXRangeState.mapLatest {

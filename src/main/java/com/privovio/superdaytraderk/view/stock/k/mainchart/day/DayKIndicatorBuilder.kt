@@ -66,22 +66,22 @@ internal class DayKIndicatorBuilder(
     selectedList.forEach { dataStoreKIndicator ->
       indicators += when (dataStoreKIndicator.type) {
         DataStoreKIndicator.Type.TopTrader -> {
-          listOf(Indicator(type = IndicatorLineType.TopTrader, points = topTraderList))
+          listOf(Indicator(type = IndicatorLineType.TopTrader, values = topTraderList))
         }
         DataStoreKIndicator.Type.Foreign -> {
-          listOf(Indicator(type = IndicatorLineType.Foreign, points = foreignList))
+          listOf(Indicator(type = IndicatorLineType.Foreign, values = foreignList))
         }
         DataStoreKIndicator.Type.Investment -> {
-          listOf(Indicator(type = IndicatorLineType.Investment, points = investmentList))
+          listOf(Indicator(type = IndicatorLineType.Investment, values = investmentList))
         }
         DataStoreKIndicator.Type.Margin -> {
-          listOf(Indicator(type = IndicatorLineType.Margin, points = marginList))
+          listOf(Indicator(type = IndicatorLineType.Margin, values = marginList))
         }
         DataStoreKIndicator.Type.Bollinger -> {
           listOf(
-            Indicator(type = IndicatorLineType.BollingerTop, points = bollingerTopList),
-            Indicator(type = IndicatorLineType.BollingerMid, points = bollingerMidList),
-            Indicator(type = IndicatorLineType.BollingerBtm, points = bollingerBtmList)
+            Indicator(type = IndicatorLineType.BollingerTop, values = bollingerTopList),
+            Indicator(type = IndicatorLineType.BollingerMid, values = bollingerMidList),
+            Indicator(type = IndicatorLineType.BollingerBtm, values = bollingerBtmList)
           )
         }
       }

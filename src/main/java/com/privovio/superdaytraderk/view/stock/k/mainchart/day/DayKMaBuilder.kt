@@ -1,6 +1,7 @@
 package com.privovio.superdaytraderk.view.stock.k.mainchart.day
 
 import com.privovio.superdaytraderk.datastore.k.ma.DataStoreKMa
+import com.privovio.superdaytraderk.ext.orNaN
 import com.privovio.superdaytraderk.view.stock.k.data.ma.Ma
 import com.privovio.superdaytraderk.view.stock.k.data.ma.MaCalculator
 import com.privovio.superdaytraderk.view.stock.k.data.ma.MaTriangle
@@ -21,7 +22,7 @@ internal class DayKMaBuilder(
     // Output order follows selectedMas.
     selectedMas.forEach { dataStoreKMa ->
       val points = MaCalculator.calculate(dataStoreKMa.value, closeList) { it }
-      mas += Ma(type = dataStoreKMa.type, day = dataStoreKMa.value, points = points)
+      mas += Ma(type = dataStoreKMa.type, maValue = dataStoreKMa.value, values = points.map { it.orNaN() })
       // This is the first index of the last window of `value` closes. For example, 10 closes with
       // value 5 gives 9 - 4 = 5. Fewer closes than value gives a negative index and no triangle.
       val startIndex = closeList.lastIndex - (dataStoreKMa.value - 1)

@@ -66,7 +66,7 @@ fun DayKScreen(
     tabPages: List<CustomTabPage>,
     viewModel: DayKViewModel
 ) {
-    ObserveRequestEnable { viewModel.requestEnable = it }
+    ObserveRequestEnable { viewModel.setRequestEnable(it) }
     // rememberSaveable keeps each sub-chart's selected tab across configuration changes. Both tabs
     // share tabPages but keep independent indices.
     var subChart1index by rememberSaveable { mutableStateOf(0) }
@@ -169,7 +169,7 @@ fun DayKScreen(
         derivedStateOf {
             chartBundle?.limitLine?.run {
                 val maTriangleLimitLineList = maTriangles.map { maTriangle ->
-                    LimitLine(maTriangle.index, "▲").apply {
+                    LimitLine(maTriangle.index.toFloat(), "▲").apply {
                         textColor = MaType.findByDataStoreType(maTriangle.type).colorInt
                         textSize = 10f
                         // The width is zero and the colour transparent, so only the ▲ label shows
@@ -181,7 +181,7 @@ fun DayKScreen(
                     }
                 }
                 val monthLimitLineList = monthLines.map { monthLine ->
-                    LimitLine(monthLine.x, monthLine.label).apply {
+                    LimitLine(monthLine.x.toFloat(), monthLine.label).apply {
                         textColor = context.getColorCompat(R.color.unselect)
                         textSize = 12f
                         lineWidth = 1f
@@ -204,7 +204,7 @@ fun DayKScreen(
     ) {
         HighlightView(
             modifier = Modifier.padding(horizontal = 8.dp),
-            highlight = buildAnnotatedString {
+            charSequence = buildAnnotatedString {
                 with(highlight.ohlc) {
                     val highlightPrice = priceFormatter.format(highlight.ohlc.close)
                     val signColor: Color = getSignColor(highlight.ohlc.priceChanged)
@@ -226,7 +226,7 @@ fun DayKScreen(
                             // always appended.
                             if (isHighlighting) {
                                 //收盤報價
-                                if (ohlc.isHitLimit()) {
+                                if (ohlc.isHitLimit) {
                                     //是否觸及漲跌停
                                     withStyle(
                                         style = SpanStyle(
@@ -306,14 +306,14 @@ fun DayKScreen(
                     axisLeft.isEnabled = false
                     // These callbacks write into viewModel, and the update block reads the same
                     // values back through highlightX, chartMatrix and chartAction.
-                    setOnHighlightXChanged {
-                        viewModel.highlightX = it
+                    onHighlightXChanged = {
+                        viewModel.setHighlightX(it)
                     }
-                    setOnMatrixXChanged {
-                        viewModel.matrix = it
+                    onMatrixXChanged = {
+                        viewModel.setMatrix(it)
                     }
-                    setOnActionChanged {
-                        viewModel.chartAction = it
+                    onActionChanged = {
+                        viewModel.setChartAction(it)
                     }
                 }
             },
@@ -380,16 +380,16 @@ fun DayKScreen(
                 .weight(0.5f)
                 .padding(top = 4.dp),
             tabPages = tabPages,
-            selectedIndex = subChart1index,
-            onTabClicked = { subChart1index = it }
+            selectIndex = subChart1index,
+            onTabSelect = { subChart1index = it }
         )
         TabPage(
             modifier = Modifier
                 .weight(0.5f)
                 .padding(top = 4.dp),
             tabPages = tabPages,
-            selectedIndex = subChart2index,
-            onTabClicked = { subChart2index = it }
+            selectIndex = subChart2index,
+            onTabSelect = { subChart2index = it }
         )
     }
 }

@@ -24,14 +24,15 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalCoroutinesApi::class)
-class DayKViewModel(
-    private val stockId: String,
-    private val dayKUseCase: DayKUseCase,
-    private val datastore: DayTradeKDataStore,
+class DayKViewModel internal constructor(
+    internal val stockId: String,
+    internal val dayKUseCase: DayKUseCase,
+    internal val datastore: DayTradeKDataStore,
     private val kMaDataStore: KMaDataStore,
     private val kIndicatorDataStore: KIndicatorDataStore,
     private val kCostRepository: KCostRepository,
@@ -43,13 +44,13 @@ class DayKViewModel(
     /**
      * Stays null until the first chart bundle is built.
      */
-    private val _chartBundleState = MutableStateFlow<DayKChartBundle?>(null)
+    internal val _chartBundleState = MutableStateFlow<DayKChartBundle?>(null)
     val chartBundleState = _chartBundleState.asStateFlow()
 
-    private val _legendState = MutableStateFlow<DayKLegend>(DayKLegend.default)
+    internal val _legendState = MutableStateFlow<DayKLegend>(DayKLegend.default)
     val legendState = _legendState.asStateFlow()
 
-    private data class Mediator(
+    internal data class Mediator(
         val topTraders: List<Double> = emptyList(),
         val foreignList: List<Double> = emptyList(),
         val investments: List<Double> = emptyList(),
@@ -62,21 +63,13 @@ class DayKViewModel(
     init {
         /*全部的Ｋ棒*/
         val dayKFlow: SharedFlow<List<UseCaseDayK>> = requestEnableState
-            .flatMapLatest {
-                // A new enable state cancels the previous request, so only the latest toggles and
-                // Bollinger width produce K bars.
-                dayKUseCase.getDayK(
-                    stockId,
-                    it.enableTopTraderLine,
-                    it.enableForeignLine,
-                    it.enableInvestmentLine,
-                    it.enableMarginLine,
-                    it.enableBollingerLine,
-                    it.bollingerWidth
-
-                )
+            .transformLatest {
+                // A new enable state cancels the previous request, so only the latest enable state
+                // and restored-K setting produce K bars; a disabled chart emits null, which the
+                // scan below skips.
+                emitOriginalDayK(this@DayKViewModel, it)
             }
-            .scan<List<UseCaseDayK>, List<UseCaseDayK>?>(null) { _, dayK -> dayK }
+            .scan<List<UseCaseDayK>?, List<UseCaseDayK>?>(null) { last, dayK -> dayK ?: last }
             .filterNotNull()
             .shareIn(
                 viewModelScope,
@@ -97,26 +90,26 @@ class DayKViewModel(
             // combine round.
             val monthFlow = dayKFlow
                 .mapLatest {
-                    it.monthLinesOf()
+                    it.monthLines()
                 }
                 .distinctUntilChanged()
 
             val ohlcFlow = dayKFlow
                 .mapLatest {
-                    it.ohlcOf()
+                    it.ohlcList()
                 }
                 .distinctUntilChanged()
 
             /*MA線*/
             val maResultFlow = kMaDataStore.invoke(DataStoreKTimeFrame.DAY)
-                .flatMapLatest { maSettings ->
-                    dayKFlow.mapLatest { it.maOf(maSettings) }
+                .transformLatest { maSettings ->
+                    DayKMaFlatMapper(dayKFlow).invoke(this, maSettings)
                 }
 
             /*籌碼不同的*/
             val settingsFlow = kIndicatorDataStore.invoke()
-                .flatMapLatest { indicatorSettings ->
-                    dayKFlow.mapLatest { it.indicatorsOf(indicatorSettings, kCosts) }
+                .transformLatest { indicatorSettings ->
+                    DayKIndicatorFlatMapper(dayKFlow, kCosts).invoke(this, indicatorSettings)
                 }
 
             // Emits only after all four flows have emitted at least once. It then rebuilds the
@@ -127,33 +120,18 @@ class DayKViewModel(
                 maResultFlow,
                 settingsFlow,
                 ::Quadruple
-            ).mapLatest { it.chartDataOf() }
+            ).mapLatest { toChartData(it) }
 
-            // The bundle is rebuilt when either the chart data or the initial scroll state
-            // changes. A newer chart data value drops the pending scroll mapping.
+            // The bundle is rebuilt when either the chart data or the X-range adjustment state
+            // changes. A newer chart data value drops the pending adjustment.
             launch {
-                chartDataFlow
-                    .flatMapLatest { chartData ->
-                        initialScrollState.mapLatest { initialScroll ->
-                            DayKChartBundle(
-                                initialScroll,
-                                chartData.combinedData,
-                                DayKChartBundle.LimitLine(chartData.maTriangles, chartData.monthLines)
-                            )
-                        }
-                    }
-                    .collectLatest { chartBundle ->
-                        _chartBundleState.value = chartBundle
-                    }
+                collectChartData(chartDataFlow, this@DayKViewModel)
             }
 
-            // The legend is collected separately, so it updates regardless of the initial scroll
-            // state.
+            // The legend is collected separately, so it updates regardless of the X-range
+            // adjustment state.
             launch {
-                chartDataFlow
-                    .collectLatest { chartData ->
-                        _legendState.value = chartData.legend
-                    }
+                collectLegends(chartDataFlow, this@DayKViewModel)
             }
         }
     }

@@ -16,7 +16,7 @@ internal suspend fun FlowCollector<List<UseCaseDayK>>.emitDayK(
 ) {
 	// The use case runs upstream on IO, and consecutive equal lists are not emitted again.
 	emitAll(
-		viewModel.dayKUseCase(stockId = viewModel.stockId, isRealtimeOHLC = isOriginalK)
+		viewModel.dayKUseCase(stockId = viewModel.stockId, isOrigin = isOriginalK)
 			.flowOn(Dispatchers.IO)
 			.distinctUntilChanged()
 	)

@@ -20,7 +20,7 @@ internal fun legendAt(
     val mas = chartData.mas.map {
         HighlightMa(
             type = it.type,
-            name = it.maValue,
+            maValue = it.maValue,
             value = it.values.getOrNull(index ?: it.values.lastIndex).orNaN()
         )
     }
@@ -32,7 +32,7 @@ internal fun legendAt(
     }
     // isHighlight follows the index alone, even when values fell back to defaults.
     return DayKLegend(
-        isHighlight = index != null,
+        isHighlighting = index != null,
         ohlc = ohlc,
         mas = mas,
         indicators = idc

@@ -1,8 +1,8 @@
 package com.privovio.superdaytraderk.view.stock.k.mainchart.day
 
 import com.privovio.publicfeature.extension.getTaipeiTime
-import com.privovio.superdaytraderk.ext.getMonth
-import com.privovio.superdaytraderk.ext.getYear
+import com.privovio.superdaytraderk.ext.month
+import com.privovio.superdaytraderk.ext.year
 import com.privovio.superdaytraderk.repositoryusecase.k.day.UseCaseDayK
 import com.privovio.superdaytraderk.view.stock.k.data.KLimitLine
 
@@ -17,7 +17,7 @@ suspend fun List<UseCaseDayK>.monthLines(): List<KLimitLine> {
 		.map { (index, k) -> index to k.timeMillis }
 		.filter { (_, time) ->
 			// 每個年月只保留第一筆
-			set.add("" + time.getTaipeiTime().getYear() + time.getTaipeiTime().getMonth())
+			set.add("" + time.getTaipeiTime().year + time.getTaipeiTime().month)
 		}
-		.map { (index, time) -> KLimitLine(index, time.getTaipeiTime().getMonth().plus(1).toString()) }
+		.map { (index, time) -> KLimitLine(index, time.getTaipeiTime().month.plus(1).toString()) }
 }

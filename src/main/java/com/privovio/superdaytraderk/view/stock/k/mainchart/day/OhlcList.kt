@@ -7,7 +7,7 @@ import com.privovio.superdaytraderk.view.stock.k.data.OHLC
  * 轉換成 [OHLC] 列表
  */
 suspend fun List<UseCaseDayK>.ohlcList(): List<OHLC> {
-	// Output keeps input order and size; changeVolume and avgPrice are always 0 in this mapping.
+	// Output keeps input order and size; a day bar opens and closes at its date.
 	return this.map { k ->
 		OHLC(
 			open = k.open,
@@ -17,8 +17,8 @@ suspend fun List<UseCaseDayK>.ohlcList(): List<OHLC> {
 			priceChanged = k.priceChanged,
 			quoteChanged = k.quoteChanged,
 			volume = k.volume,
-			changeVolume = 0L,
-			avgPrice = 0L,
+			openMillis = k.timeMillis,
+			closeMillis = k.timeMillis,
 			timeMillis = k.timeMillis
 		)
 	}

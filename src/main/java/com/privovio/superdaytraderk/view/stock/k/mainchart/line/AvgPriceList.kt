@@ -5,4 +5,4 @@ import com.privovio.superdaytraderk.repositoryusecase.k.minute.UseCaseMinuteK
 /**
  * One average price per minute candle, in input order.
  */
-private fun avgPriceList(lastMinute: List<UseCaseMinuteK>) = lastMinute.map { minute -> minute.avgPrice }
+internal fun avgPriceList(lastMinute: List<UseCaseMinuteK>) = lastMinute.map { minute -> minute.avgPrice }

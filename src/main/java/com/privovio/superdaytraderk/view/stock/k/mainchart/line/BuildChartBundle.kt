@@ -1,8 +1,8 @@
 package com.privovio.superdaytraderk.view.stock.k.mainchart.line
 
 import com.privovio.publicfeature.extension.getTaipeiTime
-import com.privovio.superdaytraderk.ext.getHourOfDay
-import com.privovio.superdaytraderk.ext.getMinute
+import com.privovio.superdaytraderk.ext.hourOfDay
+import com.privovio.superdaytraderk.ext.minute
 import com.privovio.superdaytraderk.ext.toyyyyMMdd
 import com.privovio.superdaytraderk.repositoryusecase.cdp.RepositoryCDP
 import com.privovio.superdaytraderk.stuff.Quadruple
@@ -14,7 +14,7 @@ import com.privovio.superdaytraderk.view.stock.k.data.OHLC
 import com.privovio.superdaytraderk.view.stock.k.mainchart.line.LineKViewModel.MediatorTwa00
 import java.util.Calendar
 
-private fun LineKViewModel.buildChartBundle(
+internal fun LineKViewModel.buildChartBundle(
     triple: Triple<Long?, ChartBound, Quadruple<List<Double>, List<RepositoryCDP>, List<MediatorTwa00>, List<OHLC>>>,
 ): LineKChartBundle {
     val (timeFrom1Days, axisBound, quadruple) = triple
@@ -47,14 +47,14 @@ private fun LineKViewModel.buildChartBundle(
         // Hours are compared as counted from epoch. The label uses the Taipei hour of day. For
         // example, candles at 09:00, 09:01 and 10:00 give groups at index 0 labelled "9" and index
         // 2 labelled "10".
-        val indexFirstHour = (ohclList.getOrNull(index.dec())?.openMillis ?: 0L).millisToHours()
-        val currentHour = ohlc.openMillis.millisToHours()
+        val indexFirstHour = millisToHours(ohclList.getOrNull(index.dec())?.openMillis ?: 0L)
+        val currentHour = millisToHours(ohlc.openMillis)
         // the first candle always starts a new hour group
         if (!notIndexZero || indexFirstHour != currentHour) {
             groupIndexKLimitLineEntryList.add(
                 KLimitLine(
                     index,
-                    time.getHourOfDay().toString()
+                    time.hourOfDay.toString()
                 )
             )
         }
@@ -62,10 +62,10 @@ private fun LineKViewModel.buildChartBundle(
         // A label is added on the first 10 o'clock candle after a 9 o'clock one, and at 12:30.
         if (
             notIndexZero &&
-            ((time.getHourOfDay() == 10 && ohclList.getOrNull(index.dec())
+            ((time.hourOfDay == 10 && ohclList.getOrNull(index.dec())
                 ?.openMillis
-                ?.getTaipeiTime()?.getHourOfDay()?.equals(9) == true) ||
-                    time.getHourOfDay() == 12 && time.getMinute() == 30
+                ?.getTaipeiTime()?.hourOfDay?.equals(9) == true) ||
+                    time.hourOfDay == 12 && time.minute == 30
                     )
         ) {
             priceChangeTextLabelIndexList.add(index)
@@ -74,25 +74,25 @@ private fun LineKViewModel.buildChartBundle(
         // A close is added only for a minute that matches exactly. twaList can therefore be
         // shorter than ohclList and not aligned by index.
         if (_twa.isNotEmpty()) {
-            val timePoint = ohlc.timeMillis.millisToMinutes()
+            val timePoint = millisToMinutes(ohlc.timeMillis)
             _twa
-                .binarySearchBy(timePoint) { mediatorTwa00 -> mediatorTwa00.timeInMillis.millisToMinutes() }
+                .binarySearchBy(timePoint) { mediatorTwa00 -> millisToMinutes(mediatorTwa00.timeMillis) }
                 .let { ix -> if (ix >= 0) _twa[ix] else null }
                 ?.let { mediatorTwa00 -> twaList.add(mediatorTwa00.close) }
         }
     }
     return LineKChartBundle(
         combinedData = LineKChartBundle.CombinedData(
-            ohlclData = ohclList,
-            avgList = avgPriceList,
-            twaList = twaList,
+            ohlcs = ohclList,
+            avgPrices = avgPriceList,
+            twa00s = twaList,
             cdp = cdp,
         ),
         limitLine = LineKChartBundle.LimitLine(
-            groupIndexLimitLine = groupIndexKLimitLineEntryList,
-            priceChangeTextLabelIndexList = priceChangeTextLabelIndexList,
-            selectOriginX = selectOriginX.distinct()
+            labelLines = groupIndexKLimitLineEntryList,
+            monthLines = priceChangeTextLabelIndexList,
+            signalLines = selectOriginX.distinct()
         ),
-        axisBound = axisBound
+        chartBound = axisBound
     )
 }

@@ -17,7 +17,7 @@ internal class CdpFetcher(private val model: LineKViewModel) {
             CDPRequest(
                 stockId = model.stockId,
                 date = tradeDate.latest,
-                days = 5
+                dataCount = 5
             )
         ).getOrThrow()
     }

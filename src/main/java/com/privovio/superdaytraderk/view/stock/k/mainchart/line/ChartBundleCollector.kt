@@ -42,11 +42,11 @@ internal class ChartBundleCollector(
                             it.combinedData.twa00s.takeIf { twa00 -> twa00.isNotEmpty() }
                                 ?.let { twa00 -> twa00.getOrNull(highlightIndex).orNaN() }
                         LineKLegend(
-                            isHighlight = isHighlight,
-                            highlightMinuteWithK = highlightMinuteWithK,
-                            highlightAvgPrice = highlightAvgPrice,
-                            highlightTwa00 = highlightTwa00,
-                            highlightCdp = it.combinedData.cdp
+                            isHighlighting = isHighlight,
+                            ohlc = highlightMinuteWithK,
+                            avgPrice = highlightAvgPrice,
+                            twa00 = highlightTwa00,
+                            cdp = it.combinedData.cdp
                         )
                     }
                 })

@@ -17,6 +17,6 @@ internal suspend fun LineKViewModel.lineKAxisBoundFlatMap(visibility: Boolean): 
         flowOf(StockAxisBound.Limit)
     } else {
         // mapLatest cancels an unfinished mapping when a newer stored value arrives.
-        dayTradeKDataStore.getAxisBound().mapLatest(LineKAxisBoundMapper())
+        dayTradeKDataStore.getAxisBound().mapLatest { StockAxisBound.findByKeyOrDefault(it) }
     }
 }

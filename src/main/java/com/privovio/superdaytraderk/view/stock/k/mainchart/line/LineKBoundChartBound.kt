@@ -10,8 +10,8 @@ import com.privovio.superdaytraderk.view.stock.k.data.ChartBound
  * @return [ChartBound]
  */
 internal suspend fun LineKViewModel.lineKBoundChartBound(data: DayTradeKTick): ChartBound = ChartBound(
-    drawDoubleLine = false,
-    limitUp = data.limitUp,
+    isLimit = false,
+    priceHigh = data.limitUp,
     refPrice = data.refPrice,
-    limitDown = data.limitDown
+    priceLow = data.limitDown
 )

@@ -13,14 +13,14 @@ import com.privovio.superdaytraderk.view.stock.k.data.CloseHighLow
  */
 internal suspend fun LineKViewModel.lineKBoundCloseHighLow(dataList: List<UseCaseMinuteK>): CloseHighLow {
     // Only closes passing isValid are compared, so invalid bars never set the high or low.
-    val priceList = dataList.filter { isValid(it.close) }
+    val priceList = dataList.filter { it.close.isValid() }
 
     // With no valid close left, both high and low fall back through orNaN.
     val high = priceList.maxByOrNull { it.close }?.close.orNaN()
     val low = priceList.minByOrNull { it.close }?.close.orNaN()
 
     return CloseHighLow(
-        high = high,
-        low = low
+        highest = high,
+        lowest = low
     )
 }

@@ -66,9 +66,9 @@ internal suspend fun LineKViewModel.lineKBoundCombine(
 
     // Only Limit draws the double line.
     return ChartBound(
-        drawDoubleLine = axisBound == StockAxisBound.Limit,
-        limitUp = chartLimitUp,
+        isLimit = axisBound == StockAxisBound.Limit,
+        priceHigh = chartLimitUp,
         refPrice = refPrice,
-        limitDown = chartLimitDown
+        priceLow = chartLimitDown
     )
 }

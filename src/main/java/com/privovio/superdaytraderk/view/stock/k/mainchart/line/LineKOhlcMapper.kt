@@ -22,9 +22,9 @@ internal suspend fun LineKViewModel.lineKOhlcMapper(listMinuteK: List<UseCaseMin
                 priceChanged = priceChanged,
                 quoteChanged = quoteChanged,
                 volume = volume,
-                openTimestampMillis = openMillis,
-                closeTimestampMillis = closeMillis,
-                timestampMillis = timeMillis
+                openMillis = openMillis,
+                closeMillis = closeMillis,
+                timeMillis = timeMillis
             )
         }
     }

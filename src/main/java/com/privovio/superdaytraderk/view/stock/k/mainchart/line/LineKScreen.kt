@@ -66,7 +66,7 @@ fun LineKScreen(
   viewModel: LineKViewModel,
 ) {
   // Keeps the view model's requestEnable in step with the value ObserveRequestEnable reports.
-  ObserveRequestEnable(block = { viewModel.requestEnable = it })
+  ObserveRequestEnable(onResume = { viewModel.setRequestEnable(it) })
 
   // Saved so the selected indicator tab survives configuration changes.
   var subChartIndex by rememberSaveable { mutableStateOf(0) }
@@ -83,11 +83,11 @@ fun LineKScreen(
       ?.let { legend ->
         HighlightView(
           modifier = Modifier.padding(horizontal = 8.dp),
-          highlightValue = buildAnnotatedString {
+          charSequence = buildAnnotatedString {
             val ohlc = legend.ohlc
             val cdp = legend.cdp
             val closeText = priceFormatter.format(ohlc.close)
-            val signColor = getSignColor(sign = ohlc.priceChanged)
+            val signColor = getSignColor(value = ohlc.priceChanged)
             // sign gives 1.0, -1.0 or 0.0; zero and NaN fall to the empty arrow.
             val upDown =
               when (sign(ohlc.priceChanged)) {
@@ -99,10 +99,10 @@ fun LineKScreen(
             // fields show either way.
             if (legend.isHighlighting) {
               withText(text = closeText, color = signColor)
-              withText(text = " $upDown", color = signColor, size = getTextDp(size = 8))
+              withText(text = " $upDown", color = signColor, fontSize = getTextDp(size = 8))
               withText(text = " ${priceFormatter.format(abs(ohlc.priceChanged))}", color = signColor)
               withText(
-                text = " (${(ohlc.quoteChanged * 100).toAccountingString(fractionDigits = 2)}%)",
+                text = " (${(ohlc.quoteChanged * 100).toAccountingString(decimal = 2)}%)",
                 color = signColor
               )
               withText(
@@ -125,7 +125,7 @@ fun LineKScreen(
             cdp?.let {
               withText(text = " AH ${priceFormatter.format(it.ah)}", color = ColorAhNh)
               withText(text = " NH ${priceFormatter.format(it.nh)}", color = ColorAhNh)
-              withText(text = " CDP ${priceFormatter.format(it.ah)}", color = ColorCdp)
+              withText(text = " CDP ${priceFormatter.format(it.cdp)}", color = ColorCdp)
               withText(text = " AL ${priceFormatter.format(it.al)}", color = ColorAlNl)
               withText(text = " NL ${priceFormatter.format(it.nl)}", color = ColorAlNl)
             }
@@ -160,11 +160,11 @@ fun LineKScreen(
           // The original index stays as x, so an invalid close leaves a gap at its own slot
           // instead of shifting later points left.
           val lineData = data.ohlcs.mapIndexedNotNull { index, ohlc ->
-            if (ohlc.close.isValid) {
+            if (ohlc.close.isValid()) {
               val extra =
                 MinuteEntryData(
-                  volume = ohlc.close,
-                  timeFormatted = dateFormatter.format(ohlc.timeMillis),
+                  price = ohlc.close,
+                  label = dateFormatter.format(ohlc.timeMillis),
                   high = ohlc.high.toFloat(),
                   low = ohlc.low.toFloat()
                 )
@@ -174,7 +174,7 @@ fun LineKScreen(
             }
           }
           val average = data.avgPrices.mapIndexedNotNull { index, close ->
-            if (close.isValid) {
+            if (close.isValid()) {
               Entry(index.toFloat(), close.toFloat())
             } else {
               null
@@ -209,23 +209,23 @@ fun LineKScreen(
           }
           val emptyPlaceHolderDataSet = getLineDataSet(
             entries = emptyPlaceHolder,
-            lineColor = context.getColorCompat(R.color.unselect)
+            colorInt = context.getColorCompat(R.color.unselect)
           )
           val averagePricesDataSet = average?.let {
             getLineDataSet(
               entries = it,
-              lineColor = context.getColorCompat(R.color.title_dark)
+              colorInt = context.getColorCompat(R.color.title_dark)
             )
           }
 
           val twa00DataSet = twa00?.let {
             getLineDataSet(
               entries = it,
-              lineColor = 0xFF72C1EE.toInt()
+              colorInt = 0xFF72C1EE.toInt()
             ) {
               // The index series sits on the left axis, which is hidden and zero-width, so it
               // scales independently of the price on the right axis.
-              axisDependency = YAxis.AxisDependency.LEFT
+              it.axisDependency = YAxis.AxisDependency.LEFT
             }
           }
 
@@ -233,20 +233,20 @@ fun LineKScreen(
             listOf(
               cpd.ah to R.color.ah_nh,
               cpd.nh to R.color.ah_nh,
-              cpd.ah to R.color.cdp,
+              cpd.cdp to R.color.cdp,
               cpd.nl to R.color.al_nl,
               cpd.al to R.color.al_nl
             ).mapNotNull { (value, lineColor) ->
-              val valid = (data.ohlcs.lastIndex.toFloat() to value.toFloat()).takeIf { it.second.isValid }
+              val valid = (data.ohlcs.lastIndex.toFloat() to value.toFloat()).takeIf { it.second.isValid() }
               valid?.let {
                 getLineDataSet(
                   entries = listOf(
                     Entry(0f, it.second),
                     Entry(it.first, it.second)
                   ),
-                  lineColor = context.getColorCompat(lineColor)
+                  colorInt = context.getColorCompat(lineColor)
                 ) {
-                  enableDashedLine(8f, 6f, 0f)
+                  it.enableDashedLine(8f, 6f, 0f)
                 }
               }
             }
@@ -254,14 +254,16 @@ fun LineKScreen(
 
           // Data sets are drawn in list order, so later sets paint over earlier ones. Null sets
           // (no valid closes, averages or index values) are dropped here.
-          val chartCombinedData = LineData(
-            listOfNotNull(
-              chartDataSet,
-              averagePricesDataSet,
-              twa00DataSet,
-              emptyPlaceHolderDataSet
-            ) + (cdpDataSets ?: emptyList())
-          ).createCombinedData()
+          val chartCombinedData = createCombinedData(
+            lineData = LineData(
+              listOfNotNull(
+                chartDataSet,
+                averagePricesDataSet,
+                twa00DataSet,
+                emptyPlaceHolderDataSet
+              ) + (cdpDataSets ?: emptyList())
+            )
+          )
 
           return@derivedStateOf chartCombinedData
         }
@@ -274,7 +276,7 @@ fun LineKScreen(
         chartBundle?.limitLine?.run {
           // Label lines use zero width and a transparent colour, so only their text shows.
           val labelLimitLine = labelLines.map { line ->
-            LimitLine(line.x, line.label)
+            LimitLine(line.x.toFloat(), line.label)
               .apply {
                 textColor = context.getColorCompat(R.color.unselect)
                 textSize = 12f
@@ -333,7 +335,7 @@ fun LineKScreen(
           // The highlighted x goes to the view model and comes back through highlightXState, which
           // update applies to the view.
           onHighlightXChanged = { x ->
-            viewModel.highlightX = x
+            viewModel.setHighlightX(x)
           }
         }
       },
@@ -344,7 +346,7 @@ fun LineKScreen(
         chartBound?.let { bound ->
           val bundle = chartBundle
           (view.rendererRightYAxis as? SignColoredYAxisRenderer)
-            ?.setChartBound(chartBound = bound)
+            ?.chartBound = bound
           // The default bound leaves the right axis range alone. The renderer still receives the
           // bound either way.
           if (bundle?.chartBound != ChartBound.default) {
@@ -367,7 +369,7 @@ fun LineKScreen(
           }
         }
         view.highlightX(highlightX.value)
-        view.syncMatrix(matrix = chartMatrix.value)
+        view.syncMatrix(chartMatrix = chartMatrix.value)
       }
     )
 
@@ -377,8 +379,8 @@ fun LineKScreen(
         .weight(0.7f)
         .padding(top = 4.dp),
       tabPages = tabPages,
-      indexTabPage = subChartIndex,
-      onIndexChanged = { subChartIndex = it }
+      selectIndex = subChartIndex,
+      onTabSelect = { subChartIndex = it }
     )
   }
 }

@@ -43,40 +43,33 @@ import timber.log.Timber
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class LineKViewModel(
-    private val stockId: String,
-    private val minuteKUseCase: MinuteKUseCase,
-    private val dayTradeKDataStore: DayTradeKDataStore,
-    private val kToggleDataStore: KToggleDataStore,
-    private val cdpRepository: CDPRepository,
-    private val getIndexCandlestickUseCase: GetIndexCandlestickUseCase,
+    internal val stockId: String,
+    internal val minuteKUseCase: MinuteKUseCase,
+    internal val dayTradeKDataStore: DayTradeKDataStore,
+    internal val kToggleDataStore: KToggleDataStore,
+    internal val cdpRepository: CDPRepository,
+    internal val getIndexCandlestickUseCase: GetIndexCandlestickUseCase,
     private val tradeDateUseCase: TradeDateUseCase,
-    private val instantTickUseCase: DayTradeKTickUseCase,
+    internal val instantTickUseCase: DayTradeKTickUseCase,
     private val stockSharedUseCase: StockSharedUseCase,
-    private val sameTimeFrameChartSharedUseCase: SameTimeFrameChartSharedUseCase
+    internal val sameTimeFrameChartSharedUseCase: SameTimeFrameChartSharedUseCase
 ) : ChartViewModel(sameTimeFrameChartSharedUseCase) {
-    private val timeFrame = DataStoreKTimeFrame.LINE
+    internal val timeFrame = DataStoreKTimeFrame.LINE
 
     private val _chartBundleState = MutableStateFlow<LineKChartBundle?>(null)
     val chartBundleState = _chartBundleState.asStateFlow()
 
-    private val _legendState = MutableStateFlow<LineKLegend?>(null)
+    internal val _legendState = MutableStateFlow<LineKLegend?>(null)
     val legendState = _legendState.asStateFlow()
 
     /**
      * scan sits outside flatMapLatest, so its accumulator outlives request toggles. Turning
-     * requests off switches to emptyFlow and keeps the last list. filterNotNull drops the initial
+     * requests off emits null and keeps the last list. filterNotNull drops the initial
      * null, and replay = 1 hands the latest list to each new collector.
      */
-    private val minuteKFlow = getRequestEnableState()
+    internal val minuteKFlow = requestEnableState
         .flatMapLatest { isRequestEnable ->
-            if (isRequestEnable) {
-                minuteKUseCase.invoke(
-                    stockId = stockId,
-                    timeFrame = timeFrame
-                )
-            } else {
-                emptyFlow()
-            }
+            lineKMinuteKFlatMap(isRequestEnable)
         }.scan(
             initial = null as List<UseCaseMinuteK>?,
             // keeps the last loaded list when a new value is missing
@@ -94,14 +87,7 @@ class LineKViewModel(
          * 分時價格
          */
         val ohlcFlow = minuteKFlow.mapLatest {
-            it.map {
-                OHLC(
-                    open = it.OpenPrice,
-                    high = it.HighPrice,
-                    low = it.LowPrice,
-                    close = it.ClosePrice
-                )
-            }
+            lineKOhlcMapper(it)
         }.distinctUntilChanged()
 
         /**
@@ -111,46 +97,19 @@ class LineKViewModel(
             timeFrame,
             DataStoreKToggleType.Twa00
         ).flatMapLatest {
-            when (it) {
-                true -> {
-                    // If getTWA00List fails, this flow ends without emitting. The outer combine
-                    // then emits nothing until the toggle changes, because combine needs one value
-                    // from every source.
-                    flow {
-                        val twa00List = getIndexCandlestickUseCase.getTWA00List()
-                            .getOrNull()
-                            ?.map {
-                                MediatorTwa00(
-                                    close = it.close,
-                                    timeMillis = it.timeMillis
-                                )
-                            } ?: return@flow
-                        emit(twa00List)
-                    }
-                }
-                false -> {
-                    // An empty list is emitted rather than nothing, so the combine still fires
-                    // while the toggle is off.
-                    flowOf(emptyList<MediatorTwa00>())
-                }
-            }
+            // While the toggle is off an empty list is emitted rather than nothing, so the
+            // combine still fires.
+            lineKIndexFlatMap(it)
         }
 
-        // Max and min come from the whole minute list. An empty list gives null for both.
+        // The axis follows the bound-limit flag (limit up/down) or else the stored axis setting,
+        // over the minute closes and the tick's limit and reference prices.
         val boundFlow = stockSharedUseCase
-            .isBoundLimitedState()
+            .isBoundLimitedState
             .flatMapLatest { isBoundLimited ->
-                minuteKFlow.map { minuteKList ->
-                    isBoundLimited to minuteKList
-                }
-            }.flatMapLatest { (isBoundLimited, minuteKList) ->
-                flowOf(
-                    ChartBound(
-                        isBoundLimited = isBoundLimited,
-                        max = minuteKList.maxOfOrNull { it.HighPrice },
-                        min = minuteKList.minOfOrNull { it.LowPrice }
-                    )
-                )
+                lineKAxisBoundFlatMap(isBoundLimited)
+            }.flatMapLatest { axisBound ->
+                flow { emitBoundFlow(this, axisBound) }
             }
 
         /**
@@ -160,67 +119,32 @@ class LineKViewModel(
             timeFrame,
             DataStoreKToggleType.AvgPrice
         ).flatMapLatest {
-            when (it) {
-                true -> {
-                    minuteKFlow.map { value ->
-                        if (value.isEmpty()) {
-                            // An empty minute list returns early instead of dividing by zero,
-                            // which would give NaN.
-                            return@map emptyList<Double>()
-                        }
-                        // The average is one value over all loaded closes, repeated once per bar,
-                        // so the line is flat and matches the OHLC length. Closes 10, 12 and 14
-                        // give [12.0, 12.0, 12.0].
-                        val totalClosePrice = value
-                            .sumOf {
-                                it.ClosePrice
-                            }
-                        val average: Double = totalClosePrice / value.size
-                        List(value.size) {
-                            average
-                        }
-                    }
-                }
-                false -> {
-                    flowOf(emptyList<Double>())
-                }
-            }
+            // One average price per minute bar, or an empty list while the toggle is off.
+            flow { emitAvgPriceFlow(this, it) }
         }
 
         viewModelScope.launch {
-            // CDP is fetched once per trade date. Each tick re-emits that same value, so the
-            // bundle is rebuilt on every tick. A failed fetch becomes an empty list.
+            // CDP is fetched once per trade date and shown while its toggle is on. A failed
+            // fetch becomes an empty list.
             val cdpFlow = tradeDateUseCase
                 .getData()
                 .flowOn(Dispatchers.IO)
                 .mapLatest { tradeDate ->
-                    cdpRepository.getCdpValue(stockId = stockId, date = tradeDate)
+                    runCatching { CdpFetcher(this@LineKViewModel).invoke(tradeDate) }
                 }.flatMapLatest { cdpValue ->
-                    instantTickUseCase.invoke(stockId = stockId).map {
-                        cdpValue.getOrNull() ?: emptyList<RepositoryCDP>()
+                    kToggleDataStore.invoke(timeFrame, DataStoreKToggleType.Cdp).mapLatest {
+                        CdpListSelector(cdpValue.getOrNull() ?: emptyList<RepositoryCDP>()).invoke(it)
                     }
                 }
 
             // Nothing is emitted until every source has produced at least one value.
             val chartBundleFlow = combine(
-                stockSharedUseCase.getSignalMillisState(),
+                stockSharedUseCase.signalMillisState,
                 boundFlow,
                 combine(avgPriceFlow, cdpFlow, twa00Flow, ohlcFlow, ::Quadruple),
                 ::Triple
-            ).mapLatest { (signalMillis, bound, combineResult) ->
-                val (averagePrices, cdp, twa00, ohlc) = combineResult
-                LineKChartBundle(
-                    dayTradeKTimeFrame = timeFrame,
-                    signalMillis = signalMillis,
-                    chartBound = bound,
-                    ohlcList = ohlc,
-                    averagePrices = averagePrices,
-                    twa00 = twa00.map {
-                        // toHours truncates toward zero, so 5,400,000 ms becomes 1, not 1.5.
-                        it.close to millisToHours(it.timeMillis)
-                    },
-                    cdp = cdp
-                )
+            ).mapLatest {
+                buildChartBundle(it)
             }.distinctUntilChanged().flowOn(Dispatchers.Default).catch {
                 Timber.e(it)
             }.shareIn(
@@ -235,22 +159,15 @@ class LineKViewModel(
                 }
             }
 
-            // The legend shows the last close and last average, or null when the lists are empty.
+            // The legend shows the highlighted minute, or the last one with a valid close.
             launch {
-                chartBundleFlow.collectLatest { chartBundle ->
-                    _legendState.emit(
-                        LineKLegend(
-                            dayTradeKTimeFrame = timeFrame,
-                            close = chartBundle.ohlcList.lastOrNull()?.close,
-                            averagePrice = chartBundle.averagePrices.lastOrNull()
-                        )
-                    )
-                }
+                ChartBundleCollector(chartBundleFlow, this@LineKViewModel).collect()
             }
         }
     }
 
-    private fun millisToHours(millis: Long): Long {
+    internal fun millisToHours(millis: Long): Long {
+        // toHours truncates toward zero, so 5,400,000 ms becomes 1, not 1.5.
         return TimeUnit.MILLISECONDS.toHours(millis)
     }
 
@@ -260,7 +177,7 @@ class LineKViewModel(
         super.onCleared()
     }
 
-    private data class MediatorTwa00(
+    data class MediatorTwa00(
         val close: Double,
         val timeMillis: Long
     )

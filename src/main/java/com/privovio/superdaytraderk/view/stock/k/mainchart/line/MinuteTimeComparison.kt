@@ -9,7 +9,7 @@ class MinuteTimeComparison(private val key: Comparable<*>?) :
      * key. A null key compares below every time.
      */
     override operator fun invoke(mediatorTwa00: LineKViewModel.MediatorTwa00): Int {
-        val time = mediatorTwa00.timeMillis.millisToMinutes()
+        val time = millisToMinutes(mediatorTwa00.timeMillis)
         return compareValues(time, key)
     }
 }
