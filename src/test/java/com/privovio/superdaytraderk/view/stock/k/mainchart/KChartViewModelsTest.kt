@@ -1,0 +1,222 @@
+package com.privovio.superdaytraderk.view.stock.k.mainchart
+
+import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.gson.GsonBuilder
+import com.privovio.backend2.base.di.BACKEND2_SETTING
+import com.privovio.backend2.base.di.backend2Module
+import com.privovio.backend2.base.model.setting.Setting
+import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
+import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
+import com.privovio.data_additionalinformation.model.AdditionalInformationSupport
+import com.privovio.publicfeature.cache.CacheSource
+import com.privovio.publicfeature.cache.MemoryLruCacheSource
+import com.privovio.superdaytraderk.di.CDPRepositoryFactory
+import com.privovio.superdaytraderk.di.DayKUseCaseFactory
+import com.privovio.superdaytraderk.di.FundId190RepositoryDefinition
+import com.privovio.superdaytraderk.di.HistoryMinuteKRepositoryFactory
+import com.privovio.superdaytraderk.di.LineKViewModelFactory
+import com.privovio.superdaytraderk.di.MinuteKUseCaseFactory
+import com.privovio.superdaytraderk.di.StockSharedUseCaseFactory
+import com.privovio.superdaytraderk.di.TradeDateUseCaseFactory
+import com.privovio.superdaytraderk.di.DayKViewModelFactory
+import com.privovio.superdaytraderk.di.HistoryDayKRepositoryFactory
+import com.privovio.superdaytraderk.di.KCostRepositoryFactory
+import com.privovio.superdaytraderk.di.additionalInformationMarketDataModule
+import com.privovio.superdaytraderk.di.additionalInformationModule
+import com.privovio.superdaytraderk.di.additionalInformationUseCaseModule
+import com.privovio.superdaytraderk.di.closeDomainScope
+import com.privovio.superdaytraderk.di.dataStoreModule
+import com.privovio.superdaytraderk.di.useCaseModule
+import com.privovio.superdaytraderk.internal.AppUser
+import com.privovio.superdaytraderk.internal.User
+import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTickUseCase
+import com.privovio.superdaytraderk.service.fundidzip.FundIdZipService
+import com.privovio.superdaytraderk.stuff.DayTradeKConfig
+import com.privovio.superdaytraderk.stuff.websocket.WebStockConfigHelper
+import com.privovio.superdaytraderk.utils.yyyyMMddToMillis
+import com.privovio.superdaytraderk.view.stock.k.data.OHLC
+import com.privovio.superdaytraderk.view.stock.k.mainchart.day.DayKViewModel
+import com.privovio.superdaytraderk.view.stock.k.mainchart.line.LineKViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withTimeout
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.mockwebserver.MockResponse
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubserver.marketdata.MarketDataServer
+import stubserver.marketdata.MarketDay
+import java.io.File
+
+/**
+ * The stock screen's line-K and day-K charts: the view models as the app's Koin definitions build
+ * them, against the stand-in server (daily table, CDP, fund-id zips) and the market stand-in (today's
+ * minutes and live quote; it has traded the first 30 minutes of 2024-12-31).
+ */
+@RunWith(RobolectricTestRunner::class)
+class KChartViewModelsTest {
+
+    private lateinit var server: StubServer
+    private lateinit var market: MarketDataServer
+    private lateinit var koin: Koin
+    private val store = ViewModelStore()
+
+    @Before
+    fun start() = runBlocking {
+        server = StubServer()
+        val url = server.start()
+        market = MarketDataServer(startMinute = 30).start()
+        // One backend2 domain, as in production: the stand-in server hands the revisit API to the market stand-in.
+        val forward = OkHttpClient()
+        server.route("AdditionalInformationRevisit") { request ->
+            val body = request.body.readByteArray()
+            forward.newCall(
+                Request.Builder().url(market.httpUrl + request.requestUrl!!.encodedPath.trimStart('/'))
+                    .header("Authorization", request.getHeader("Authorization").orEmpty())
+                    .post(body.toRequestBody(request.getHeader("Content-Type")?.toMediaTypeOrNull()))
+                    .build()
+            ).execute().use { MockResponse().setResponseCode(it.code).setBody(it.body!!.string()) }
+        }
+        OkHttpClient().newCall(
+            Request.Builder().url(url + "firebase/remoteconfig")
+                .put("{\"WebSocketDomain\":\"${market.webSocketUrl}\"}".toRequestBody("application/json".toMediaTypeOrNull()))
+                .build()
+        ).execute().close()
+        FirebaseRemoteConfig.getInstance().apply {
+            setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build()).await()
+            fetchAndActivate().await()
+        }
+        File(DayTradeKConfig.FUND_ID_ZIP_FILE_PATH).apply { deleteRecursively(); mkdirs() }
+        val app = RuntimeEnvironment.getApplication()
+        koin = startKoin {
+            androidContext(app)
+            modules(
+                backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) },
+                module {
+                    single { OkHttpClient() }
+                    // As the app's createGson: the day table's empty Bollinger cells are NaN, which the cache writes.
+                    single { GsonBuilder().serializeSpecialFloatingPointValues().create() }
+                    single<CacheSource> { MemoryLruCacheSource(gson = get()) }
+                    single<User> { AppUser(setting = get(BACKEND2_SETTING)) }
+                    single<AdditionalInformationConfigHelper> {
+                        AdditionalInformationSupport.helperBuilder(WebStockConfigHelper::class.java).build()
+                    }
+                    factory(definition = HistoryDayKRepositoryFactory)
+                    factory(definition = DayKUseCaseFactory)
+                    factory(definition = KCostRepositoryFactory)
+                    factory(definition = DayKViewModelFactory)
+                    single<FundIdZipService> {
+                        Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create(get()))
+                            .client(get()).build().create(FundIdZipService::class.java)
+                    }
+                    factory(definition = FundId190RepositoryDefinition)
+                    factory(definition = TradeDateUseCaseFactory)
+                    factory(definition = CDPRepositoryFactory)
+                    factory(definition = HistoryMinuteKRepositoryFactory)
+                    factory(definition = MinuteKUseCaseFactory)
+                    single(definition = StockSharedUseCaseFactory)
+                    factory(definition = LineKViewModelFactory)
+                },
+                dataStoreModule,
+                useCaseModule,
+                additionalInformationModule,
+                additionalInformationMarketDataModule,
+                additionalInformationUseCaseModule,
+            )
+        }.koin
+        koin.get<IdentityProviderWeb>().signIn("demo@example.com", "demo1234").getOrThrow()
+        Unit
+    }
+
+    @After
+    fun stop() {
+        store.clear()
+        closeDomainScope()
+        stopKoin()
+        market.close()
+        server.shutdown()
+    }
+
+    private inline fun <reified T : ViewModel> viewModelFor(stockId: String): T =
+        ViewModelProvider(store, object : ViewModelProvider.Factory {
+            override fun <V : ViewModel> create(modelClass: Class<V>): V =
+                modelClass.cast(koin.get<T> { parametersOf(stockId) })!!
+        })[T::class.java]
+
+    private fun awaitOnMain(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun theLineChartShowsTodaysMinuteClosesAroundTheReferencePrice() {
+        val viewModel = viewModelFor<LineKViewModel>("2330")
+        // The screen turns requests on when it resumes.
+        viewModel.setRequestEnable(true)
+        awaitOnMain { viewModel.chartBundleState.value != null && viewModel.legendState.value != null }
+
+        val bundle = viewModel.chartBundleState.value
+        assertNotNull("no line-K chart data", bundle)
+        val day = MarketDay(File("stubs/server/data/market"), "20241231")
+        val closes = bundle!!.combinedData.ohlcs.map { it.close }.filterNot { it.isNaN() }
+        assertTrue(closes.isNotEmpty())
+        assertEquals(day.bars.getValue("2330").take(closes.size).map { it.close }, closes)
+        assertEquals(day.referencePrice.getValue("2330"), bundle.refPrice, 1e-9)
+        // Without a highlight the legend shows the last traded minute.
+        assertFalse(viewModel.legendState.value!!.isHighlighting)
+        assertEquals(closes.last(), viewModel.legendState.value!!.ohlc.close, 1e-9)
+    }
+
+    @Test
+    fun theDayChartShowsTheStocksDailyCandlesWithTodayFromTheLiveQuote() = runBlocking {
+        val viewModel = viewModelFor<DayKViewModel>("2330")
+        // The screen turns requests on when it resumes.
+        viewModel.setRequestEnable(true)
+        val tick = withTimeout(20_000) { koin.get<DayTradeKTickUseCase>()("2330").first() }
+
+        awaitOnMain { viewModel.chartBundleState.value != null && viewModel.legendState.value.ohlc != OHLC.default }
+        val bundle = viewModel.chartBundleState.value
+        assertNotNull("no day-K chart data", bundle)
+        val candles = bundle!!.combinedData.ohlcs
+
+        val today = "20241231"
+        val history = server.market.bars.getValue("2330").filter { it.date < today }
+        assertEquals(history.map { yyyyMMddToMillis(it.date) }, candles.dropLast(1).map { it.timeMillis })
+        assertEquals(history.map { it.close }, candles.dropLast(1).map { it.close })
+        // Today's candle is the live quote, not the table's row.
+        assertEquals(tick.close, candles.last().close, 1e-9)
+        // Without a highlight the legend shows the last candle.
+        assertFalse(viewModel.legendState.value.isHighlighting)
+        assertEquals(tick.close, viewModel.legendState.value.ohlc.close, 1e-9)
+    }
+}
