@@ -94,6 +94,7 @@ import com.privovio.superdaytraderk.view.stock.k.subchart.toptrader.TopTraderVie
 import com.privovio.superdaytraderk.view.stock.k.subchart.volume.VolumeViewModel
 import com.privovio.superdaytraderk.view.stock.orderbook.StockOrderBookViewModel
 import com.privovio.superdaytraderk.view.stock.signal.StockSignalViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
 
@@ -122,7 +123,7 @@ val viewModelModule = module {
     viewModelOf(::ChanceSharedViewModel)
     viewModelOf(::ChanceSettingStockViewModel)
     viewModelOf(::ChanceSettingIndexViewModel)
-    viewModelOf(::ChanceDisplayWallViewModel)
+    viewModel(definition = chanceDisplayWallViewModelFactory)
     viewModelOf(::ChanceStrategyViewModel)
     // Same rule as ChanceSharedViewModel: whether edit screens see one instance depends only on
     // the owner each caller resolves against.
@@ -200,7 +201,7 @@ val viewModelModule = module {
     viewModelOf(::CustomGroupWrapperViewModel)
 
     viewModelOf(::CustomGroupRealtimeChoiceViewModel)
-    viewModelOf(::CustomGroupRealtimeNormalViewModel)
+    viewModel(definition = CustomGroupRealtimeNormalViewModelDefinition)
 
     viewModelOf(::CustomGroupQuotationChoiceViewModel)
     viewModelOf(::CustomGroupQuotationNormalViewModel)
@@ -212,29 +213,29 @@ val viewModelModule = module {
     viewModelOf(::AddCustomGroupViewModel)
 
     //StockFragment.TAG
-    viewModelOf(::StockViewModel)
+    viewModel(definition = StockViewModelDefinition)
 
     //StockK, KChart KChartSetting Subchart
     //StockSignal
-    viewModelOf(::MinuteKViewModel)
+    viewModel(definition = MinuteKViewModelFactory)
     // viewModelOf calls the constructor through the reference with every argument taken from the
     // container, so Kotlin default values are never used. A parameter that has a default still
     // needs a definition, or the request fails.
-    viewModelOf(::LineKViewModel)
-    viewModelOf(::DayKViewModel)
-    viewModelOf(::VolumeViewModel)
-    viewModelOf(::TopTraderViewModel)
-    viewModelOf(::KdViewModel)
-    viewModelOf(::MacdViewModel)
-    viewModelOf(::RsiViewModel)
-    viewModelOf(::DayTradeVolumeViewModel)
+    viewModel(definition = LineKViewModelFactory)
+    viewModel(definition = DayKViewModelFactory)
+    viewModel(definition = VolumeViewModelFactory)
+    viewModel(definition = TopTraderViewModelFactory)
+    viewModel(definition = KdViewModelFactory)
+    viewModel(definition = macdViewModelFactory)
+    viewModel(definition = rsiViewModelFactory)
+    viewModel(definition = dayTradeVolumeViewModelFactory)
     // The order-book and signal view models sit with the chart ones only by the grouping comment
     // above. Their position in the block changes nothing.
-    viewModelOf(::StockOrderBookViewModel)
+    viewModel(definition = stockOrderBookViewModelFactory)
     viewModelOf(::StockSignalViewModel)
     viewModelOf(::LineKSettingViewModel)
     viewModelOf(::DayKSettingViewModel)
-    viewModelOf(::MinuteKSettingViewModel)
+    viewModel(definition = minuteKSettingViewModelFactory)
 
     //NewsFragment.TAG
     viewModelOf(::NoteListViewModel)

@@ -36,13 +36,14 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
+import stubserver.StubServer
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.keystore.InMemoryAndroidKeyStore
 
 /**
- * A Koin check of useCaseModule and repositoryModule: every definition they declare resolves
- * against the modules that provide their dependencies.
+ * A Koin check of useCaseModule and repositoryModule, and of dayTradeKCoreModule: every definition
+ * they declare resolves against the modules that provide their dependencies.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoreKoinModulesTest {
@@ -101,5 +102,42 @@ class CoreKoinModulesTest {
                 .exceptionOrNull()?.let { "${definition.primaryType.simpleName} ${definition.qualifier ?: ""}: $it" }
         }
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
+    }
+
+    @OptIn(KoinInternalApi::class)
+    @Test
+    fun everyDefinitionOfTheCoreModuleResolves() {
+        InMemoryAndroidKeyStore.install()
+        val server = StubServer()
+        val url = server.start()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            FlurryInitializer.run(app)
+            val koin = startKoin {
+                androidContext(app)
+                modules(
+                    backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) },
+                    dataStoreModule, remoteConfigModule, repositoryModule, useCaseModule, dayTradeKCoreModule,
+                    // The domain module's root Retrofit and TrialService (not in the build yet).
+                    module {
+                        single {
+                            Retrofit.Builder().baseUrl(url).client(get()).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                                .addConverterFactory(GsonConverterFactory.create(get<Gson>())).build()
+                        }
+                        single { get<Retrofit>().create(TrialService::class.java) }
+                    }
+                )
+            }.koin
+            val definitions = koinApplication { modules(dayTradeKCoreModule) }.koin
+                .instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
+            assertEquals(21, definitions.size)
+            val failures = definitions.mapNotNull { d ->
+                runCatching { koin.get<Any>(d.primaryType, d.qualifier) }.exceptionOrNull()
+                    ?.let { "${d.primaryType.simpleName} ${d.qualifier ?: ""}: $it" }
+            }
+            assertTrue(failures.joinToString("\n"), failures.isEmpty())
+        } finally {
+            server.shutdown()
+        }
     }
 }

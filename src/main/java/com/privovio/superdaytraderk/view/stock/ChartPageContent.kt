@@ -36,7 +36,7 @@ class ChartPageContent(
                         activity.getTopTraderTabPager(timeFrame)
                     )
                     LineKScreen(
-                        subcharts = subcharts,
+                        tabPages = subcharts,
                         viewModel = composeViewModel<LineKViewModel>(
                             parameters = { parametersOf(activity.stockId) }
                         )
@@ -55,7 +55,7 @@ class ChartPageContent(
                         parameters = { parametersOf(activity.stockId) }
                     )
                     DayKScreen(
-                        subcharts = subCharts,
+                        tabPages = subCharts,
                         viewModel = mainKPageViewModel
                     )
                 }
@@ -84,7 +84,7 @@ class ChartPageContent(
                                 parameters = { parametersOf(activity.stockId, minuteKTimeframe) }
                             )
                         MinuteKScreen(
-                            subcharts = subCharts,
+                            tabPages = subCharts,
                             viewModel = mainKPageViewModel
                         )
                     }

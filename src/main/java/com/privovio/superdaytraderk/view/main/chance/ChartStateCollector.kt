@@ -58,13 +58,13 @@ suspend fun ChanceFragment.collectChartState() {
                 entries = txf1Entries,
                 colorInt = getColorCompat(R.color.other_line)
             ) {
-                it.axisDependency = YAxis.AxisDependency.LEFT
+                axisDependency = YAxis.AxisDependency.LEFT
             }
             val twa00LineDataSet = getLineDataSet(
                 entries = twa00Entries,
                 colorInt = getColorCompat(R.color.colorDayTradeK)
             ) {
-                it.axisDependency = YAxis.AxisDependency.LEFT
+                axisDependency = YAxis.AxisDependency.LEFT
             }
             val realtimeDataSets = getRealtimeLineDataSet(chartState.limitPointEntries)
 

@@ -11,6 +11,11 @@ import com.privovio.data_additionalinformation.model.AdditionalInformationConfig
 import com.privovio.data_additionalinformation.model.AdditionalInformationSupport
 import com.privovio.publicfeature.cache.CacheSource
 import com.privovio.publicfeature.cache.MemoryLruCacheSource
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringSetPreferencesKey
+import com.privovio.superdaytraderk.datastore.DayTradeKDataStore
 import com.privovio.superdaytraderk.di.*
 import com.privovio.superdaytraderk.flurry.FlurryInitializer
 import com.privovio.superdaytraderk.internal.AppUser
@@ -180,6 +185,10 @@ class StocksSignalsUseCaseTest {
 
     @Test
     fun aCustomGroupsStocksComeWithEveryChannelWhenNoSignalIsChosen() = runBlocking {
+        // The signal choice lives in a process-wide store that other tests may have written.
+        (DayTradeKDataStore::class.java.getDeclaredField("dataStore").apply { isAccessible = true }
+            .get(koin.get<DayTradeKDataStore>()) as DataStore<Preferences>)
+            .edit { it.remove(stringSetPreferencesKey("customGroupSignalKeys")) }
         val groups = koin.get<CustomGroupUseCase>()
         // The member has no group on the server yet: five are made.
         groups.refreshViaService()

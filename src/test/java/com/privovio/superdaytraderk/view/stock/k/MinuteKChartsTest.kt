@@ -188,11 +188,15 @@ class MinuteKChartsTest {
         }
         val viewModel = koin.get<MinuteKViewModel> { parametersOf("2330", MinuteKTimeFrame.MIN5) }
         viewModel.setRequestEnable(true)
-        idleUntil { viewModel.chartData.value.ohlcs.count { !it.close.isNaN() } == traded / 5 }
-
-        val chart = viewModel.chartData.value
         val bars = day.bars.getValue("2330").take(traded)
         val candles = bars.chunked(5)
+        // Minutes arrive one by one: wait until the last candle holds all of its five.
+        idleUntil {
+            viewModel.chartData.value.ohlcs.count { !it.close.isNaN() } == traded / 5 &&
+                viewModel.chartData.value.ohlcs[candles.lastIndex].volume == candles.last().sumOf { it.volume }.toDouble()
+        }
+
+        val chart = viewModel.chartData.value
         // Twelve traded candles, then empty ones up to the close.
         assertTrue(chart.ohlcs.size >= 54)
         candles.forEachIndexed { i, group ->

@@ -86,8 +86,8 @@ class ChanceDisplayWallFragment : Fragment(R.layout.fragment_chance_display_wall
                                     signal = it.useCaseSignal
                                 )
                             }),
-                            stockSignalType = StockSignalType.Strategy(strategyId = strategyId),
-                            logFrom = "機會頁TAB"
+                            type = StockSignalType.Strategy(strategyId = strategyId),
+                            from = "機會頁TAB"
                         )
                     } else {
                         IabActivity.createIntent(requireContext())
@@ -100,8 +100,8 @@ class ChanceDisplayWallFragment : Fragment(R.layout.fragment_chance_display_wall
                             context = requireContext(),
                             stockId = item.stockId,
                             action = StockAction.CheckItOut,
-                            stockSignalType = StockSignalType.Strategy(strategyId = strategyId),
-                            logFrom = "機會頁TAB"
+                            type = StockSignalType.Strategy(strategyId = strategyId),
+                            from = "機會頁TAB"
                         )
                     } else {
                         IabActivity.createIntent(requireContext())

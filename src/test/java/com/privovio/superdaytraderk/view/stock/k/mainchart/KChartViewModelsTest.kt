@@ -183,7 +183,10 @@ class KChartViewModelsTest {
         val viewModel = viewModelFor<LineKViewModel>("2330")
         // The screen turns requests on when it resumes.
         viewModel.setRequestEnable(true)
-        awaitOnMain { viewModel.chartBundleState.value != null && viewModel.legendState.value != null }
+        // Minutes arrive one by one (the stand-in keeps trading): wait until the chart has some and the
+        // legend, without a highlight, shows the last of them.
+        fun lastClose() = viewModel.chartBundleState.value?.combinedData?.ohlcs?.map { it.close }?.lastOrNull { !it.isNaN() }
+        awaitOnMain { lastClose() != null && viewModel.legendState.value?.ohlc?.close == lastClose() }
 
         val bundle = viewModel.chartBundleState.value
         assertNotNull("no line-K chart data", bundle)
@@ -192,9 +195,8 @@ class KChartViewModelsTest {
         assertTrue(closes.isNotEmpty())
         assertEquals(day.bars.getValue("2330").take(closes.size).map { it.close }, closes)
         assertEquals(day.referencePrice.getValue("2330"), bundle.refPrice, 1e-9)
-        // Without a highlight the legend shows the last traded minute.
         assertFalse(viewModel.legendState.value!!.isHighlighting)
-        assertEquals(closes.last(), viewModel.legendState.value!!.ohlc.close, 1e-9)
+        assertEquals(lastClose()!!, viewModel.legendState.value!!.ohlc.close, 1e-9)
     }
 
     @Test

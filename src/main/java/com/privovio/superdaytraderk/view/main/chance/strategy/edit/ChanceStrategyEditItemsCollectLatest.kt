@@ -20,6 +20,6 @@ internal suspend fun CoroutineScope.chanceStrategyEditItemsCollectLatest(
     combine(
         idItemsFlow,
         activity.viewModel.signalItemsState.filterNotNull(),
-        chanceStrategyEditCombiner()
-    ).collectLatest(chanceStrategyEditCollector(binding, activity))
+        ::combineLists
+    ).collectLatest { updateSaveState(activity, binding, it) }
 }

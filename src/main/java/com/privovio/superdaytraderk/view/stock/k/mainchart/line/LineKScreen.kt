@@ -225,7 +225,7 @@ fun LineKScreen(
             ) {
               // The index series sits on the left axis, which is hidden and zero-width, so it
               // scales independently of the price on the right axis.
-              it.axisDependency = YAxis.AxisDependency.LEFT
+              axisDependency = YAxis.AxisDependency.LEFT
             }
           }
 
@@ -246,7 +246,7 @@ fun LineKScreen(
                   ),
                   colorInt = context.getColorCompat(lineColor)
                 ) {
-                  it.enableDashedLine(8f, 6f, 0f)
+                  enableDashedLine(8f, 6f, 0f)
                 }
               }
             }
