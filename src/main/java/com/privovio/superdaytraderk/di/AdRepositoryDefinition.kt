@@ -4,7 +4,7 @@ import com.privovio.superdaytraderk.repositoryusecase.ad.AdRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object AdRepositoryDefinition : Definition<AdRepository> {
+internal object AdRepositoryDefinition : (Scope, ParametersHolder) -> AdRepository {
     override fun invoke(domainScoped: Scope, parametersHolder: ParametersHolder): AdRepository {
         // All four lookups are untyped, so each binding is chosen by the constructor's declared
         // parameter type.

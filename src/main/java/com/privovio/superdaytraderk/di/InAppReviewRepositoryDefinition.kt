@@ -4,7 +4,7 @@ import com.privovio.superdaytraderk.repositoryusecase.inappreview.InAppReviewRep
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object InAppReviewRepositoryDefinition : Definition<InAppReviewRepository> {
+internal object InAppReviewRepositoryDefinition : (Scope, ParametersHolder) -> InAppReviewRepository {
     override fun invoke(domainScoped: Scope, parametersHolder: ParametersHolder): InAppReviewRepository {
         // These untyped gets resolve by the constructor's parameter types. Any unbound one makes
         // this invoke throw.

@@ -41,6 +41,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.mockwebserver.MockResponse
+import com.google.android.material.tabs.TabLayout
+import com.privovio.superdaytraderk.R
+import com.privovio.superdaytraderk.view.main.MainActivity
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,8 +52,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -116,7 +118,9 @@ class ChanceTabTest {
                 additionalInformationModule,
                 additionalInformationMarketDataModule,
                 additionalInformationUseCaseModule,
-                // What dayTradeKCoreModule, the domain module and the app's network module give these (not in the build yet).
+                dayTradeKCoreModule,
+                viewModelModule,
+                // What the domain module and the app's network module give these (not in the build yet).
                 module {
                     single { OkHttpClient() }
                     single { Gson() }
@@ -187,10 +191,8 @@ class ChanceTabTest {
                             get(DayTradeHomeMadeFlowWallSignalRepositoryFactory.qualifier)
                         )
                     }
-                    // As ViewModelModule builds the tab's view model (the joiner's file, not in the build yet).
-                    viewModelOf(::ChanceViewModel)
-                    // The wall's view model takes more arguments than viewModelOf can pass.
-                    viewModel { chanceDisplayWallViewModelFactory(this, it) }
+                    factory { AdRepositoryDefinition(this, it) }
+                    factory { InAppReviewRepositoryDefinition(this, it) }
                 }
             )
         }.koin
@@ -217,6 +219,19 @@ class ChanceTabTest {
             Thread.sleep(20)
         }
         throw AssertionError("timed out")
+    }
+
+    @Test
+    fun theMainScreenOpensOnTheChanceTabOfItsFourTabs() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false, null))
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("機會", "選股", "自選股", "動態"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(0, tabs.selectedTabPosition)
+        awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ChanceFragment>().firstOrNull()?.view }
     }
 
     @Test
