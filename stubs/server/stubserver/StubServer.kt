@@ -3,11 +3,16 @@ package stubserver
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import okhttp3.HttpUrl
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
+import stubserver.marketdata.MarketDataServer
 import java.io.File
 import java.net.InetAddress
 import java.net.URLDecoder
@@ -84,6 +89,21 @@ class StubServer(internal val dataDir: File = defaultDataDir()) {
     fun route(pathPrefix: String, handler: (RecordedRequest) -> MockResponse?) {
         extraRoutes.add(0, pathPrefix.trimStart('/') to handler)
     }
+
+    /**
+     * Hands the market-data revisit API, which lives on the backend2 domain, on to [market] (as the
+     * tests' one-domain setup needs).
+     */
+    fun forwardRevisitTo(market: MarketDataServer) = route("AdditionalInformationRevisit") { request ->
+        forwardClient.newCall(
+            Request.Builder().url(market.httpUrl + request.requestUrl!!.encodedPath.trimStart('/'))
+                .header("Authorization", request.getHeader("Authorization").orEmpty())
+                .post(request.body.readByteArray().toRequestBody(request.getHeader("Content-Type")?.toMediaTypeOrNull()))
+                .build()
+        ).execute().use { MockResponse().setResponseCode(it.code).setBody(it.body!!.string()) }
+    }
+
+    private val forwardClient by lazy { OkHttpClient() }
 
     // ---- plumbing ----
 

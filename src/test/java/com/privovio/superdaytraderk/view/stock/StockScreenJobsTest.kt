@@ -85,16 +85,7 @@ class StockScreenJobsTest {
         server = StubServer()
         val url = server.start()
         market = MarketDataServer(startMinute = 30).start()
-        val forward = OkHttpClient()
-        server.route("AdditionalInformationRevisit") { request ->
-            val body = request.body.readByteArray()
-            forward.newCall(
-                Request.Builder().url(market.httpUrl + request.requestUrl!!.encodedPath.trimStart('/'))
-                    .header("Authorization", request.getHeader("Authorization").orEmpty())
-                    .post(body.toRequestBody(request.getHeader("Content-Type")?.toMediaTypeOrNull()))
-                    .build()
-            ).execute().use { MockResponse().setResponseCode(it.code).setBody(it.body!!.string()) }
-        }
+        server.forwardRevisitTo(market)
         OkHttpClient().newCall(
             Request.Builder().url(url + "firebase/remoteconfig")
                 .put("{\"WebSocketDomain\":\"${market.webSocketUrl}\"}".toRequestBody("application/json".toMediaTypeOrNull()))

@@ -84,16 +84,7 @@ class ChanceTabTest {
         val url = server.start()
         market = MarketDataServer(startMinute = 60).start()
         // One backend2 domain, as in production: the stand-in server hands the revisit API to the market stand-in.
-        val forward = OkHttpClient()
-        server.route("AdditionalInformationRevisit") { request ->
-            val body = request.body.readByteArray()
-            forward.newCall(
-                Request.Builder().url(market.httpUrl + request.requestUrl!!.encodedPath.trimStart('/'))
-                    .header("Authorization", request.getHeader("Authorization").orEmpty())
-                    .post(body.toRequestBody(request.getHeader("Content-Type")?.toMediaTypeOrNull()))
-                    .build()
-            ).execute().use { MockResponse().setResponseCode(it.code).setBody(it.body!!.string()) }
-        }
+        server.forwardRevisitTo(market)
         OkHttpClient().newCall(
             Request.Builder().url(url + "firebase/remoteconfig")
                 .put("{\"WebSocketDomain\":\"${market.webSocketUrl}\"}".toRequestBody("application/json".toMediaTypeOrNull()))

@@ -85,7 +85,6 @@ class PickStockListsTest {
     private lateinit var stubServer: StubServer
     private lateinit var market: MarketDataServer
     private lateinit var koin: Koin
-    private val client = OkHttpClient()
 
     @Before
     fun start() {
@@ -96,15 +95,7 @@ class PickStockListsTest {
         stubServer = StubServer()
         val url = stubServer.start()
         // The revisit API of the market data lives on the backend2 domain: pass it to the market stand-in.
-        stubServer.route("AdditionalInformationRevisit") { request ->
-            val forwarded = client.newCall(
-                Request.Builder().url(market.httpUrl + request.path!!.trimStart('/'))
-                    .header("Authorization", request.getHeader("Authorization").orEmpty())
-                    .post(request.body.readUtf8().toRequestBody("application/json".toMediaType()))
-                    .build()
-            ).execute()
-            forwarded.use { MockResponse().setResponseCode(it.code).setBody(it.body!!.string()) }
-        }
+        stubServer.forwardRevisitTo(market)
         // The app's own services (fund 190 trade dates, trial) and the market-data WebSocket are
         // reached through the debug server settings.
         PreferenceManager.getDefaultSharedPreferences(app).edit()
