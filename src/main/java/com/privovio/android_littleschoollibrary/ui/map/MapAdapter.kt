@@ -125,7 +125,7 @@ class MapAdapter(
         fun setChapter(mapData: MapGroup, position: Int) {
             if (mapData.chapterId == 0) {
                 map_group.visibility = View.GONE
-            } else if (mapData.chapterId != mapGroupList[position - 1].chapterId) {
+            } else if (position == 0 || mapData.chapterId != mapGroupList[position - 1].chapterId) {
                 var areaName = ""
                 // If several areas share the id, the last match sets the name.
                 for (areaData in areaDataList) {

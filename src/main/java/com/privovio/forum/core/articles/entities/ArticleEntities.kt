@@ -1,0 +1,11 @@
+// Part of the forum SDK (com.privovio.forum.core) that the wrappers implement; the SDK hands in the
+// implementations, so only the members the wrappers name are declared.
+package com.privovio.forum.core.articles.entities
+
+interface StockTag
+
+interface Media
+
+interface OpenGraph
+
+interface EditArticleInfo

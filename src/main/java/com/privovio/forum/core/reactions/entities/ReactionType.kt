@@ -1,0 +1,15 @@
+// Part of the forum SDK (com.privovio.forum.core) that the wrappers implement; the SDK hands in the
+// implementations, so only the members the wrappers name are declared.
+package com.privovio.forum.core.reactions.entities
+
+enum class ReactionType {
+    LIKE,
+    DISLIKE,
+    LAUGH,
+    RICH,
+    SHOCK,
+    SAD,
+    DOUBT,
+    ANGRY,
+    NONE
+}

@@ -1,0 +1,13 @@
+// Part of the forum SDK (com.privovio.forum.core) that the wrappers implement; the SDK hands in the
+// implementations, so only the members the wrappers name are declared.
+package com.privovio.forum.core.repositories.spaces.dto
+
+interface AdminDTO
+
+interface BoardDTO
+
+interface JoinRequestDTO
+
+interface SpaceDTO
+
+interface SpaceUserDTO

@@ -1,0 +1,13 @@
+// Part of the forum SDK (com.privovio.forum.core) that the wrappers implement; the SDK hands in the
+// implementations, so only the members the wrappers name are declared.
+package com.privovio.forum.core.users.entities
+
+interface MyProfile {
+    fun user(): User
+    fun email(): String
+    fun pCoin(): Int
+    fun signupTimestamp(): Long
+    fun exp(): Float
+    fun levelExp(): Int
+    fun levelExpToNext(): Int
+}

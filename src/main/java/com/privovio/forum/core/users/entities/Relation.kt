@@ -1,0 +1,7 @@
+// Part of the forum SDK (com.privovio.forum.core) that the wrappers implement; the SDK hands in the
+// implementations, so only the members the wrappers name are declared.
+package com.privovio.forum.core.users.entities
+
+enum class Relation {
+    NONE
+}

@@ -1,0 +1,58 @@
+package com.privovio.hoverlog
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import com.appsflyer.AppsFlyerLib
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.privovio.application_user_behavior.AnalyticsAgent
+import com.privovio.hoverlog.hover.HoverLogActivity
+import com.privovio.superdaytraderk.flurry.FlurryInitializer
+import com.privovio.superdaytraderk.stuff.appevent.Event
+import com.privovio.superdaytraderk.stuff.appevent.usecase.LogEventUseCase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HoverLogActivityTest {
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    private fun open() = Robolectric.buildActivity(HoverLogActivity::class.java, HoverLogActivity.createIntent(context)).setup()
+
+    /** The texts of the log rows shown (the menu's own check boxes and labels left out). */
+    private fun rows(root: View): List<String> = when {
+        root is ViewGroup -> (0 until root.childCount).flatMap { rows(root.getChildAt(it)) }
+        root is TextView && root !is android.widget.Button && root.text.contains("_") -> listOf(root.text.toString().trim())
+        else -> emptyList()
+    }
+
+    @Test
+    fun aSinkTurnedOffHidesItsEventsWhileAnotherSinksStillShowAndTheSettingSurvivesARestart() {
+        FlurryInitializer.run(context)
+        val logEventUseCase = LogEventUseCase(context, FirebaseAnalytics.getInstance(context), AnalyticsAgent.getInstance(), AppsFlyerLib.getInstance())
+        var overlay = open()
+
+        logEventUseCase.onEvent(Event.Splash.Welcome)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("SPL_Welcome_viewed"), rows(overlay.get().window.decorView))
+
+        overlay.get().findViewById<CheckBox>(R.id.firebase_enable_checkbox).performClick()
+        overlay.pause().stop().destroy()
+        overlay = open()
+        assertFalse(overlay.get().findViewById<CheckBox>(R.id.firebase_enable_checkbox).isChecked)
+
+        logEventUseCase.onEvent(Event.Splash.LoginClicked)
+        CMoneyLogger.log(LogData("TRIAL_check", "count: 1", EventType.TRIAL_CHECK))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("TRIAL_check count: 1"), rows(overlay.get().window.decorView))
+    }
+}
