@@ -1,9 +1,11 @@
 /*
  * Stand-in for the Privobex streaming SDK's playback service (io.privobex, not served here), which
- * PrivobexMediaCore's media browser connects to. It has no stream catalogue and no renderer: a live
- * item "live:<stream id>" is known as playable, browsing lists nothing, and the session reports the
- * playback states its transport controls lead to (play from a media id: buffering, then playing;
- * pause; stop) while playing nothing.
+ * PrivobexMediaCore's media browser connects to. It has no renderer: a live item "live:<stream id>"
+ * is known as playable, the session reports the playback states its transport controls lead to (play
+ * from a media id: buffering, then playing; pause; stop) while playing nothing. Browsing "vods" lists
+ * the recorded streams the stand-in server names (GET privobex/vods), PAGE_SIZE a page; a page with
+ * more after it ends with a browsable item whose extras carry the next page's parent id under
+ * "page_token" ("vods:<page>"). Other parents list nothing.
  */
 package io.privobex.android.sdk.media;
 
@@ -18,13 +20,25 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.media.MediaBrowserServiceCompat;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import stubs.StandIns;
 
 public class PrivobexMediaService extends MediaBrowserServiceCompat {
 
     private static final String ROOT_ID = "root";
     private static final String LIVE_PREFIX = "live:";
+    private static final String VODS = "vods";
+    private static final String PAGE_TOKEN_KEY = "page_token";
+    private static final int PAGE_SIZE = 10;
 
     private MediaSessionCompat session;
 
@@ -85,7 +99,49 @@ public class PrivobexMediaService extends MediaBrowserServiceCompat {
 
     @Override
     public void onLoadChildren(@NonNull String parentId, @NonNull Result<List<MediaBrowserCompat.MediaItem>> result) {
-        result.sendResult(new ArrayList<>());
+        if (!parentId.equals(VODS) && !parentId.startsWith(VODS + ":")) {
+            result.sendResult(new ArrayList<>());
+            return;
+        }
+        int page = parentId.equals(VODS) ? 0 : Integer.parseInt(parentId.substring(VODS.length() + 1));
+        result.detach();
+        new Thread(() -> result.sendResult(vodPage(page))).start();
+    }
+
+    /** One page of the recorded streams; empty when the server can't be reached. */
+    private List<MediaBrowserCompat.MediaItem> vodPage(int page) {
+        List<MediaBrowserCompat.MediaItem> items = new ArrayList<>();
+        String url = StandIns.serverUrl("privobex/vods");
+        if (url == null) return items;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            JSONArray vods;
+            try (InputStream in = connection.getInputStream()) {
+                vods = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            } finally {
+                connection.disconnect();
+            }
+            int end = Math.min(vods.length(), (page + 1) * PAGE_SIZE);
+            for (int i = page * PAGE_SIZE; i < end; i++) {
+                JSONObject vod = vods.getJSONObject(i);
+                MediaDescriptionCompat description = new MediaDescriptionCompat.Builder()
+                        .setMediaId(vod.getString("mediaId"))
+                        .setTitle(vod.getString("title"))
+                        .build();
+                items.add(new MediaBrowserCompat.MediaItem(description, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE));
+            }
+            if (end < vods.length()) {
+                String next = VODS + ":" + (page + 1);
+                Bundle extras = new Bundle();
+                extras.putString(PAGE_TOKEN_KEY, next);
+                items.add(new MediaBrowserCompat.MediaItem(
+                        new MediaDescriptionCompat.Builder().setMediaId(next).setExtras(extras).build(),
+                        MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
+            }
+        } catch (Exception e) {
+            items.clear();
+        }
+        return items;
     }
 
     @Override

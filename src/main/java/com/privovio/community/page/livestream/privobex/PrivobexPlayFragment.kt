@@ -74,13 +74,10 @@ internal class PrivobexPlayFragment : Fragment() {
     private val mediaControllerCallback by lazy {
         CustomMediaControllerCallback(true, object : CustomMediaControllerCallback.ActionCallback {
 
-            override fun getMediaControllerCompat(): MediaControllerCompat? {
-                return mediaControllerCompat
-            }
+            override val mediaControllerCompat: MediaControllerCompat?
+                get() = this@PrivobexPlayFragment.mediaControllerCompat
 
-            override fun getAudioSwitch(): Switch? {
-                return null
-            }
+            override val audioSwitch: Switch? = null
 
             override fun setIsRestart(isRestart: Boolean) {}
         })
@@ -238,7 +235,7 @@ internal class PrivobexPlayFragment : Fragment() {
             override fun onChildrenLoaded(
                 subId: String,
                 parentId: String,
-                children: MutableList<MediaBrowserCompat.MediaItem>
+                children: List<MediaBrowserCompat.MediaItem>
             ) {
                 dealLoad(subId, parentId, children)
             }
@@ -248,7 +245,7 @@ internal class PrivobexPlayFragment : Fragment() {
     /**
      * 處理loading。
      */
-    private fun dealLoad(subId: String, parentId: String, children: MutableList<MediaBrowserCompat.MediaItem>) {
+    private fun dealLoad(subId: String, parentId: String, children: List<MediaBrowserCompat.MediaItem>) {
         if (children.isEmpty()) {
             return
         }
@@ -272,7 +269,7 @@ internal class PrivobexPlayFragment : Fragment() {
                         override fun onChildrenLoaded(
                             subId: String,
                             parentId: String,
-                            children: MutableList<MediaBrowserCompat.MediaItem>
+                            children: List<MediaBrowserCompat.MediaItem>
                         ) {
                             dealLoad(subId, parentId, children)
                         }
