@@ -19,7 +19,7 @@ class Member(
     val password: String?,
     var nickname: String,
     var image: String,
-    val cellphone: String,
+    var cellphone: String,
     val email: String
 )
 

@@ -68,6 +68,9 @@ class StubServer(internal val dataDir: File = defaultDataDir()) {
 
     private val extraRoutes = CopyOnWriteArrayList<Pair<String, (RecordedRequest) -> MockResponse?>>()
 
+    /** chat rooms, stickers, SMS codes for phone binding, Privobex recordings (Chat.kt) */
+    val chat = ChatServer(this).also { it.install() }
+
     val baseUrl: String get() = server.url("/").toString()
 
     /** Starts on a free localhost port; returns the base URL (also set as system property stub.server.url). */

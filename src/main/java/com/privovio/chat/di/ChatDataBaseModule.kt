@@ -7,6 +7,6 @@ import org.koin.dsl.module
 val chatDatabaseModule = module {
     // One database per Koin app; androidContext() fails unless Koin was started with a context.
     single {
-        ChatRoomDatabase.getDatabase(androidContext())
+        ChatRoomDatabase.getInstance(androidContext())
     }
 }

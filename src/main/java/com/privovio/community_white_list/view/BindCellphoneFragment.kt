@@ -104,7 +104,7 @@ class BindCellphoneFragment :
                     replace(
                         R.id.frame_layout,
                         VerifyFragment.newInstance(
-                            cellphone = binding.mobilePhoneInputEditText.text.toString(),
+                            cellPhoneNumber = binding.mobilePhoneInputEditText.text.toString(),
                             callback = callback
                         )
                     )

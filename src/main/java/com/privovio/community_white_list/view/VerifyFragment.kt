@@ -43,11 +43,10 @@ internal class VerifyFragment : SupportViewBindingFragment<FragmentVerifyCommuni
         }
     }
 
-    override fun getViewBindingFactory(): (layoutInflater: LayoutInflater,
-                                           container: ViewGroup?,
-                                           attachToParent: Boolean) -> FragmentVerifyCommunityWhiteListBinding {
-        return FragmentVerifyCommunityWhiteListBinding::inflate
-    }
+    override val viewBindingFactory: (layoutInflater: LayoutInflater,
+                                      container: ViewGroup?,
+                                      attachToParent: Boolean) -> FragmentVerifyCommunityWhiteListBinding =
+        FragmentVerifyCommunityWhiteListBinding::inflate
 
     private val cellphone: String? by lazy {
         arguments?.getString(KEY_CELL_PHONE)

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.privovio.chat.viewmodel.ChatRoomViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -13,6 +14,7 @@ import org.koin.core.qualifier.Qualifier
  * Supplies the Koin factory for ChatRoomViewModel. The owner is fetched on each call, not when
  * this is built.
  */
+@OptIn(KoinInternalApi::class)
 class ChatRoomViewModelFactoryProvider(
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val qualifier: Qualifier?,
@@ -24,9 +26,9 @@ class ChatRoomViewModelFactoryProvider(
         // component.
         return getViewModelFactory(
             owner = ownerProducer.invoke(),
-            viewModelClass = ChatRoomViewModel::class,
+            clazz = ChatRoomViewModel::class,
             qualifier = qualifier,
-            state = parameters,
+            parameters = parameters,
             scope = fragment.getKoinScope()
         )
     }

@@ -2,6 +2,8 @@ package com.privovio.chat.view.sticker
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.StateListDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.privovio.chat.base.model.variable.Content
 import com.privovio.chat.model.event.ChatEventLogger
 import com.privovio.chat.model.variable.event.Send
+import com.privovio.chat.stickers.model.StickerModel
 import com.privovio.chat.stickers.view.StickerMainActivity
 import com.privovio.chat.viewmodel.ChatRoomViewModel
 import com.privovio.chat.viewmodel.StickerViewModel
@@ -24,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -225,12 +229,42 @@ class StickerContainerFragment : Fragment(), ISendSticker, IStickerList {
             //selected state
             StateListDrawable().apply {
                 addState(intArrayOf(android.R.attr.state_selected), selectedDrawable)
-                addState(intArrayOf(-android.R.attr.state_enabled), unSelectedDrawable)
+                addState(intArrayOf(-android.R.attr.state_selected), unSelectedDrawable)
             }
         } else {//取不到圖片，顯示預設表情符號
             ContextCompat.getDrawable(requireContext(), R.drawable.chat_icon_sticker)
         }
     }
+
+    /**
+     * 一個分頁（最近用過的與各貼圖組）加上最後的貼圖商店按鈕，換掉原有的分頁
+     */
+    private suspend fun loadStickers(map: Map<Int, List<Int>>) {
+        val folderIds = listOf(HISTORY_FOLDER_ID) + map.keys
+        val icons = folderIds.map { id ->
+            if (id == HISTORY_FOLDER_ID) ContextCompat.getDrawable(requireContext(), R.drawable.chat_icon_history_clock)
+            else createTabSelectorBackgroundDrawable(id)
+        }
+        val tabLayout = _binding?.stickerTabLayout ?: return
+        tabLayout.removeAllTabs()
+        folderIds.forEachIndexed { index, id ->
+            tabLayout.addTab(tabLayout.newTab().setTag(id).setIcon(icons[index]), false)
+        }
+        tabLayout.addTab(tabLayout.newTab().setTag(Int.MAX_VALUE).setIcon(R.drawable.chat_icon_config_setting), false)
+        (binding.stickerViewPager2.adapter as StickersPagerAdapter).submit(folderIds)
+        if (beforeTabPosition >= folderIds.size) beforeTabPosition = 0
+        binding.stickerViewPager2.setCurrentItem(beforeTabPosition, false)
+        tabLayout.selectTab(tabLayout.getTabAt(beforeTabPosition))
+    }
+
+    private suspend fun createSelectedDrawable(id: Int): Drawable? =
+        get<StickerModel>().getFolderIcon(id, true)?.let { BitmapDrawable(resources, it) }
+
+    /**
+     * 未選取的分頁以半透明的圖示顯示
+     */
+    private suspend fun createUnSelectedDrawable(id: Int): Drawable? =
+        createSelectedDrawable(id)?.apply { alpha = UNSELECTED_ALPHA }
 
     private fun observeChatViewModel() {
         chatViewModel.hasLogin.observe(viewLifecycleOwner) {
@@ -283,6 +317,10 @@ class StickerContainerFragment : Fragment(), ISendSticker, IStickerList {
         }
 
         private const val STICKER_MAIN_REQUEST_CODE = 444
+        private const val UNSELECTED_ALPHA = 128
+
+        /** 最近用過的貼圖那一頁 */
+        const val HISTORY_FOLDER_ID = -100
         const val TAG = "StickerContainer"
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.privovio.chat.viewmodel.StickerViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -13,6 +14,7 @@ import org.koin.core.qualifier.Qualifier
  * Supplies the Koin factory for StickerViewModel. The owner is fetched on each call, not when this
  * is built.
  */
+@OptIn(KoinInternalApi::class)
 class StickerViewModelFactoryProvider(
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val qualifier: Qualifier?,
@@ -24,9 +26,9 @@ class StickerViewModelFactoryProvider(
         // component.
         return getViewModelFactory(
             owner = ownerProducer.invoke(),
-            viewModelClass = StickerViewModel::class,
+            clazz = StickerViewModel::class,
             qualifier = qualifier,
-            state = parameters,
+            parameters = parameters,
             scope = fragment.getKoinScope()
         )
     }

@@ -3,6 +3,7 @@ package com.privovio.chat.stickers.view.main
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,6 +21,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.chat.stickers.extension.setTitleColor
+import com.privovio.chat.stickers.view.FolderBitmapProvider
+import com.privovio.chat.stickers.view.detail.StickerDetailActivity
 import com.privovio.integration.R
 import com.privovio.integration.databinding.ChatStickerFragmentStickerMainBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -48,7 +51,7 @@ class StickerMainFragment : Fragment() {
      * Lazy because building the adapter attaches the touch helper to the binding's RecyclerView.
      * The first access must come after onCreateView; the first use is in onActivityCreated.
      */
-    private val stickerMainAdapter by lazy {
+    private val stickerMainAdapter: StickerMainAdapter by lazy {
 
         // Only vertical drags are enabled. The swipe flags are 0, so onSwiped never has work to
         // do.
@@ -290,4 +293,17 @@ class StickerMainFragment : Fragment() {
         _binding = null
     }
 
+    private fun createFolderBitmapProvider() = object : FolderBitmapProvider {
+        override suspend fun getFolderIcon(folderId: Int, malUser: Boolean): Bitmap? =
+            stickerMainViewModel.getFolderIcon(folderId, malUser)
+    }
+
+    /**
+     * 點一組貼圖看它的介紹
+     */
+    private fun createStickerMainClickListener() = object : StickerMainClickListener {
+        override fun onClick(view: View, data: StickerMain) {
+            startActivityForResult(StickerDetailActivity.createIntent(requireContext(), data.folderId), DETAIL_RESULT_CODE)
+        }
+    }
 }
