@@ -71,6 +71,9 @@ class StubServer(internal val dataDir: File = defaultDataDir()) {
     /** chat rooms, stickers, SMS codes for phone binding, Privobex recordings (Chat.kt) */
     val chat = ChatServer(this).also { it.install() }
 
+    /** the community kit's clubs, writings, videos and live chat (Community.kt) */
+    val community = Community(this).also { it.register() }
+
     val baseUrl: String get() = server.url("/").toString()
 
     /** Starts on a free localhost port; returns the base URL (also set as system property stub.server.url). */

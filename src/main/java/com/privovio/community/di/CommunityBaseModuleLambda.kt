@@ -7,6 +7,7 @@ import com.privovio.community.variable.User
 import com.google.gson.Gson
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 // Base definitions: preferences, user and Gson.
 private val CommunityBaseModuleLambda: Module.() -> Unit = {
@@ -26,3 +27,5 @@ private val CommunityBaseModuleLambda: Module.() -> Unit = {
         Gson()
     }
 }
+
+val communityBaseModule: Module = module(moduleDeclaration = CommunityBaseModuleLambda)

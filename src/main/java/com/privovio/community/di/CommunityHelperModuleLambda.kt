@@ -2,6 +2,7 @@ package com.privovio.community.di
 
 import com.privovio.community.utils.camara.CameraManager
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 // Helper definitions.
 private val CommunityHelperModuleLambda: Module.() -> Unit = {
@@ -10,3 +11,5 @@ private val CommunityHelperModuleLambda: Module.() -> Unit = {
         CameraManager()
     }
 }
+
+val communityHelperModule: Module = module(moduleDeclaration = CommunityHelperModuleLambda)

@@ -11,6 +11,7 @@ import com.privovio.community.source.local.VideoLocalDataSource
 import com.privovio.community.source.local.WritingLocalDataSource
 import com.privovio.community.source.local.YoutubeVideoLocalDataSource
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 // Local data source definitions.
 private val CommunityLocalDataSourceModuleLambda: Module.() -> Unit = {
@@ -33,3 +34,5 @@ private val CommunityLocalDataSourceModuleLambda: Module.() -> Unit = {
         YoutubeVideoLocalDataSource(get())
     }
 }
+
+val communityLocalDataSourceModule: Module = module(moduleDeclaration = CommunityLocalDataSourceModuleLambda)

@@ -88,18 +88,18 @@ val communityRepositoryModule = module {
         // Resolves only if a MediaMobileService is registered under
         // COMMUNITY_LIVE_STREAM_REMOTE_SERVICE; an unqualified MediaMobileService does not match,
         // and the lookup fails when this single is first created.
-        LiveStreamProRepository(remoteService = get<MediaMobileService>(COMMUNITY_LIVE_STREAM_REMOTE_SERVICE))
+        LiveStreamProRepository(mediaService = get<MediaMobileService>(COMMUNITY_LIVE_STREAM_REMOTE_SERVICE))
     }
 
     // Unqualified, so consumers inject it with a plain get<ChatRepository>(). androidContext()
     // throws unless startKoin was given an Android context.
     single<ChatRepository> {
         ChatProRepository(
-            photoUpload = PhotoUploadHelper(
+            photoUploadHelper = PhotoUploadHelper(
                 context = androidContext(),
-                pathDao = get<CommunityDatabase>().pathDao()
+                photoDao = get<CommunityDatabase>().pathDao()
             ),
-            dataSource = get<TalkDataSource>(),
+            talkDataSource = get<TalkDataSource>(),
             0
         )
     }

@@ -1,6 +1,5 @@
 package com.privovio.community.di
 
-import com.privovio.community.page.course.CourseViewModel
 import com.privovio.community.page.forum.ForumViewModel
 import com.privovio.community.page.labelstock.LabelStockSearchViewModel
 import com.privovio.community.page.livestream.LiveStreamingViewModel
@@ -83,7 +82,7 @@ val communityViewModelModule = module {
             user = get(),
             defaultTabIndex = index,
             sharedPreferences = get(COMMUNITY_SHARED_PREFERENCES_NAME),
-            ownerActivatedPointsDataSource = get()
+            oceanDataSource = get()
         )
     }
 
@@ -95,18 +94,11 @@ val communityViewModelModule = module {
         val dataSource = get<OceanDataSource>()
         ForumViewModel(
             user = get(),
-            title = get(),
-            tabIndex = get(),
             postListFetcher = PostListFetcher(dataSource),
-            followGroupChangedNotifier = get(),
             sharedPreferences = get(COMMUNITY_SHARED_PREFERENCES_NAME),
-            realm = get(),
             getFollowUseCase = GetFollowUseCase(dataSource),
-            addFollowUseCase = AddFollowUseCase(dataSource),
-            removeFollowUseCase = RemoveFollowUseCase(dataSource),
             getForumSettingUseCase = GetForumSettingUseCase(dataSource),
-            preferTagRemoteSource = get(),
-            preferTagLocalSource = get()
+            dataSource = dataSource
         )
     }
 
@@ -117,29 +109,7 @@ val communityViewModelModule = module {
         // instance.
         PhotoViewModel(
             sharedPreferences = get(COMMUNITY_SHARED_PREFERENCES_NAME),
-            voteAvailable = get(),
             tagImageRemoteSource = get()
-        )
-    }
-
-    // This and the other definitions without a qualifier are resolved by type. A second definition
-    // of the same class would need a qualifier to tell them apart.
-    viewModel {
-        CourseViewModel(
-            getTagListUseCase = get(),
-            getTagSettingsUseCase = get(),
-            courseSeriesListFetcher = get(),
-            sharedPreferences = get(COMMUNITY_SHARED_PREFERENCES_NAME),
-            user = get(),
-            courseSeriesFollowRecordPostUseCase = get(),
-            getCourseSeriesRequiredLoginCountUseCase = get(),
-            getCourseSeriesFollowStatusUseCase = get(),
-            getCourseSeriesFollowStatusRemoteSource = get(),
-            postForumUseCase = get(),
-            uploadAuthorImageUseCase = get(),
-            uploadImageToAwsUseCase = get(),
-            getBasicLoginPassUseCase = get(),
-            getCourseSpeakerCanceledOrderStatusUseCase = get()
         )
     }
 
@@ -148,9 +118,9 @@ val communityViewModelModule = module {
     viewModel<VideoViewModel>(COMMUNITY_VIDEO_VIEWMODEL) { (videoSource: VideoSource) ->
         VideoViewModel(
             videoSource = videoSource,
-            getCMoneyVideoListUseCase = get(),
-            getAlreadyBoughtListUseCase = get(),
-            getYoutubeVideoUseCase = get(),
+            fetchCMoneyVideoListUseCase = get(),
+            fetchCMoneyBoughtVideoListUseCase = get(),
+            fetchYoutubeVideoListUseCase = get(),
             combineVideosUseCase = get()
         )
     }
@@ -159,27 +129,14 @@ val communityViewModelModule = module {
         WritingViewModel(
             getArticleAndQuestionUseCase = get(),
             getTagSettingsUseCase = get(),
-            tagKeyValueDataSource = get(),
             user = get()
         )
     }
 
     viewModel {
         WritingDetailViewModel(
-            context = androidContext(),
-            communityPostDetailRepository = get(),
-            mediaDataSource = get(COMMUNITY_MEDIA_PLAY_REMOTE_SOURCE),
-            getArticleAndQuestionPostContentUseCase = get(),
-            getPostMediaUseCase = get(),
-            getLabelStockUseCase = get(),
-            user = get(),
-            getBookmarkPostListUseCase = get(),
-            fetchCommentSettingUseCase = get(),
-            fetchReactionListUseCase = get(),
             fetchCommentListUseCase = get(),
-            addReactionUseCase = get(),
-            deleteReactionUseCase = get(),
-            deleteCommentUseCase = get()
+            createCommentUseCase = get()
         )
     }
 
@@ -187,7 +144,7 @@ val communityViewModelModule = module {
     viewModel(COMMUNITY_LIVE_STREAMING_VIEWMODEL) {
         LiveStreamingViewModel(
             user = get(),
-            liveStreamRepository = get(COMMUNITY_LIVE_STREAM_REPOSITORY)
+            repository = get(COMMUNITY_LIVE_STREAM_REPOSITORY)
         )
     }
 
@@ -230,11 +187,11 @@ val communityViewModelModule = module {
     // holds each time a ViewModel is created.
     viewModel { (id: Int) ->
         LiveStreamDetailViewModel(
-            application = androidContext(),
+            context = androidContext(),
             user = get(),
-            localStreamPathDao = get<CommunityDatabase>().pathDao(),
-            playChannelId = id,
-            socketChatRepository = get()
+            photoDao = get<CommunityDatabase>().pathDao(),
+            roomId = id,
+            chatProRepository = get()
         )
     }
 

@@ -30,11 +30,11 @@ class LiveStreamProRepository(
                     // A skip count of 0 marks the first page, so the post manager rebuilds its
                     // merged list; any later page is merged into what it already holds.
                     if (skipCount == DEFAULT_SKIP_COUNT) postManager.initMergeList(
-                        newList = posts,
+                        posts = posts,
                         block = block
                     )
                     else postManager.mergeList(
-                        newList = posts,
+                        posts = posts,
                         block = block
                     )
                 }

@@ -1,7 +1,7 @@
 package com.privovio.community.model.sticker
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.privovio.community.source.local.db.sticker.Sticker
 import com.privovio.community.source.local.db.sticker.StickerDao
 import com.privovio.community.source.local.db.sticker.StickerLocal
@@ -139,7 +139,7 @@ class StickerUseCase(
     fun getStickerHistory(): LiveData<List<ShowSticker>> {
 
         // The mapping runs again on each emission of the DAO's LiveData.
-        return Transformations.map(stickerDao.getAll()) { stickers ->
+        return stickerDao.getAll().map { stickers ->
             stickers.map { sticker ->
                 ShowSticker(
                     sticker.remoteUrl,

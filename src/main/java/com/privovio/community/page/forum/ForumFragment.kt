@@ -165,7 +165,7 @@ class ForumFragment : LoggerFragment(), IForumPostView, IForumPromotionView,
          * @param post 動態
          * @return intent
          */
-        fun createOtherActionIntent(post: ForumPost): Intent {
+        fun createOtherActionIntent(post: ForumPost?): Intent {
             return Intent().apply {
                 putExtra(ARG_REPLY_ACTION_POST_KEY, post)
             }
@@ -185,7 +185,7 @@ class ForumFragment : LoggerFragment(), IForumPostView, IForumPromotionView,
         /**
          * 新增公告
          */
-        fun createCreateAnnouncementIntent(post: ForumPost): Intent {
+        fun createCreateAnnouncementIntent(post: ForumPost?): Intent {
             return Intent().apply {
                 putExtra(ARG_CREATE_ANNOUNCEMENT_KEY, post)
             }
@@ -231,9 +231,8 @@ class ForumFragment : LoggerFragment(), IForumPostView, IForumPromotionView,
         ForumPlayVideo()
     }
 
-    override fun getCommunityTimeEvent(): CommunityTimeEvent {
-        return CommunityTimeEvent.Page.Forum(sharedPreferences.isProUser)
-    }
+    override val communityTimeEvent: CommunityTimeEvent
+        get() = CommunityTimeEvent.Page.Forum(sharedPreferences.isProUser)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -333,6 +332,12 @@ class ForumFragment : LoggerFragment(), IForumPostView, IForumPromotionView,
                                 // article is fetched again so server-side changes replace it.
                                 forumPostViewModel.refreshDataFromDetail(it)
                                 forumPostViewModel.fetchSingleArticle(it.id)
+                            }
+                            // A post set as the announcement from its detail returns the
+                            // create-announcement result under this code.
+                            if (hasExtra(ARG_CREATE_ANNOUNCEMENT_KEY)) {
+                                forumPostViewModel.fetchAnnouncement()
+                                forumPostViewModel.fetchLatestForumPage()
                             }
                         }
                     }

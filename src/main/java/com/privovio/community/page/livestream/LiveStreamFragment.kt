@@ -60,7 +60,7 @@ internal class LiveStreamFragment : LoggerFragment(), ILiveStreamPostView {
      */
     override val communityTimeEvent: CommunityTimeEvent
         get() = CommunityTimeEvent.Page.Streaming(
-            isProUser = sharedPreferences.isProUser()
+            isProUser = sharedPreferences.isProUser
         )
 
     override fun onCreateView(
@@ -87,7 +87,7 @@ internal class LiveStreamFragment : LoggerFragment(), ILiveStreamPostView {
     private fun initSwipe() {
         binding.liveStreamSwipeRefreshLayout.setOnRefreshListener {
             // A swipe always reloads from the first item (offset 0), not from the current end.
-            liveStreamingViewModel.fetchLiveStreamList(offset = 0, isSwipeRefresh = true)
+            liveStreamingViewModel.fetchLiveStreamList(offset = 0, isRefresh = true)
         }
     }
 

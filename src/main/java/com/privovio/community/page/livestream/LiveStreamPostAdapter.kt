@@ -61,6 +61,6 @@ internal class LiveStreamPostAdapter(
 
     override fun onBindViewHolder(holder: LiveStreamPostViewHolder, position: Int) {
         val liveStreamPost = getItem(position)
-        holder.onBind(discoveryPost = liveStreamPost)
+        holder.onBind(post = liveStreamPost)
     }
 }

@@ -121,9 +121,9 @@ class NewPostActivity : AppCompatActivity(), ICancelLabelStock, ICancelUploadIma
             if (hasShowKeyBoard) {
                 hasShowKeyBoard = false
                 // 隱藏鍵盤後，需清除顯示鍵盤註記
-                hideKeyBoard(this@NewPostActivity, binding.newPostTextContentEditText)
+                hideKeyBoard(binding.newPostTextContentEditText)
             } else {
-                showKeyBoard(this@NewPostActivity, binding.newPostTextContentEditText)
+                showKeyBoard(binding.newPostTextContentEditText)
             }
         }
 
@@ -563,7 +563,7 @@ class NewPostActivity : AppCompatActivity(), ICancelLabelStock, ICancelUploadIma
                     CommunityError(
                         code = CommunityError.Code.CANCEL,
                         api = CommunityError.API.PICK_IMAGE,
-                        cause = null
+                        exception = null
                     )
                 )
             )
@@ -579,7 +579,7 @@ class NewPostActivity : AppCompatActivity(), ICancelLabelStock, ICancelUploadIma
                     CommunityError(
                         code = CommunityError.Code.ILLEGAL,
                         api = CommunityError.API.PICK_IMAGE,
-                        cause = t
+                        exception = t
                     )
                 )
             )
@@ -602,7 +602,7 @@ class NewPostActivity : AppCompatActivity(), ICancelLabelStock, ICancelUploadIma
                     CommunityError(
                         code = CommunityError.Code.CANCEL,
                         api = CommunityError.API.PICTURE_CAPTURE,
-                        cause = null
+                        exception = null
                     )
                 )
             )
@@ -614,7 +614,7 @@ class NewPostActivity : AppCompatActivity(), ICancelLabelStock, ICancelUploadIma
                     CommunityError(
                         code = CommunityError.Code.ILLEGAL,
                         api = CommunityError.API.PICTURE_CAPTURE,
-                        cause = t
+                        exception = t
                     )
                 )
             )

@@ -255,11 +255,11 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
         detailAdapter =
             PostDetailAdapter(
                 headerData = postDetail,
-                postDetailStyle = postDetailStyle,
+                style = postDetailStyle,
                 showUserRanking = showUserRanking,
-                glideRequestManager = Glide.with(this),
-                forumPostView = WeakReference(this),
-                replyView = WeakReference(this),
+                requestManager = Glide.with(this),
+                iForumPostView = WeakReference(this),
+                iReplyView = WeakReference(this),
                 contentWidth = contentWith
             )
 
@@ -341,7 +341,7 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
 
                     CommunityLogger.logEvent(
                         CommunityEvent.Forum.Detail.ReplyArticle(
-                            type = AccessType.getType(sharedPreferences.isProUser()),
+                            type = AccessType.getType(sharedPreferences.isProUser),
                             postId = postData.id
                         )
                     )
@@ -376,8 +376,8 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
             imagesAdapter =
                 NewPostImagesAdapter(
                     sendPhotoCardStyle = postDetailStyle.sendPhotoCardStyle,
-                    glideRequestManager = Glide.with(this@PostDetailActivity),
-                    cancelUploadImage = WeakReference(this@PostDetailActivity)
+                    requestManager = Glide.with(this@PostDetailActivity),
+                    cancelUploadImageRef = WeakReference(this@PostDetailActivity)
                 )
             adapter = imagesAdapter
         }
@@ -434,7 +434,7 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
             it ?: return@observe
             CommunityLogger.logEvent(
                 event = CommunityEvent.Forum.DeletePost(
-                    type = AccessType.getType(sharedPreferences.isProUser()),
+                    type = AccessType.getType(sharedPreferences.isProUser),
                     pageFrom = PageFrom.POST_DETAIL_PAGE
                 )
             )
@@ -451,7 +451,7 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
             it ?: return@observe
             CommunityLogger.logEvent(
                 event = CommunityEvent.Forum.ImpeachPost(
-                    type = AccessType.getType(sharedPreferences.isProUser()),
+                    type = AccessType.getType(sharedPreferences.isProUser),
                     pageFrom = PageFrom.POST_DETAIL_PAGE
                 )
             )
@@ -489,7 +489,7 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
                 binding.replyEditText.text.clear()
                 CommunityLogger.logEvent(
                     CommunityEvent.Forum.Detail.ReplySuccess(
-                        type = AccessType.getType(sharedPreferences.isProUser())
+                        type = AccessType.getType(sharedPreferences.isProUser)
                     )
                 )
             }
@@ -534,7 +534,7 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
             if (e is ServerException) {
                 CommunityLogger.logEvent(
                     event = CommunityEvent.Forum.Detail.ReplyFail(
-                        type = AccessType.getType(sharedPreferences.isProUser()),
+                        type = AccessType.getType(sharedPreferences.isProUser),
                         errorCode = e.code,
                         errorMessage = e.message
                     )
@@ -542,7 +542,7 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
             } else {
                 CommunityLogger.logEvent(
                     event = CommunityEvent.Forum.Detail.ReplyFail(
-                        type = AccessType.getType(sharedPreferences.isProUser()),
+                        type = AccessType.getType(sharedPreferences.isProUser),
                         errorCode = -1,
                         errorMessage = e.message.orEmpty()
                     )
@@ -592,7 +592,7 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
     override fun clickMoreAction(post: ForumPost, isDisplayShareButton: Boolean) {
         CommunityLogger.logEvent(
             event = CommunityEvent.Forum.ClickMoreOption(
-                type = AccessType.getType(sharedPreferences.isProUser()),
+                type = AccessType.getType(sharedPreferences.isProUser),
                 postId = post.id,
                 pageFrom = PageFrom.POST_DETAIL_PAGE
             )
@@ -616,7 +616,7 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
                             addButton(
                                 AddableBottomSheetDialogFragment.getDeleteButton(
                                     post = post,
-                                    isDismissAtClick = true
+                                    isFromActivity = true
                                 )
                             )
                         }
@@ -624,7 +624,7 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
                             addButton(
                                 AddableBottomSheetDialogFragment.getImpeachButton(
                                     post = post,
-                                    isDismissAtClick = true
+                                    isFromActivity = true
                                 )
                             )
                         }
@@ -634,13 +634,13 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
                     addButton(
                         AddableBottomSheetDialogFragment.getDeleteButton(
                             post = post,
-                            isDismissAtClick = true
+                            isFromActivity = true
                         )
                     )
                     addButton(
                         AddableBottomSheetDialogFragment.getImpeachButton(
                             post = post,
-                            isDismissAtClick = true
+                            isFromActivity = true
                         )
                     )
 
@@ -648,11 +648,11 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
                         // Branch order matters: the second branch is reached only when the post is
                         // already an announcement, so it offers removal. Without announcement
                         // permission, neither button is added.
-                        !post.isAnnouncement() && isShowAnnouncement -> {
+                        !post.isAnnouncement && isShowAnnouncement -> {
                             addButton(
                                 AddableBottomSheetDialogFragment.getUpdateAnnouncementButton(
                                     post = post,
-                                    isDismissAtClick = true
+                                    isFromActivity = true
                                 )
                             )
                         }
@@ -661,7 +661,7 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
                             addButton(
                                 AddableBottomSheetDialogFragment.getCancelAnnouncementButton(
                                     post = post,
-                                    isDismissAtClick = true
+                                    isFromActivity = true
                                 )
                             )
                         }
@@ -671,22 +671,22 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
                     addButton(
                         AddableBottomSheetDialogFragment.getDeleteButton(
                             post = post,
-                            isDismissAtClick = true
+                            isFromActivity = true
                         )
                     )
                     addButton(
                         AddableBottomSheetDialogFragment.getImpeachButton(
                             post = post,
-                            isDismissAtClick = true
+                            isFromActivity = true
                         )
                     )
 
                     when {
-                        !post.isAnnouncement() && isShowAnnouncement -> {
+                        !post.isAnnouncement && isShowAnnouncement -> {
                             addButton(
                                 AddableBottomSheetDialogFragment.getUpdateAnnouncementButton(
                                     post = post,
-                                    isDismissAtClick = true
+                                    isFromActivity = true
                                 )
                             )
                         }
@@ -695,7 +695,7 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
                             addButton(
                                 AddableBottomSheetDialogFragment.getCancelAnnouncementButton(
                                     post = post,
-                                    isDismissAtClick = true
+                                    isFromActivity = true
                                 )
                             )
                         }
@@ -705,7 +705,7 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
                     addButton(
                         AddableBottomSheetDialogFragment.getEditButton(
                             post = post,
-                            isDismissAtClick = true
+                            isFromActivity = true
                         )
                     )
                 }
@@ -720,7 +720,7 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
                     AddableBottomSheetDialogFragment.ButtonSetting("分享貼文") { transaction ->
                         CommunityLogger.logEvent(
                             event = CommunityEvent.Forum.SharePost(
-                                type = AccessType.getType(sharedPreferences.isProUser()),
+                                type = AccessType.getType(sharedPreferences.isProUser),
                                 postId = post.id,
                                 pageFrom = PageFrom.FORUM
                             )
@@ -760,7 +760,7 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
     override fun likePost(post: ForumPost) {
         CommunityLogger.logEvent(
             event = CommunityEvent.Forum.LikePost(
-                type = AccessType.getType(sharedPreferences.isProUser()),
+                type = AccessType.getType(sharedPreferences.isProUser),
                 postId = post.id,
                 pageFrom = PageFrom.POST_DETAIL_PAGE
             )
@@ -802,7 +802,7 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
     override fun clickBookmark(post: ForumPost) {
         CommunityLogger.logEvent(
             event = CommunityEvent.Forum.BookmarkPost(
-                type = AccessType.getType(sharedPreferences.isProUser()),
+                type = AccessType.getType(sharedPreferences.isProUser),
                 postId = post.id,
                 pageFrom = PageFrom.POST_DETAIL_PAGE
             )
@@ -814,7 +814,7 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
     override fun sharePost(post: ForumPost) {
         CommunityLogger.logEvent(
             event = CommunityEvent.Forum.SharePost(
-                type = AccessType.getType(sharedPreferences.isProUser()),
+                type = AccessType.getType(sharedPreferences.isProUser),
                 postId = post.id,
                 pageFrom = PageFrom.POST_DETAIL_PAGE
             )
@@ -836,7 +836,7 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
     override fun clickLikeReply(reply: Reply) {
         CommunityLogger.logEvent(
             event = CommunityEvent.Forum.Detail.LikeReply(
-                type = AccessType.getType(sharedPreferences.isProUser()),
+                type = AccessType.getType(sharedPreferences.isProUser),
                 replyId = reply.id
             )
         )
@@ -864,7 +864,7 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
                     CommunityError(
                         code = CommunityError.Code.CANCEL,
                         api = CommunityError.API.PICK_IMAGE,
-                        apiError = null
+                        exception = null
                     )
                 )
             )
@@ -880,7 +880,7 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
                     CommunityError(
                         code = CommunityError.Code.ILLEGAL,
                         api = CommunityError.API.PICK_IMAGE,
-                        apiError = throwable
+                        exception = throwable
                     )
                 )
             )

@@ -292,7 +292,7 @@ class PostDetailAdapter(
                     requestManager = requestManager,
                     timeFormat = timeFormat,
                     iReplyView = iReplyView,
-                    iForumPostView = iForumPostView
+                    postView = iForumPostView
                 )
             }
             ReplyViewHolderType.REPLY_VIDEO -> {

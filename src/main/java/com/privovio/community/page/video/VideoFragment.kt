@@ -109,7 +109,7 @@ internal class VideoFragment : LoggerFragment(), IVideoPostView {
     }
 
     override val communityTimeEvent: CommunityTimeEvent
-        get() = CommunityTimeEvent.Page.Media(sharedPreferences.isProUser())
+        get() = CommunityTimeEvent.Page.Media(sharedPreferences.isProUser)
 
     private val sharedPreferences: CommunitySharedPreferences by inject(COMMUNITY_SHARED_PREFERENCES_NAME)
 
@@ -292,7 +292,7 @@ internal class VideoFragment : LoggerFragment(), IVideoPostView {
                                     price = mediaEntity.price?.toDouble() ?: 0.0,
                                     thumbnailUrl = mediaEntity.previewImageUrl.orEmpty(),
                                     videoDetail = VideoDetail.CMoneyVideo(
-                                        mediaId = mediaEntity.id ?: 0
+                                        id = mediaEntity.id ?: 0
                                     )
                                 )
                             }
@@ -376,13 +376,13 @@ internal class VideoFragment : LoggerFragment(), IVideoPostView {
         // A pro user with access, or any user on a free video, opens the detail. For example, a
         // non-pro user with price 0.0 opens it, while a pro user with hasAuth false and price 30.0
         // gets the no-auth event instead. The price check is an exact equality against 0.0.
-        val preferToOpen = (sharedPreferences.isProUser() && hasAuth) || price == 0.0
+        val preferToOpen = (sharedPreferences.isProUser && hasAuth) || price == 0.0
 
         if (preferToOpen) {
             val intent = VideoDetailActivity.createIntent(
                 context = requireContext(),
-                previewTitle = title,
-                previewImageUrl = thumbnailUrl,
+                title = title,
+                previewUrl = thumbnailUrl,
                 videoDetail = videoDetail,
                 style = videoStyle.detailStyle
             )
@@ -406,7 +406,7 @@ internal class VideoFragment : LoggerFragment(), IVideoPostView {
                 CommunityLogger.logEvent(
                     event = CommunityEvent.Video.WatchMediaFree(
                         accessType = AccessType.getType(
-                            isProUser = sharedPreferences.isProUser()
+                            isProUser = sharedPreferences.isProUser
                         ),
                         mediaId = post.id.toLongOrNull() ?: return false
                     )
@@ -415,7 +415,7 @@ internal class VideoFragment : LoggerFragment(), IVideoPostView {
                 CommunityLogger.logEvent(
                     event = CommunityEvent.Video.WatchMediaPaid(
                         accessType = AccessType.getType(
-                            isProUser = sharedPreferences.isProUser()
+                            isProUser = sharedPreferences.isProUser
                         ),
                         mediaId = post.id.toLongOrNull() ?: return false
                     )
@@ -430,8 +430,8 @@ internal class VideoFragment : LoggerFragment(), IVideoPostView {
      */
     private fun toVideoDetail(post: VideoPost): VideoDetail {
         return when (post) {
-            is VideoPost.CMoneyPost -> VideoDetail.CMoneyVideo(mediaId = post.id.toLong())
-            is VideoPost.YoutubePost -> VideoDetail.YoutubeVideo(videoId = post.id)
+            is VideoPost.CMoneyPost -> VideoDetail.CMoneyVideo(id = post.id.toLong())
+            is VideoPost.YoutubePost -> VideoDetail.YoutubeVideo(id = post.id)
         }
     }
 

@@ -69,8 +69,8 @@ class WritingFragment : LoggerFragment() {
 
     private lateinit var writingStyle: CommunityWritingStyle
 
-    override fun getCommunityTimeEvent(): CommunityTimeEvent =
-        CommunityTimeEvent.Page.Article(sharedPreferences.isProUser)
+    override val communityTimeEvent: CommunityTimeEvent
+        get() = CommunityTimeEvent.Page.Article(sharedPreferences.isProUser)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -275,8 +275,8 @@ class WritingFragment : LoggerFragment() {
     private fun goToDetailWriting(writing: AuthorizedWriting) {
         val detailIntent = WritingDetailActivity.createIntent(
             context = requireContext(),
-            articleId = writing.id,
-            detailUrl = writing.url
+            id = writing.id,
+            url = writing.url
         )
         startActivity(detailIntent)
     }

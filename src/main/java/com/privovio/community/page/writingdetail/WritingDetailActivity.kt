@@ -96,7 +96,7 @@ class WritingDetailActivity : AppCompatActivity() {
              * USER CAN ZOOM
              */
             // 設定是否支援雙指縮放
-            supportZoom = true
+            setSupportZoom(true)
 
             // 是否需要用戶手動縮放
             builtInZoomControls = true
@@ -187,7 +187,7 @@ class WritingDetailActivity : AppCompatActivity() {
                 return@setOnClickListener
             }
             val fragment = CommentDialogFragment.newInstance(
-                noteId = viewModel.writingId,
+                writingId = viewModel.writingId,
                 comment = binding.replyEditText.text.toString(),
                 commentCount = viewModel.commentCount.value ?: 0
             ).apply {

@@ -411,9 +411,9 @@ class ForumPostImagesViewHolder(
         resetFooter()
         // 設定內容
         // 設定按讚數
-        footerBinding.likeCountTextView.text = data.footer.likeCount.checkFooterCount()
+        footerBinding.likeCountTextView.text = checkFooterCount(data.footer.likeCount)
         // 設定留言數
-        footerBinding.replyCountTextView.text = data.footer.replyCount.checkFooterCount()
+        footerBinding.replyCountTextView.text = checkFooterCount(data.footer.replyCount)
 
         // The like listener is attached only when the post is not yet liked. Otherwise it stays
         // null from resetFooter.
@@ -530,16 +530,16 @@ class ForumPostImagesViewHolder(
         // non-active colour.
         if (data.footer.likeIsHighlight){
             setFooterIconTextTint(
-                tintColor = style.footerStyle.likeActiveColor,
-                imageView = footerBinding.likeIconImageView,
-                textView = footerBinding.likeCountTextView
+                color = style.footerStyle.likeActiveColor,
+                imageTintView = footerBinding.likeIconImageView,
+                textTintView = footerBinding.likeCountTextView
             )
         }
         else {
             setFooterIconTextTint(
-                tintColor = style.footerStyle.likeNonActiveColor,
-                imageView = footerBinding.likeIconImageView,
-                textView = footerBinding.likeCountTextView
+                color = style.footerStyle.likeNonActiveColor,
+                imageTintView = footerBinding.likeIconImageView,
+                textTintView = footerBinding.likeCountTextView
             )
         }
 
@@ -549,16 +549,16 @@ class ForumPostImagesViewHolder(
         )
         if (data.footer.replyIsHighlight){
             setFooterIconTextTint(
-                tintColor = style.footerStyle.discussActiveColor,
-                imageView = footerBinding.replyIconImageView,
-                textView = footerBinding.replyCountTextView
+                color = style.footerStyle.discussActiveColor,
+                imageTintView = footerBinding.replyIconImageView,
+                textTintView = footerBinding.replyCountTextView
             )
         }
         else {
             setFooterIconTextTint(
-                tintColor = style.footerStyle.discussNonActiveColor,
-                imageView = footerBinding.replyIconImageView,
-                textView = footerBinding.replyCountTextView
+                color = style.footerStyle.discussNonActiveColor,
+                imageTintView = footerBinding.replyIconImageView,
+                textTintView = footerBinding.replyCountTextView
             )
         }
 

@@ -33,7 +33,7 @@ class ForumPostTextViewHolder(
     stockTagPool: RecyclerView.RecycledViewPool,
     requestManager: RequestManager,
     private val contentWidth: Int,
-    private val postView: WeakReference<IForumPostView?>,
+    private val postView: WeakReference<out IForumPostView?>,
     private val timeFormat: IFormatTime,
     private val isNotNeedShowMore: Boolean = false
 ) : ForumPostBaseViewHolder<ForumPost>(
@@ -124,7 +124,7 @@ class ForumPostTextViewHolder(
 
         // 發文時間
         textBinding.postCreateTimeTextView.text =
-            timeFormat.getDiffTimeText(now = nowCal, createdTime = data.createTime, null)
+            timeFormat.getDiffTimeText(nowCal, data.createTime, null)
 
         // Stock Tags
         data.header.stockTags?.let {
@@ -138,8 +138,8 @@ class ForumPostTextViewHolder(
             // Passes the same bookmark flag that decides the footer's third button, so the
             // more-action menu matches the footer.
             postView.get()?.clickMoreAction(
-                post = data,
-                isShowBookMark = style.footerStyle.showBookmarkOption
+                data = data,
+                showBookmarkOption = style.footerStyle.showBookmarkOption
             )
         }
 

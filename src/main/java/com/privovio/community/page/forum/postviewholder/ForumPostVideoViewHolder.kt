@@ -151,7 +151,7 @@ open class ForumPostVideoViewHolder(
 
         message.text?.let { text ->
             videoBinding.contentTextView.apply {
-                setHyperlinkTextView(text)
+                setHyperlinkTextView(this, text)
 
                 // 預設對應不顯示“閱讀更多”按鈕
                 maxLines = Int.MAX_VALUE
@@ -368,7 +368,7 @@ open class ForumPostVideoViewHolder(
                 )
             )
 
-            if(data.footer.isBookmark()){
+            if(data.footer.isBookmark){
                 bookmarkImageView.setImageResource(style.footerStyle.bookmarkIcon)
             } else {
                 bookmarkImageView.setImageResource(style.footerStyle.nonBookmarkIcon)

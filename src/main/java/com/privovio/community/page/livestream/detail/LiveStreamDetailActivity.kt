@@ -40,7 +40,7 @@ class LiveStreamDetailActivity : AppCompatActivity() {
     /**
      * Chat adapter.
      */
-    lateinit var chatAdapter: LiveStreamChatAdapter
+    private lateinit var chatAdapter: LiveStreamChatAdapter
 
     /**
      * View binding object.
@@ -86,7 +86,7 @@ class LiveStreamDetailActivity : AppCompatActivity() {
                 if(message.isBlank()){
                     return@OnClickListener
                 }
-                viewModel.sendText(message = message)
+                viewModel.sendText(text = message)
             }
         }
     }
@@ -150,6 +150,7 @@ class LiveStreamDetailActivity : AppCompatActivity() {
                                 startActivity(intent)
                             }
                         }
+                        else -> Unit
                     }
                 }
                 return super.onSingleTapUp(e)
@@ -224,7 +225,7 @@ class LiveStreamDetailActivity : AppCompatActivity() {
     private fun initChatRecyclerView() {
         layoutManager = LinearLayoutManager(this)
         chatAdapter = LiveStreamChatAdapter(
-            imageLoader = Glide.with(this)
+            requestManager = Glide.with(this)
         )
 
         binding.contentRecyclerView.let {

@@ -169,8 +169,8 @@ class MoreActionBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     private fun showDeleteCheckDialog(post: ForumPost) {
         dismissBefore { transaction ->
-            DeletePostCheckDialogFragment.newInstance(post, isFromActivity)
-                .show(transaction, DeletePostCheckDialogFragment.TAG)
+            DeleteCheckDialogFragment.newInstance(post, isFromActivity)
+                .show(transaction, DeleteCheckDialogFragment.TAG)
         }
     }
 

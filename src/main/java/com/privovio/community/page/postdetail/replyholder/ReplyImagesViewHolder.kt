@@ -26,8 +26,8 @@ internal class ReplyImagesViewHolder(
     private val showUserRanking: ShowUserRanking,
     private val requestManager: RequestManager,
     private val timeFormat: TimeFormat,
-    private val iReplyView: WeakReference<IReplyView?>,
-    private val postView: WeakReference<IForumPostView?>
+    private val iReplyView: WeakReference<out IReplyView?>,
+    private val postView: WeakReference<out IForumPostView?>
 ) : ReplyBaseViewHolder(binding.root, style = style) {
 
     // Format for the count of images beyond the first three

@@ -26,7 +26,7 @@ class ReplyTextViewHolder(
     private val showUserRanking: ShowUserRanking,
     private val requestManager: RequestManager,
     private val timeFormat: TimeFormat,
-    private val iReplyView: WeakReference<IReplyView?>,
+    private val iReplyView: WeakReference<out IReplyView?>,
 ) : ReplyBaseViewHolder(binding.root, style) {
     /**
      * Style runs last and reads likeIsHighlight again, so the like listener and the like tint

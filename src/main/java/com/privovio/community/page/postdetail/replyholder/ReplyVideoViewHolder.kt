@@ -32,7 +32,7 @@ class ReplyVideoViewHolder(
     private val showUserRanking: ShowUserRanking,
     private val requestManager: RequestManager,
     private val timeFormat: TimeFormat,
-    private val iReplyView: WeakReference<IReplyView?>,
+    private val iReplyView: WeakReference<out IReplyView?>,
 ) : ReplyBaseViewHolder(binding.root, style) {
     override fun onBind(data: Reply) {
         setHeader(data)

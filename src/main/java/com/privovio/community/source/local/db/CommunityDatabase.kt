@@ -1,15 +1,22 @@
 package com.privovio.community.source.local.db
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.work.WorkManager
+import com.privovio.community.source.local.db.sticker.Sticker
 import com.privovio.community.source.local.db.sticker.StickerDao
+import com.privovio.community.source.local.db.sticker.StickerLocal
 import com.privovio.community.source.local.db.sticker.StickerLocalDao
 import com.privovio.community.source.local.forumpost.ForumPostDao
+import com.privovio.community.source.local.forumpost.ForumPostLocal
+import com.privovio.community.source.local.labelstock.StockTagLocal
 import com.privovio.community.source.local.labelstock.TagDao
 import com.privovio.community.source.local.labelstock.TagHistoryDao
+import com.privovio.community.source.local.memberinfo.MemberInfo
 import com.privovio.community.source.local.memberinfo.MemberInfoDao
 import com.privovio.community.source.local.photo.PhotoPath
 import com.privovio.community.source.local.photo.PhotoPathDao
@@ -21,6 +28,12 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
+@Database(
+    entities = [ForumPostLocal::class, MemberInfo::class, StockTagLocal::class, PhotoPath::class, Sticker::class, StickerLocal::class],
+    version = 2,
+    exportSchema = false
+)
+@TypeConverters(Converters::class)
 internal abstract class CommunityDatabase: RoomDatabase() {
     abstract fun memberInfoDao(): MemberInfoDao
     abstract fun writingDao(): WritingDao

@@ -237,11 +237,11 @@ class ChatProRepository(
         imageFileResult.exceptionOrNull()?.let {
             return@withContext Result.failure(it)
         }
-        val (file, mediaType) = imageFileResult.getOrThrow()
+        val (file, thumbnail) = imageFileResult.getOrThrow()
         return@withContext talkDataSource.uploadImage(
             roomId = roomId,
             file = file,
-            mediaType = mediaType
+            thumbnail = thumbnail
         )
     }
 

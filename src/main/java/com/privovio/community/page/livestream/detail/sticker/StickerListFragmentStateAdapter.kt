@@ -35,7 +35,7 @@ class StickerListFragmentStateAdapter : FragmentStateAdapter {
         return if (position == 0) {
             StickerFragment.newHistory()
         } else {
-            StickerFragment.newSticker(folderUrl = stickerFolders[position])
+            StickerFragment.newSticker(folderName = stickerFolders[position])
         }
     }
 }

@@ -2,7 +2,7 @@ package com.privovio.community.page.livestream.detail.sticker
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.privovio.community.model.sticker.StickerUseCase
@@ -25,7 +25,7 @@ class StickerListViewModel(private val stickerUseCase: StickerUseCase) : ViewMod
     val sticker: LiveData<List<Pair<String, List<ShowSticker>>>> = _sticker
 
     // Folder names of the loaded stickers, with the history folder always first
-    val stickerFolders: LiveData<List<String>> = Transformations.map(_sticker) { stickers ->
+    val stickerFolders: LiveData<List<String>> = _sticker.map { stickers ->
         stickers.map {
             it.first
         }.toMutableList()
@@ -37,8 +37,8 @@ class StickerListViewModel(private val stickerUseCase: StickerUseCase) : ViewMod
     init {
         viewModelScope.launch {
             val stickers = stickerUseCase.getStickerByFolder(
-                now = Calendar.getInstance(Locale.TAIWAN),
-                end = stickerUseCase.getNowCompareTime()
+                nowTime = Calendar.getInstance(Locale.TAIWAN),
+                compareTime = stickerUseCase.getNowCompareTime()
             )
             // viewModelScope runs on the main dispatcher, so setting value directly is allowed;
             // until this runs, sticker and stickerFolders emit nothing.

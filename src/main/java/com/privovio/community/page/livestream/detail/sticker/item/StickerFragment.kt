@@ -46,7 +46,7 @@ class StickerFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         stickerAdapter = StickerAdapter(Glide.with(this)).apply {
-            setOnItemClick { _, showSticker ->
+            onItemClick = { _, showSticker ->
                 listViewModel.putToHistory(showSticker)
                 liveStreamDetailViewModel.sendSticker(showSticker.url)
             }

@@ -1,0 +1,6 @@
+package com.privovio.community.source.local.memberinfo
+
+import androidx.room.Dao
+
+@Dao
+interface MemberInfoDao

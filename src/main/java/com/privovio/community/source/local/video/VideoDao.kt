@@ -1,0 +1,6 @@
+package com.privovio.community.source.local.video
+
+import androidx.room.Dao
+
+@Dao
+interface VideoDao

@@ -1,0 +1,6 @@
+package com.privovio.community.source.local.writing
+
+import androidx.room.Dao
+
+@Dao
+interface WritingDao

@@ -1,0 +1,6 @@
+package com.privovio.community.source.local.youtubevideo
+
+import androidx.room.Dao
+
+@Dao
+interface YoutubeVideoDao

@@ -1,0 +1,22 @@
+package com.privovio.community.variable.forum.post.head
+
+import android.os.Parcelable
+import com.privovio.backend2.ocean.service.api.variable.Article
+import kotlinx.parcelize.Parcelize
+
+/**
+ * 貼文的作者與標記的股票
+ */
+@Parcelize
+data class PostHeader(
+    val author: Author,
+    val stockTags: List<StockTag>?
+) : Parcelable {
+
+    class Builder {
+        fun build(article: Article): PostHeader? {
+            val author = Author.Builder().build(article.authorInfo) ?: return null
+            return PostHeader(author, StockTag.Builder().build(article))
+        }
+    }
+}
