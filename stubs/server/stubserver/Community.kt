@@ -15,7 +15,8 @@ import java.util.concurrent.atomic.AtomicLong
  * replies, likes, bookmarks and reports kept in the forum store (Ocean) and the announcements
  * that managers set; uploaded pictures; stock search for tags; writings (the notes, by tag) with
  * their comments; the video lists (data/media.csv, YouTube channels from community.json) and
- * their play pages.
+ * their play pages; the live streams (times relative to the server's start) and their chat rooms
+ * (Talk: joining, messages, pictures, stickers, and new messages by long poll).
  */
 class Community(private val server: StubServer) {
 
@@ -44,6 +45,34 @@ class Community(private val server: StubServer) {
     val clubs = ConcurrentHashMap<Long, Club>()
     val writingComments = CopyOnWriteArrayList<WritingComment>()
     private val youtube = CopyOnWriteArrayList<Map<String, Any?>>()
+
+    /**
+     * A live stream; its chat room has the same id. Times in seconds.
+     */
+    class LiveStream(
+        val id: Long, val title: String, val subtitle: String, val startTime: Long, val endTime: Long,
+        val isVip: Boolean, val price: Double, val authorName: String
+    ) {
+        val hasAuth: Boolean get() = !isVip && price == 0.0
+    }
+
+    /** A chat message: type 1 text, 2 picture, 4 sticker (its url in [message]). */
+    class TalkMessage(
+        val id: Long, val roomId: Int, val memberId: String, val type: Int, val message: String,
+        val image: String = "", val thumbnail: String = "", val createTime: Long = System.currentTimeMillis() / 1000
+    )
+
+    val liveStreams = CopyOnWriteArrayList<LiveStream>()
+    val talkMessages = CopyOnWriteArrayList<TalkMessage>()
+    private val nextMessageId = AtomicLong(0)
+    private val talkStickers = CopyOnWriteArrayList<Map<String, Any?>>()
+    /** room id -> member ids who joined it */
+    private val roomMembers = ConcurrentHashMap<Int, MutableSet<String>>()
+    /** room id -> member id -> when it last asked for new messages (ms) */
+    private val roomSeen = ConcurrentHashMap<Int, ConcurrentHashMap<String, Long>>()
+
+    fun postMessage(roomId: Int, memberId: String, type: Int, message: String, image: String = "", thumbnail: String = ""): TalkMessage =
+        TalkMessage(nextMessageId.incrementAndGet(), roomId, memberId, type, message, image, thumbnail).also { talkMessages += it }
 
     init {
         val file = File(server.dataDir, "community.json")
@@ -84,6 +113,27 @@ class Community(private val server: StubServer) {
                 }
                 clubs[club.channelId] = club
             }
+            root.getAsJsonArray("liveStreams")?.forEach { element ->
+                val o = element.asJsonObject
+                val start = startSeconds + o["startMinutes"].asLong * 60
+                liveStreams += LiveStream(
+                    o["id"].asLong, o["title"].asString, o["subtitle"].asString, start, start + o["durationMinutes"].asLong * 60,
+                    o["isVIP"].asBoolean, o["price"].asDouble, o["authorName"].asString
+                )
+            }
+            root.getAsJsonObject("talk")?.let { talk ->
+                talk.getAsJsonArray("stickers").forEach { folder ->
+                    val o = folder.asJsonObject
+                    talkStickers += mapOf("folderIcon" to o["folderIcon"].asString, "contentList" to o.getAsJsonArray("contentList").map { it.asString })
+                }
+                talk.getAsJsonArray("messages").forEach { m ->
+                    val o = m.asJsonObject
+                    talkMessages += TalkMessage(
+                        nextMessageId.incrementAndGet(), o["roomId"].asInt, o["memberId"].asString, o["type"].asInt,
+                        o["message"].asString, createTime = startSeconds - o["minutesAgo"].asLong * 60
+                    )
+                }
+            }
             root.getAsJsonArray("youtube")?.forEach { element ->
                 val o = element.asJsonObject
                 youtube += mapOf(
@@ -100,6 +150,8 @@ class Community(private val server: StubServer) {
         server.route("Community/api") { request -> authorized(request) { call, member -> community(call, member) } }
         server.route("Media/api/Videos") { request -> authorized(request) { call, member -> videos(call, member) } }
         server.route("Media/api/Youtube") { request -> authorized(request) { call, _ -> youtubeVideos(call) } }
+        server.route("Media/api/LiveStream") { request -> authorized(request) { call, _ -> liveStreamList(call) } }
+        server.route("Talk/api") { request -> authorized(request) { call, member -> talk(call, member) } }
     }
 
     private fun authorized(request: RecordedRequest, handle: (StubServer.Call, Member) -> MockResponse): MockResponse {
@@ -354,6 +406,110 @@ class Community(private val server: StubServer) {
         return server.json(mapOf("videos" to list))
     }
 
+    // ---- live streams and their chat rooms (Talk) ----
+
+    private fun online(roomId: Int): Int =
+        roomSeen[roomId].orEmpty().count { System.currentTimeMillis() - it.value < ONLINE_MILLIS }
+
+    private fun liveStreamList(call: StubServer.Call): MockResponse {
+        val skip = call.query("skipCount")?.toIntOrNull() ?: 0
+        val fetch = call.query("fetchCount")?.toIntOrNull() ?: 20
+        val list = liveStreams.sortedByDescending { it.startTime }.drop(skip).take(fetch)
+        return server.json(mapOf("medias" to list.map { stream ->
+            mapOf(
+                "id" to stream.id, "title" to stream.title, "subtitle" to stream.subtitle, "createTime" to stream.startTime - 86_400,
+                "startTime" to stream.startTime, "endTime" to stream.endTime, "hasAuth" to stream.hasAuth, "isVIP" to stream.isVip,
+                "onlineCount" to online(stream.id.toInt()), "previewImageUrl" to "", "authorName" to stream.authorName, "price" to stream.price
+            )
+        }))
+    }
+
+    private fun messageJson(message: TalkMessage, viewer: Member): Map<String, Any?> {
+        val author = server.accounts.members.values.firstOrNull { it.memberId == message.memberId }
+        val isPicture = message.type == 2
+        return mapOf(
+            "messageId" to message.id, "message" to message.message, "messageType" to message.type,
+            "memberPK" to message.memberId.toInt(), "speakerType" to if (message.memberId == viewer.memberId) 3 else 1,
+            "memberImage" to author?.image.orEmpty(), "nickName" to author?.nickname.orEmpty(),
+            "imageName" to message.image, "thumbnialName" to message.thumbnail,
+            "thumbnialWidth" to if (isPicture) 160 else 0, "thumbnialHeight" to if (isPicture) 120 else 0,
+            "isPrivate" to false, "targetMemberPK" to 0, "createTime" to message.createTime
+        )
+    }
+
+    private fun roomMessages(roomId: Int) = talkMessages.filter { it.roomId == roomId }.sortedBy { it.id }
+
+    private fun talk(call: StubServer.Call, member: Member): MockResponse {
+        val rest = call.segments.drop(2)
+        if (rest == listOf("Stickers")) {
+            return server.json(mapOf("stickerList" to talkStickers.map { folder ->
+                mapOf("folderIcon" to absolute(folder["folderIcon"] as String), "contentList" to (folder["contentList"] as List<*>).map { absolute(it as String) })
+            }))
+        }
+        if (rest == listOf("Room", "LatestMessages")) return latestMessages(call, member)
+        val roomId = rest.getOrNull(1)?.toIntOrNull() ?: return notFound(call)
+        val stream = liveStreams.firstOrNull { it.id == roomId.toLong() } ?: return server.error(404, 404, "No such room")
+        val members = roomMembers.getOrPut(roomId) { ConcurrentHashMap.newKeySet() }
+        return when (rest.getOrNull(2)) {
+            "Auth" -> server.json(mapOf("isJoin" to (member.memberId in members), "hasAuth" to stream.hasAuth))
+            "Join" -> server.success(stream.hasAuth && members.add(member.memberId) || member.memberId in members)
+            "BeginningMessages" -> server.json(
+                mapOf("additionalMessages" to emptyList<Any>(), "lastMessages" to roomMessages(roomId).takeLast(PAGE).map { messageJson(it, member) })
+            )
+            "OldMessages" -> {
+                val target = call.query("targetMessageId")?.toLongOrNull() ?: Long.MAX_VALUE
+                server.json(mapOf("messages" to roomMessages(roomId).filter { it.id < target }.takeLast(PAGE).map { messageJson(it, member) }))
+            }
+            else -> {
+                if (member.memberId !in members) return server.error(403, 403, "Not in the room")
+                when (rest.getOrNull(2)) {
+                    "Messages" -> {
+                        val form = call.form()
+                        val text = form["message"].orEmpty()
+                        if (text.isBlank()) return server.error(400, 400, "Empty message")
+                        postMessage(roomId, member.memberId, form["messageType"]?.toIntOrNull() ?: 1, text)
+                        server.success(true)
+                    }
+                    "Images" -> {
+                        val files = multipartFiles(call)
+                        val image = files["image"] ?: return server.error(400, 400, "No image")
+                        val paths = listOf(image, files["thumbnail"] ?: image).map { bytes ->
+                            "images/talk/${UUID.randomUUID()}.jpg".also { server.images[it] = bytes }
+                        }
+                        postMessage(roomId, member.memberId, 2, "", absolute(paths[0]), absolute(paths[1]))
+                        server.success(true)
+                    }
+                    else -> notFound(call)
+                }
+            }
+        }
+    }
+
+    /**
+     * Long poll: waits (up to a while) for messages newer than the status code the client sent
+     * (0: the client has none yet, so it only learns the current code) and counts the member online.
+     */
+    private fun latestMessages(call: StubServer.Call, member: Member): MockResponse {
+        val roomIds = call.query("roomIds").orEmpty().split(',').mapNotNull { it.trim().toIntOrNull() }
+        val codes = call.query("statusCodes").orEmpty().split(',').map { it.trim().toLongOrNull() ?: 0 }
+        val deadline = System.currentTimeMillis() + LONG_POLL_MILLIS
+        roomIds.forEach { roomSeen.getOrPut(it) { ConcurrentHashMap() }[member.memberId] = System.currentTimeMillis() }
+        fun unread(index: Int): List<TalkMessage> {
+            val code = codes.getOrElse(index) { 0 }
+            return if (code == 0L) emptyList() else roomMessages(roomIds[index]).filter { it.id > code }
+        }
+        while (roomIds.indices.all { unread(it).isEmpty() } && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        return server.json(mapOf("roomInfos" to roomIds.mapIndexed { index, roomId ->
+            val unread = unread(index)
+            mapOf(
+                "roomId" to roomId,
+                "statusCode" to (roomMessages(roomId).lastOrNull()?.id ?: 0L).coerceAtLeast(codes.getOrElse(index) { 0 }),
+                "onlineMemberCount" to online(roomId),
+                "unReadMessages" to unread.map { messageJson(it, member) }
+            )
+        }))
+    }
+
     /** The file parts of a multipart/form-data body, by part name. */
     internal fun multipartFiles(call: StubServer.Call): Map<String, ByteArray> {
         val boundary = call.request.getHeader("Content-Type")?.substringAfter("boundary=", "")?.trim('"')
@@ -365,5 +521,11 @@ class Community(private val server: StubServer) {
             val name = Regex("name=\"([^\"]*)\"").find(part.substring(0, headerEnd))?.groupValues?.get(1) ?: return@mapNotNull null
             name to part.substring(headerEnd + 4).removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
         }.toMap()
+    }
+
+    private companion object {
+        const val PAGE = 20
+        const val ONLINE_MILLIS = 10_000L
+        const val LONG_POLL_MILLIS = 2_000L
     }
 }

@@ -211,6 +211,7 @@ internal class LiveStreamFragment : LoggerFragment(), ILiveStreamPostView {
     override fun clickDetail(data: LiveStreamPost) {
         Logger.d("data: $data")
         val intent = Intent(requireActivity(), LiveStreamDetailActivity::class.java)
+            .putExtra(LiveStreamDetailActivity.STREAM_ID_KEY, data.id)
         requireActivity().startActivity(intent)
     }
 }

@@ -31,11 +31,14 @@ class LiveStreamDetailActivity : AppCompatActivity() {
     companion object {
 
         /**
-         * Passed to the view model through Koin's parametersOf. Every instance of this screen uses
-         * this one room.
+         * The room (and stream) when the intent names none; the tapped stream's id comes under
+         * [STREAM_ID_KEY] and is both its chat room and its player's stream.
          */
         private const val ROOM_ID = 4150
+        const val STREAM_ID_KEY = "live_stream_id"
     }
+
+    private val streamId: Long by lazy { intent.getLongExtra(STREAM_ID_KEY, ROOM_ID.toLong()) }
 
     /**
      * Chat adapter.
@@ -51,7 +54,7 @@ class LiveStreamDetailActivity : AppCompatActivity() {
      * Live stream detail view model.
      */
     private val viewModel: LiveStreamDetailViewModel by viewModel {
-        parametersOf(ROOM_ID)
+        parametersOf(streamId.toInt())
     }
 
     /**
@@ -176,7 +179,7 @@ class LiveStreamDetailActivity : AppCompatActivity() {
 
         //Setup privobex player.
         supportFragmentManager.beginTransaction().apply {
-            add(R.id.live_stream_player_frameLayout, PrivobexPlayFragment.newInstance("dsRuYk5G"))
+            add(R.id.live_stream_player_frameLayout, PrivobexPlayFragment.newInstance(streamId.toString()))
             commit()
         }
 
