@@ -26,7 +26,7 @@ class DtnoParameters(vararg sources: String) {
         sources.forEachIndexed { index, source ->
             source.split(';').map(String::trim).filter(String::isNotEmpty).forEach { entry ->
                 when {
-                    entry.count { it == '|' } >= 3 -> groups += entry.split('|')
+                    entry.count { it == '|' } >= 3 && !entry.startsWith("GroupFlds") -> groups += entry.split('|')
                     entry.contains('=') && !entry.startsWith("GroupFlds") ->
                         values[entry.substringBefore('=').trim()] = entry.substringAfter('=').trim()
                     entry.contains('=') -> Unit

@@ -159,8 +159,8 @@ class EditCustomGroupGroupFragment : Fragment() {
         editViewModel.groupData.observe(viewLifecycleOwner) {
             val entryList = it.map { cgInfo ->
                 EditGroupEntry(
-                    groupId = cgInfo.docNo,
-                    groupName = cgInfo.docName
+                    docNo = cgInfo.docNo,
+                    name = cgInfo.docName
                 )
             }
             editGroupAdapter.onListChange(entryList)

@@ -282,6 +282,11 @@ class EditCustomGroupStockListFragment : Fragment() {
             if (!viewTree.isAlive) return@let
             viewTree.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
+                    // The view went (the other tab) before this layout: nothing is left to set.
+                    if (_binding == null) {
+                        viewTree.removeOnGlobalLayoutListener(this)
+                        return
+                    }
                     // Re-reads the observer because the one captured earlier may no longer be
                     // alive.
                     if (!binding.editStockListViewPager.viewTreeObserver.isAlive) return

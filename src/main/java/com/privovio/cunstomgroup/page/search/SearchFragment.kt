@@ -229,9 +229,9 @@ class SearchFragment : Fragment() {
                     requireActivity().closeKeyBoard()
                     AlertDialog.Builder(requireContext())
                         .setTitle(title)
-                        .setMessage(R.string.custom_group_kit_search_page_error_dialog_positive)
+                        .setMessage(R.string.custom_group_kit_search_page_error_dialog_message)
                         .setPositiveButton(
-                            R.string.custom_group_kit_search_page_error_dialog_message,
+                            R.string.custom_group_kit_search_page_error_dialog_positive,
                             DialogInterface.OnClickListener { _, _ ->
                                 searchViewModel.fetchCustomGroupFromServer()
                             }

@@ -33,16 +33,18 @@ class CustomGroupUseCase internal constructor(
 
     /**
      * Get the available custom groups from backend, if there isn't any group, will create 5 of them.
+     * @return the failure of the backend call, or success once the groups are stored.
      */
-    suspend fun refreshViaService() {
+    suspend fun refreshViaService(): Result<Unit> {
         val repositoryGroups = withContext(Dispatchers.IO) {
             repository.get()
-        }.getOrElse { return }
+        }.getOrElse { return Result.failure(it) }
         var groups = repositoryGroups.map { DataStoreCustomGroup(it.id, it.name, it.stockIds) }
         // An empty backend list means the user has no groups yet, so the defaults are created and
         // stored.
         if (groups.isEmpty()) groups = create5()
         dataStore.setData(groups)
+        return Result.success(Unit)
     }
 
     /**

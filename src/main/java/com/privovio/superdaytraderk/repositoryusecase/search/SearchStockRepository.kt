@@ -1,14 +1,15 @@
 package com.privovio.superdaytraderk.repositoryusecase.search
 
+import com.privovio.cunstomgroup.model.search.ISearchProvider
 import io.reactivex.Single
 
 /**
  * 搜尋股票
  *
  */
-interface SearchStockRepository {
+interface SearchStockRepository : ISearchProvider {
     /**
      * query is the search keyword; each result carries its market type.
      */
-    fun search(query: String): Single<List<StockWithMarketType>>
+    override fun search(query: String): Single<List<StockWithMarketType>>
 }
