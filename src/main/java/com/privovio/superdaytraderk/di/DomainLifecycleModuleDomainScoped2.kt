@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 class DomainLifecycleModuleDomainScoped2(
     val qualifier: org.koin.core.qualifier.Qualifier?,
-    val definition: kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, kotlin.Any>
+    val definition: kotlin.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, kotlin.Any>
 ) : Lambda<kotlin.Unit>(1), kotlin.jvm.functions.Function1<org.koin.dsl.ScopeDSL, kotlin.Unit> {
     /**
      * Registered under kotlin.Any, so the qualifier alone tells such definitions apart.

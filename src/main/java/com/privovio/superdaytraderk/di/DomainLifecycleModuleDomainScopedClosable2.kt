@@ -5,8 +5,8 @@ import org.koin.dsl.onClose
 
 class DomainLifecycleModuleDomainScopedClosable2(
     val qualifier: org.koin.core.qualifier.Qualifier?,
-    val definition: kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, kotlin.Any>,
-    val onCloseAction: kotlin.jvm.functions.Function1<kotlin.Any?, kotlin.Unit>
+    val definition: kotlin.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, kotlin.Any>,
+    val onCloseAction: kotlin.Function1<kotlin.Any?, kotlin.Unit>
 ) : Lambda<kotlin.Unit>(1), kotlin.jvm.functions.Function1<org.koin.dsl.ScopeDSL, kotlin.Unit> {
     /**
      * onCloseAction runs when the owning scope closes and receives the instance as Any?, so it

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 class DomainLifecycleModuleInlinedDomainScoped98(
     val qualifier: org.koin.core.qualifier.Qualifier?,
-    val definition: kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, com.privovio.superdaytraderk.repositoryusecase.pickstock.pricevolume.bull.daytradehot.DayTradeHotRepository>
+    val definition: kotlin.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, com.privovio.superdaytraderk.repositoryusecase.pickstock.pricevolume.bull.daytradehot.DayTradeHotRepository>
 ) : Lambda<kotlin.Unit>(1),
         kotlin.jvm.functions.Function1<org.koin.dsl.ScopeDSL,
                 kotlin.Unit>

@@ -13,6 +13,7 @@ import okhttp3.ConnectionSpec
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
@@ -40,7 +41,7 @@ val forumOceanServiceModule = module(createdAtStart = false) {
         // newBuilder keeps the backend2 converters and call adapters but swaps in the forum base
         // URL and client.
         backend2Retrofit.newBuilder()
-            .baseUrl(FORUM_URL)
+            .baseUrl(debugServerUrl() ?: FORUM_URL)
             .client(createForumOkHttpClient())
             .build()
     }
@@ -94,6 +95,7 @@ internal fun createForumOkHttpClient() = OkHttpClient.Builder()
     .writeTimeout(30, TimeUnit.SECONDS)
     .build()
 
+@OptIn(KoinInternalApi::class)
 private fun OkHttpClient.Builder.addForumUrlInterceptor(): OkHttpClient.Builder {
     // Resolved once, when the client is built, from the root Koin scope rather than the module's
     // resolver, so Koin must already hold the BACKEND2_SETTING and BACKEND2_GSON definitions
