@@ -1,5 +1,9 @@
 package com.privovio.superdaytraderk.di
 
+import com.privovio.domain_additionalinformation.usecase.ResetWebSocketUseCase
+import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.data.DayTradeHomeMadeFlowWallSignalRepositoryFactory
+import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.data.ISignalRepositoryFactory
+import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.data.TrendKSignalRepositoryFactory
 import com.privovio.backend2.additioninformationrevisit.service.AdditionalInformationRevisitService
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.data_additionalinformation.datasource.AdditionalInformationWebSocketDataSource
@@ -39,6 +43,11 @@ val additionalInformationModule = module {
     domainScopedClosable(candlestickChartStockCommodityQualifier, CandlestickChartStockCommodityRepositoryDefinition, ResetCandlestickChartWebSocketDefinition)
 
     domainScopedClosable(AdditionalInformationQualifier.MARKET_TICK, MarketTickRepositoryDefinition, ResetMarketTickWebSocketDefinition)
+    // The signal repositories of the index-futures signals and the trend-K pick-stock lists.
+    domainScopedClosable(ISignalRepositoryFactory.qualifier, AdditionalInformationModuleDefinition115, AdditionalInformationModuleDefinition116)
+    domainScopedClosable(DayTradeHomeMadeFlowWallSignalRepositoryFactory.qualifier, AdditionalInformationModuleDefinition117, AdditionalInformationModuleDefinition118)
+    domainScopedClosable(TrendKSignalRepositoryFactory.qualifier, TrendKSignalRepositoryDefinition) { ResetWebSocketUseCase(it).invoke() }
+    factory(definition = AdditionalInformationModuleDefinition119)
 }
 
 /**

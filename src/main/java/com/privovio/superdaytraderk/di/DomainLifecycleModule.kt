@@ -84,6 +84,7 @@ import com.privovio.superdaytraderk.repositoryusecase.marquee.MarqueeRepository
 import com.privovio.superdaytraderk.repositoryusecase.news.NewsListUseCase
 import com.privovio.superdaytraderk.repositoryusecase.oceanarticle.OceanArticleRepository
 import com.privovio.superdaytraderk.repositoryusecase.oceanarticle.OceanArticleUseCase
+import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.pickstock.PickStockUseCase
 import com.privovio.superdaytraderk.repositoryusecase.pickstock.chip.daytradevolume.DayTradeVolumeRepository
 import com.privovio.superdaytraderk.repositoryusecase.pickstock.chip.dealerhedging.DealerHedgingRepository
 import com.privovio.superdaytraderk.repositoryusecase.pickstock.chip.mainforcebuy.MainForceBuyRepository
@@ -537,6 +538,7 @@ val domainLifecycleModule = module {
     // Each stock-screening list has its own repository type, and every one is registered
     // individually. A new screener repository that is not added to this list cannot be injected.
     // Sharing one type between two screeners would need a qualifier, as with Retrofit above.
+    domainScoped<PickStockUseCase>(definition = PickStockUseCaseDefinition)
     domainScoped<DealCoreRepository>(definition = DealCoreRepositoryFactory)
     domainScoped<DayTradeHotRepository>(definition = DayTradeHotRepositoryFactory)
     domainScoped<BigAmplitude5Repository>(definition = BigAmplitude5RepositoryFactory)

@@ -1,5 +1,6 @@
 package com.privovio.superdaytraderk.di
 
+import com.privovio.purchase.usecase.BillingUseCase
 import com.appsflyer.AppsFlyerLib
 import com.privovio.application_user_behavior.AnalyticsAgent
 import com.privovio.ralnebex.usecase.product.usecase.getproduct.GetProductUseCase
@@ -38,6 +39,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 val useCaseModule = module {
+    // The store billing of the purchase screen.
+    factory { BillingUseCase() }
 
     // A singleton must not hold an Activity, so it gets the Application context.
     single<LogoutUseCase> {

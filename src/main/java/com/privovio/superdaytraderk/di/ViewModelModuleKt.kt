@@ -137,7 +137,7 @@ val viewModelModule = module {
     viewModelOf(::PickStockRtBullStrongOnOpenViewModel)
     viewModelOf(::PickStockRtBullLongPositiveKViewModel)
     viewModelOf(::PickStockRtBullBigAmplitudeViewModel)
-    viewModelOf(::PickStockRtBullLimitUpViewModel)
+    viewModel(definition = PickStockRtBullLimitUpViewModelDefinition)
     viewModelOf(::PickStockRtBullLimitUpOnOpenViewModel)
     viewModelOf(::PickStockRtBullLimitDownResumeViewModel)
 
@@ -146,7 +146,7 @@ val viewModelModule = module {
     viewModelOf(::PickStockRtBearWeakViewModel)
     viewModelOf(::PickStockRtBearWeakOnOpenViewModel)
     viewModelOf(::PickStockRtBearLongNegativeKViewModel)
-    viewModelOf(::PickStockRtBearLimitDownViewModel)
+    viewModel(definition = PickStockRtBearLimitDownViewModelDefinition)
     viewModelOf(::PickStockRtBearLimitDownOnOpenViewModel)
     viewModelOf(::PickStockRtBearLimitUpResumeViewModel)
 

@@ -1,143 +1,71 @@
 package com.privovio.superdaytraderk.di
 
-import com.google.gson.Gson
-import com.privovio.application_crm.CRMManager
-import com.privovio.backend2.base.di.BACKEND2_SETTING
-import com.privovio.backend2.base.di.backend2Module
-import com.privovio.backend2.base.model.setting.Setting
-import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
-import com.privovio.data_additionalinformation.model.AdditionalInformationSupport
-import com.privovio.imagebrowser.service.DownloadService
-import com.privovio.publicfeature.cache.CacheSource
-import com.privovio.publicfeature.cache.MemoryLruCacheSource
-import com.privovio.superdaytraderk.flurry.FlurryInitializer
-import com.privovio.superdaytraderk.internal.AppUser
-import com.privovio.superdaytraderk.internal.User
-import com.privovio.superdaytraderk.repositoryusecase.userprofile.UserProfileRepository
-import com.privovio.superdaytraderk.repositoryusecase.userprofile.UserProfileRepositoryImpl
-import com.privovio.superdaytraderk.service.trialservice.TrialService
-import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
-import com.privovio.superdaytraderk.stuff.websocket.WebStockConfigHelper
-import com.privovio.superdaytraderk.view.login.DebugSetting
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
+import android.os.Parcelable
+import androidx.lifecycle.SavedStateHandle
+import com.privovio.superdaytraderk.DayTradeKApplication
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.koinApplication
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
+import org.koin.core.error.NoBeanDefFoundException
+import org.koin.core.error.NoParameterFoundException
+import org.koin.core.parameter.ParametersHolder
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
 import stubserver.StubServer
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
-import stubs.keystore.InMemoryAndroidKeyStore
 
 /**
- * A Koin check of useCaseModule and repositoryModule, and of dayTradeKCoreModule: every definition
- * they declare resolves against the modules that provide their dependencies.
+ * Every definition of the modules the Application loads resolves against those modules: those of
+ * the root through Koin, those of the domain scope through [domainScope]. A definition is left out
+ * only when it needs a parameter its caller passes at run time.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoreKoinModulesTest {
 
+    private val server = StubServer()
+
     @After
-    fun stop() = stopKoin()
+    fun stop() = server.shutdown()
 
     @OptIn(KoinInternalApi::class)
     @Test
-    fun everyDefinitionOfTheUseCaseAndRepositoryModulesResolves() {
-        InMemoryAndroidKeyStore.install()
-        val app = RuntimeEnvironment.getApplication()
-        FlurryInitializer.run(app)
-        val url = "http://127.0.0.1:9/"
-        val retrofit = Retrofit.Builder().baseUrl(url)
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(GsonConverterFactory.create()).build()
-        val koin = startKoin {
-            androidContext(app)
-            modules(
-                backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) },
-                dataStoreModule,
-                remoteConfigModule,
-                additionalInformationModule,
-                additionalInformationMarketDataModule,
-                additionalInformationUseCaseModule,
-                repositoryModule,
-                useCaseModule,
-                // What dayTradeKCoreModule, the domain module and the app's network module give these (not in the build yet).
-                module {
-                    single { AppPreferences(androidContext()) }
-                    single { DebugSetting(androidContext()) }
-                    single<User> { AppUser(setting = get(BACKEND2_SETTING)) }
-                    single { Gson() }
-                    single { okhttp3.OkHttpClient() }
-                    single<CacheSource> { MemoryLruCacheSource(gson = get()) }
-                    single { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
-                    single { CRMManager.getInstance() }
-                    single { retrofit.create(DownloadService::class.java) }
-                    single { retrofit.create(TrialService::class.java) }
-                    single<UserProfileRepository> { UserProfileRepositoryImpl(get(), get(), get()) }
-                    single<AdditionalInformationConfigHelper> {
-                        AdditionalInformationSupport.helperBuilder(WebStockConfigHelper::class.java).build()
-                    }
-                }
-            )
-        }.koin
+    fun everyDefinitionOfTheApplicationsModulesResolves() {
+        (RuntimeEnvironment.getApplication() as DayTradeKApplication).useServer(server.start())
+        val koin = GlobalContext.get()
+        val root = koin.scopeRegistry.rootScope
+        val definitions = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
+        assertTrue("${definitions.size} definitions", definitions.size > 400)
 
-        // The definitions the two modules declare, read from a Koin that holds only them.
-        val definitions = koinApplication { modules(useCaseModule, repositoryModule) }.koin
-            .instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
-        // 15 use cases and the four qualified chart use cases; 3 repositories.
-        assertEquals(19 + 3, definitions.size)
-        val failures = definitions.mapNotNull { definition ->
-            runCatching { koin.get<Any>(definition.primaryType, definition.qualifier) }
-                .exceptionOrNull()?.let { "${definition.primaryType.simpleName} ${definition.qualifier ?: ""}: $it" }
+        val failures = definitions.mapNotNull { d ->
+            val scope = when (d.scopeQualifier) {
+                root.scopeQualifier -> root
+                domainScope.scopeQualifier -> domainScope
+                else -> return@mapNotNull "${d.primaryType.simpleName}: in the scope ${d.scopeQualifier}, which nothing opens"
+            }
+            runCatching { scope.get<Any>(d.primaryType, d.qualifier) }.exceptionOrNull()
+                ?.takeUnless { it.needsRuntimeParameter() }
+                ?.let { "${d.primaryType.simpleName} ${d.qualifier ?: ""}: " + generateSequence(it) { e -> e.cause }.last() }
         }
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
     }
 
-    @OptIn(KoinInternalApi::class)
-    @Test
-    fun everyDefinitionOfTheCoreModuleResolves() {
-        InMemoryAndroidKeyStore.install()
-        val server = StubServer()
-        val url = server.start()
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            FlurryInitializer.run(app)
-            val koin = startKoin {
-                androidContext(app)
-                modules(
-                    backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) },
-                    dataStoreModule, remoteConfigModule, repositoryModule, useCaseModule, dayTradeKCoreModule,
-                    // The domain module's root Retrofit and TrialService (not in the build yet).
-                    module {
-                        single {
-                            Retrofit.Builder().baseUrl(url).client(get()).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                                .addConverterFactory(GsonConverterFactory.create(get<Gson>())).build()
-                        }
-                        single { get<Retrofit>().create(TrialService::class.java) }
-                    }
-                )
-            }.koin
-            val definitions = koinApplication { modules(dayTradeKCoreModule) }.koin
-                .instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
-            assertEquals(21, definitions.size)
-            val failures = definitions.mapNotNull { d ->
-                runCatching { koin.get<Any>(d.primaryType, d.qualifier) }.exceptionOrNull()
-                    ?.let { "${d.primaryType.simpleName} ${d.qualifier ?: ""}: $it" }
-            }
-            assertTrue(failures.joinToString("\n"), failures.isEmpty())
-        } finally {
-            server.shutdown()
-        }
+    /**
+     * Whether resolving failed for want of what a caller passes (`parametersOf`): a missing
+     * parameter, or a value (text, number, flag, enum, parcelable, saved state) that no module provides.
+     */
+    private fun Throwable.needsRuntimeParameter(): Boolean = generateSequence(this) { it.cause }.any { e ->
+        e is NoParameterFoundException ||
+            e is IndexOutOfBoundsException && e.stackTrace.any { it.className == ParametersHolder::class.java.name } ||
+            e is NoBeanDefFoundException && Regex("class:'([^']+)'").find(e.message.orEmpty())?.groupValues?.get(1)
+                ?.let { it in PRIMITIVES || runCatching { Class.forName(it) }.getOrNull()?.isValue() == true } == true
+    }
+
+    private fun Class<*>.isValue() = isEnum || name.startsWith("java.lang.") ||
+        Parcelable::class.java.isAssignableFrom(this) || this == SavedStateHandle::class.java
+
+    private companion object {
+        val PRIMITIVES = setOf("int", "long", "boolean", "float", "double", "short", "byte", "char")
     }
 }
