@@ -1,5 +1,8 @@
 package com.privovio.android_littleschoollibrary
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +13,7 @@ import com.privovio.android_littleschoollibrary.di.littleSchoolModule
 import com.privovio.android_littleschoollibrary.ui.course.CourseActivity
 import com.privovio.android_littleschoollibrary.ui.unit.UnitActivity
 import com.privovio.android_littleschoollibrary.ui.unit.UnitViewModel
+import com.privovio.android_littleschoollibrary.view.CircleProgressBar
 import com.privovio.integration.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.littleschool.LittleSchoolMapHostActivity
 
 @RunWith(RobolectricTestRunner::class)
 class LittleSchoolTest {
@@ -104,5 +110,33 @@ class LittleSchoolTest {
         assertTrue(progress.getCourseIsFinish(11))
         assertEquals(1, progress.completedUnitCountTotal)
         assertEquals(1, progress.completedUnitCountWeek)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the ring's arc is read off the canvas it draws on
+    fun theMapShowsTheCoursesWithTheirProgressAndATapOpensThatCourse() {
+        val host = Robolectric.buildActivity(LittleSchoolMapHostActivity::class.java).setup().get()
+        val list = host.findViewById<RecyclerView>(R.id.map_recyclerView)
+        awaitRows(list, 1)
+        fun row() = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("1. 當沖基礎", row().findViewById<TextView>(R.id.map_title_textView).text.toString())
+        val course = row().findViewById<Button>(R.id.map_courseTitle_button)
+        assertEquals("當沖入門", course.text.toString())
+        assertEquals(View.GONE, row().findViewById<View>(R.id.map_constraintLayout2).visibility)
+
+        course.performClick()
+        val opened = shadowOf(host).nextStartedActivityForResult
+        assertEquals(CourseActivity::class.java.name, opened.intent.component!!.className)
+        assertEquals(1, opened.intent.getIntExtra("rootId", -1))
+
+        // One of the course's three units is read there; back on the map the ring shows a third.
+        UnitViewModel(context).setCourseIsFinish(11)
+        shadowOf(host).receiveResult(opened.intent, Activity.RESULT_CANCELED, null)
+        layOut(host.window.decorView)
+        assertEquals(View.VISIBLE, row().findViewById<View>(R.id.map_star_imageView).visibility)
+        val ring = row().findViewById<CircleProgressBar>(R.id.map_circleProgressBar)
+        val canvas = Canvas(Bitmap.createBitmap(ring.width, ring.height, Bitmap.Config.ARGB_8888))
+        ring.draw(canvas)
+        assertEquals(360f * 33 / 100, shadowOf(canvas).run { getDrawnArc(arcPaintHistoryCount - 1).sweepAngle }, 0.01f)
     }
 }

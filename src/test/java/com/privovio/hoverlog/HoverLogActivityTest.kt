@@ -8,12 +8,14 @@ import android.widget.TextView
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.privovio.application_user_behavior.AnalyticsAgent
+import com.privovio.hoverlog.customhover.HoverSharedPreferenceManager
 import com.privovio.hoverlog.hover.HoverLogActivity
 import com.privovio.superdaytraderk.flurry.FlurryInitializer
 import com.privovio.superdaytraderk.stuff.appevent.Event
 import com.privovio.superdaytraderk.stuff.appevent.usecase.LogEventUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,24 +37,35 @@ class HoverLogActivityTest {
         else -> emptyList()
     }
 
+    @Before
+    fun setUp() {
+        // The sink switches are kept in the hover log's preferences, which outlive a test in this JVM.
+        HoverSharedPreferenceManager.getInstance(context).isLogFirebase = true
+    }
+
     @Test
-    fun aSinkTurnedOffHidesItsEventsWhileAnotherSinksStillShowAndTheSettingSurvivesARestart() {
+    fun aSinkTurnedOffNoLongerShowsItsEventsWhileAnotherSinksStillDo() {
         FlurryInitializer.run(context)
         val logEventUseCase = LogEventUseCase(context, FirebaseAnalytics.getInstance(context), AnalyticsAgent.getInstance(), AppsFlyerLib.getInstance())
-        var overlay = open()
+        val overlay = open().get()
 
         logEventUseCase.onEvent(Event.Splash.Welcome)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("SPL_Welcome_viewed"), rows(overlay.get().window.decorView))
+        assertEquals(listOf("SPL_Welcome_viewed"), rows(overlay.window.decorView))
 
-        overlay.get().findViewById<CheckBox>(R.id.firebase_enable_checkbox).performClick()
-        overlay.pause().stop().destroy()
-        overlay = open()
-        assertFalse(overlay.get().findViewById<CheckBox>(R.id.firebase_enable_checkbox).isChecked)
-
+        overlay.findViewById<CheckBox>(R.id.firebase_enable_checkbox).performClick()
         logEventUseCase.onEvent(Event.Splash.LoginClicked)
         CMoneyLogger.log(LogData("TRIAL_check", "count: 1", EventType.TRIAL_CHECK))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("TRIAL_check count: 1"), rows(overlay.get().window.decorView))
+        assertEquals(listOf("SPL_Welcome_viewed", "TRIAL_check count: 1"), rows(overlay.window.decorView))
+    }
+
+    @Test
+    fun theSinkSettingSurvivesARestart() {
+        val overlay = open()
+        overlay.get().findViewById<CheckBox>(R.id.firebase_enable_checkbox).performClick()
+        overlay.pause().stop().destroy()
+
+        assertFalse(open().get().findViewById<CheckBox>(R.id.firebase_enable_checkbox).isChecked)
     }
 }
