@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 internal fun AdditionalInformationDomainScopedClosable53(qualifier: Qualifier?) = {
         _: Scope, _: ParametersHolder ->
-    getDomainScope().get<AdditionalInformationRepository>(qualifier = qualifier)
+    domainScope.get<AdditionalInformationRepository>(qualifier = qualifier)
 }

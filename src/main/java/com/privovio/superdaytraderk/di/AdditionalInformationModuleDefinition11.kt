@@ -12,7 +12,7 @@ private object AdditionalInformationModuleDefinition11 :
      * lookups resolve through that binding.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): TimeEventProvider = scope.get(
-        qualifier = AdditionalInformationQualifier.TimeEvent.internal,
+        qualifier = AdditionalInformationQualifier.TimeEvent.Internal,
         clazz = TimeEventManager::class
     )
 }

@@ -12,7 +12,7 @@ internal object AdditionalInformationRepositoryDefinition :
         // binding in scope, or Koin throws when this runs.
         return DayTradeFlowWallSignalRepositoryFactory.create(
             webSocketDataSource = scope.get(),
-            additionalInformationConfigHelper = scope.get(),
+            configHelper = scope.get(),
             additionalInformationRevisitWeb = scope.get(),
             timeEventDataSource = scope.get()
         )

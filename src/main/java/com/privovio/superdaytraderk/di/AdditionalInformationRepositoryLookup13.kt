@@ -17,7 +17,7 @@ class AdditionalInformationRepositoryLookup13(
         it: ParametersHolder,
     ): AdditionalInformationRepository {
         // Resolved from the shared domain scope rather than the requesting scope
-        return getDomainScope().get(
+        return domainScope.get(
             AdditionalInformationRepository::class, qualifier, null
         )
     }

@@ -11,7 +11,7 @@ internal object AdditionalInformationTimeEventDataSourceDefinition
     override fun invoke(scope: Scope, parameters: ParametersHolder): AdditionalInformationTimeEventDataSource {
         // Koin throws at resolution if no TimeEventManager is bound under this internal TimeEvent
         // qualifier; an unqualified binding will not satisfy this lookup.
-        val timeEventManager = scope.get<TimeEventManager>(qualifier = AdditionalInformationQualifier.TimeEvent.internal)
+        val timeEventManager = scope.get<TimeEventManager>(qualifier = AdditionalInformationQualifier.TimeEvent.Internal)
         return AdditionalInformationTimeEventDataSourceImpl(timeEventManager = timeEventManager)
     }
 

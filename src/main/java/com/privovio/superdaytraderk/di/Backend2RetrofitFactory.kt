@@ -10,7 +10,7 @@ import retrofit2.Retrofit
  *
  * See [provideBackend2Retrofit] for more detail.
  */
-internal object Backend2RetrofitFactory : BeanDefinition<Retrofit> {
+internal object Backend2RetrofitFactory : (Scope, ParametersHolder) -> Retrofit {
     override fun invoke(domainScoped: Scope, it: ParametersHolder): Retrofit {
         // Only backend2Setting is looked up with a qualifier. The other three resolve by type, so
         // BACKEND2_SETTING must name a definition in this scope.

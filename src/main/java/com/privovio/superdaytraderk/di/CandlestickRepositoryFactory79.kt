@@ -29,9 +29,9 @@ internal object CandlestickRepositoryFactory79 : (
         val timeEventDataSource = scope.get<AdditionalInformationTimeEventDataSource>()
 
         return WebSocketRepositoryFactory.createCandlestickChartStockCommodityRepository(
-            dataSource = dataSource,
-            webSocketConfigHelper = webSocketConfigHelper,
-            revisitService = revisitService,
+            webSocketDataSource = dataSource,
+            configHelper = webSocketConfigHelper,
+            additionalInformationRevisitWeb = revisitService,
             timeEventDataSource = timeEventDataSource
         )
     }

@@ -10,8 +10,8 @@ internal object ChipsKStockPickingUseCaseDefinition
         // The domain repository needs chipsKStockPickingQualifier, while the expired-data-source
         // use case comes from the unqualified binding.
         return ChipsKStockPickingUseCase(
-            domainRepository = scope.get(qualifier = chipsKStockPickingQualifier),
-            dataSourceExpiredUseCase = scope.get()
+            repository = scope.get(qualifier = chipsKStockPickingQualifier),
+            expiredEventManageUseCase = scope.get()
         )
     }
 }

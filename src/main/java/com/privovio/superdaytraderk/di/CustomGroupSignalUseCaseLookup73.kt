@@ -17,7 +17,7 @@ class CustomGroupSignalUseCaseLookup73(
         it: ParametersHolder,
     ): CustomGroupSignalUseCase {
         // Resolved from the shared domain scope rather than the requesting scope
-        return getDomainScope().get(
+        return domainScope.get(
             CustomGroupSignalUseCase::class, qualifier, null
         )
     }

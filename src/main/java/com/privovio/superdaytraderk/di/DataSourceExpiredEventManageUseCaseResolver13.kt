@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * binding, and get throws if domainScope has none.
  */
 internal class DataSourceExpiredEventManageUseCaseResolver13(private val qualifier: Qualifier?) :
-    Lambda(2), Function2<Scope, ParametersHolder, DataSourceExpiredEventManageUseCase> {
+    Lambda<DataSourceExpiredEventManageUseCase>(2), Function2<Scope, ParametersHolder, DataSourceExpiredEventManageUseCase> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder,

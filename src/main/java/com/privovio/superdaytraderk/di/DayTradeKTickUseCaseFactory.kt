@@ -6,13 +6,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Uses the InstantTickUseCase registered under webSocketTargetStockTick; an unqualified get()
+ * Uses the InstantTickUseCase registered under WebSocketTargetStockTick; an unqualified get()
  * would resolve a different definition.
  */
 internal val DayTradeKTickUseCaseFactory: Scope.(
     ParametersHolder
 ) -> DayTradeKTickUseCase = {
-    val ituc:InstantTickUseCase = get(qualifier = webSocketTargetStockTick)
+    val ituc:InstantTickUseCase = get(qualifier = WebSocketTargetStockTick)
     DayTradeKTickUseCase(
         ituc
     )

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * binding in domainScope makes get throw.
  */
 internal class InstantTickUseCaseResolver21(private val qualifier: Qualifier?) :
-    Lambda(2), Function2<Scope, ParametersHolder, InstantTickUseCase> {
+    Lambda<InstantTickUseCase>(2), Function2<Scope, ParametersHolder, InstantTickUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): InstantTickUseCase {
         // Always resolved from the shared domain scope, not the requesting scope.
         return domainScope.get<InstantTickUseCase>(qualifier)

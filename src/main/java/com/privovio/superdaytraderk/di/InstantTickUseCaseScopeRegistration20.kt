@@ -13,7 +13,7 @@ import org.koin.dsl.ScopeDSL
  */
 internal class InstantTickUseCaseScopeRegistration20(private val qualifier: Qualifier?,
         private val definition: Scope.(ParametersHolder) -> InstantTickUseCase) :
-    Lambda(1), Function1<ScopeDSL, Unit> {
+    Lambda<Unit>(1), Function1<ScopeDSL, Unit> {
     override fun invoke(p1: ScopeDSL) {
         with(p1) {
             scoped(qualifier, definition)

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Factory for create [PostAbilityUseCase].
  */
-internal object PostAbilityUseCaseFactory: BeanDefinition<PostAbilityUseCase> {
+internal object PostAbilityUseCaseFactory: (Scope, ParametersHolder) -> PostAbilityUseCase {
 
     /**
      * The profile, email whitelist and auth status use cases are resolved by type from

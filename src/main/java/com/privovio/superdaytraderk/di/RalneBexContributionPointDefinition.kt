@@ -7,6 +7,6 @@ internal val RalneBexContributionPointDefinition: Module.() -> Unit =
     { domainScoped<RalneBexContributionPointUseCase> {
         // The single argument to get() is taken as the qualifier.
         RalneBexContributionPointUseCase(
-            ralneBexContributionPointRepository = get(ralneBexContributionPointQualifier)
+            repository = get(ralneBexContributionPointQualifier)
         )
     } }

@@ -28,9 +28,9 @@ internal object StockEntrustRepositoryFactory71 : (
         val timeEventDataSource = scope.get<AdditionalInformationTimeEventDataSource>()
 
         return WebSocketRepositoryFactory.createStockEntrustRepository(
-            dataSource = dataSource,
-            webSocketConfigHelper = webSocketConfigHelper,
-            revisitService = revisitService,
+            webSocketDataSource = dataSource,
+            configHelper = webSocketConfigHelper,
+            additionalInformationRevisitWeb = revisitService,
             timeEventDataSource = timeEventDataSource
         )
     }

@@ -1,8 +1,6 @@
 package com.privovio.superdaytraderk.di
 
 import com.privovio.superdaytraderk.repositoryusecase.stocklabel.StockLabelUseCase
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.ScopedInstanceFactory

@@ -11,7 +11,7 @@ internal object StockMultiSignalUseCaseDefinition : (Scope, ParametersHolder) ->
         // resolves by type; its definition here also reads that qualified repository.
         return StockMultiSignalUseCase(
             repository = scope.get(qualifier = DayTradeFlowWallSignalRepositoryFactory.qualifier),
-            signalWebSocketUseCase = scope.get()
+            useCase = scope.get()
         )
     }
 }

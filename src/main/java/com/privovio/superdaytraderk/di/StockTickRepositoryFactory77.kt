@@ -28,9 +28,9 @@ internal object StockTickRepositoryFactory77 : (
         val timeEventDataSource = scope.get<AdditionalInformationTimeEventDataSource>()
 
         return WebSocketRepositoryFactory.createStockTickRepository(
-            dataSource = dataSource,
-            webSocketConfigHelper = webSocketConfigHelper,
-            revisitService = revisitService,
+            webSocketDataSource = dataSource,
+            configHelper = webSocketConfigHelper,
+            additionalInformationRevisitWeb = revisitService,
             timeEventDataSource = timeEventDataSource
         )
     }

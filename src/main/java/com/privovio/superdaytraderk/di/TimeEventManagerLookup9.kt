@@ -17,7 +17,7 @@ class TimeEventManagerLookup9(
         it: ParametersHolder,
     ): TimeEventManager {
         // Resolved from the shared domain scope rather than the requesting scope
-        return getDomainScope().get(
+        return domainScope.get(
             TimeEventManager::class, qualifier, null
         )
     }

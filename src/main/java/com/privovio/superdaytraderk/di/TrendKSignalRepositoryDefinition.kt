@@ -12,7 +12,7 @@ internal object TrendKSignalRepositoryDefinition :
         // only the factory differs, so both need the same default bindings in scope.
         return TrendKSignalRepositoryFactory.create(
             webSocketDataSource = scope.get(),
-            additionalInformationConfigHelper = scope.get(),
+            configHelper = scope.get(),
             additionalInformationRevisitWeb = scope.get(),
             timeEventDataSource = scope.get()
         )

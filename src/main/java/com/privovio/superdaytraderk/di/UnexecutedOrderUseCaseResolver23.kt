@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * UnexecutedOrderUseCase binding, and get throws if none exists.
  */
 internal class UnexecutedOrderUseCaseResolver23(private val qualifier: Qualifier?) :
-    Lambda(2), Function2<Scope, ParametersHolder, UnexecutedOrderUseCase> {
+    Lambda<UnexecutedOrderUseCase>(2), Function2<Scope, ParametersHolder, UnexecutedOrderUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UnexecutedOrderUseCase {
         // Always resolved from the shared domain scope, not the requesting scope.
         return domainScope.get<UnexecutedOrderUseCase>(qualifier)

@@ -30,7 +30,7 @@ val UsaStockCommodityRepository99: (
             qualifier = usaAdditionalInformationWebSocketDataSource
         ),
         scope.get<AdditionalInformationConfigHelper>(
-            qualifier = usaWebSocketConfigHelperQualifier
+            qualifier = UsaWebSocketConfigHelperQualifier
         ),
         scope.get<AdditionalInformationRevisitWeb>(
             qualifier = usaAdditionalInformationRevisitWeb

@@ -10,7 +10,7 @@ internal object UsaStockDataSourceExpiredEventManageUseCaseDefinition :
                       parameters: ParametersHolder): DataSourceExpiredEventManageUseCase {
     // The USA factory method and usaStockCommodityQualifier belong together; changing one without
     // the other mixes this market's repository into the other market's use case.
-    return WebSocketRepositoryFactory.createUsaDataSourceExpiredEventManageUseCase(domainRepository = scope.get(
+    return WebSocketRepositoryFactory.createUsaDataSourceExpiredEventManageUseCase(repository = scope.get(
       qualifier = usaStockCommodityQualifier))
   }
 }

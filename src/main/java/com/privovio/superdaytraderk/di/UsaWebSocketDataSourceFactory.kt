@@ -24,7 +24,7 @@ internal object UsaWebSocketDataSourceFactory : (
     ): AdditionalInformationWebSocketDataSource {
         // This uses the USA-qualified config helper. The repository factories in this package
         // resolve the unqualified one instead.
-        val configHelper = scope.get<AdditionalInformationConfigHelper>(usaWebSocketConfigHelperQualifier)
+        val configHelper = scope.get<AdditionalInformationConfigHelper>(UsaWebSocketConfigHelperQualifier)
         val okHttpClient = scope.get<OkHttpClient>()
         val setting = scope.get<Setting>(BACKEND2_SETTING)
         val debugSetting = scope.get<DebugSetting>()
