@@ -15,10 +15,10 @@ internal object Backend2RetrofitFactory : (Scope, ParametersHolder) -> Retrofit 
         // Only backend2Setting is looked up with a qualifier. The other three resolve by type, so
         // BACKEND2_SETTING must name a definition in this scope.
         return provideBackend2Retrofit(
-            preferences = domainScoped.get(),
+            appPreferences = domainScoped.get(),
             okHttpClient = domainScoped.get(),
             gson =  domainScoped.get(),
-            backend2Setting = domainScoped.get(BACKEND2_SETTING)
+            setting = domainScoped.get(BACKEND2_SETTING)
         )
     }
 }
