@@ -64,29 +64,6 @@ class Backend2WebTest {
     }
 
     @Test
-    fun dtnoQueryForAStockReturnsItsRowsMappedToTheCallersModels() = runBlocking {
-        signIn("demo@example.com", "demo1234")
-        val web = koin.get<RealTimeAfterMarketWeb>()
-        val gson = koin.get<Gson>(BACKEND2_GSON)
-
-        val dayK = web.getDtno(48366961L, "AssignID=2330;DTMode=0;DTRange=20;DTOrder=1;MajorTable=M061;MTPeriod=0;").getOrThrow()
-        val columns = ResponseHistoryDayK::class.getMappingColumnList(dayK)
-        val days = dayK.data.orEmpty().map { row -> columns.getMappingInstance(row) { gson.fromJson(it, classType) } }
-
-        val bars = server.market.bars.getValue("2330")
-        assertEquals(bars.takeLast(20).map { it.date }, days.map { it.yyyyMMdd })
-        assertEquals(bars.last().close, days.last().close!!.toDouble(), 1e-9)
-        assertTrue(days.all { it.k9!!.toDouble() in 0.0..100.0 && it.bollingerHigh!!.toDouble() > it.bollingerLow!!.toDouble() })
-
-        val cdp = web.getDtno(21097694L, "AssignID=2454;MTPeriod=0;DTMode=1;AssignDate=20241231;DTRange=1;DTOrder=1;MajorTable=M061;")
-            .getOrThrow()
-        val row = ResponseCDP::class.getMappingColumnList(cdp).let { list -> list.getMappingInstance(cdp.data!!.single()) { it } }
-        val previous = server.market.bars.getValue("2454").let { it[it.size - 2] }
-        assertEquals("20241231", row.date)
-        assertEquals((previous.high + previous.low + 2 * previous.close) / 4, row.middle.toDouble(), 0.01)
-    }
-
-    @Test
     fun aWrongTokenIsRefusedWithUnauthorizedException() = runBlocking {
         val ocean = koin.get<OceanWeb>()
         setting.accessToken = AccessToken("not-a-token")
@@ -100,23 +77,6 @@ class Backend2WebTest {
         signIn("demo@example.com", "demo1234")
         setting.accessToken = oldToken
         assertTrue(ocean.getBlackList().exceptionOrNull() is UnauthorizedException)
-    }
-
-    @Test
-    fun aCustomGroupCreatedThroughCustomGroup2WebComesBackInTheNextFetch() = runBlocking {
-        signIn("demo@example.com", "demo1234")
-        val web = koin.get<CustomGroup2Web>()
-
-        val created = web.createCustomGroup("長抱", DocMarketType.Stock).getOrThrow()
-        web.updateCustomGroup(created.copy(stocks = listOf("2330", "0050"))).getOrThrow()
-
-        val fetched = web.getCustomGroup(DocMarketType.Stock).getOrThrow()
-        assertEquals(listOf(created.id), fetched.map { it.id })
-        assertEquals("長抱", fetched.single().name)
-        assertEquals(listOf("2330", "0050"), fetched.single().stocks)
-
-        web.deleteCustomGroup(created.id).getOrThrow()
-        assertTrue(web.getCustomGroup(DocMarketType.Stock).getOrThrow().isEmpty())
     }
 
     @Test

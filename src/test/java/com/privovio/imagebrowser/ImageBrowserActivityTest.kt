@@ -77,14 +77,18 @@ class ImageBrowserActivityTest {
         return activity.getViewModel()
     }
 
-    private fun awaitToast(): String? {
-        repeat(100) {
+    /** Runs the main looper until [value] gives an answer; null after 30 s. */
+    private fun <T> awaitMain(value: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            ShadowToast.getTextOfLatestToast()?.let { return it }
+            value()?.let { return it }
             Thread.sleep(20)
         }
         return null
     }
+
+    private fun awaitToast(): String? = awaitMain { ShadowToast.getTextOfLatestToast() }
 
     /** The device's gallery (MediaStore): each inserted image is a file. */
     class Gallery : ContentProvider() {
@@ -123,13 +127,7 @@ class ImageBrowserActivityTest {
     @Test
     fun shareOffersTheDownloadedFileToOtherApps() {
         open().share("${baseUrl}images/chart.jpg")
-        var started: Intent? = null
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            started = started ?: shadowOf(context).nextStartedActivity
-            if (started != null) return@repeat
-            Thread.sleep(20)
-        }
+        val started = awaitMain<Intent> { shadowOf(context).nextStartedActivity }
         val send = started!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertArrayEquals(bytes, context.contentResolver.openInputStream(uri)!!.readBytes())

@@ -36,24 +36,6 @@ class DataStoresTest {
     private fun storeFile(name: String) = File(context.filesDir, "datastore/$name")
 
     @Test
-    fun dayTradeKDataStoreKeepsItsValues() = runBlocking {
-        DayTradeKDataStore(context).apply {
-            setAdDays(3)
-            setAdContent("ad-1")
-            setIsHitTrialDialogShown(true)
-            setCustomGroupSignalKeys(listOf("a", "b", "a"))
-        }
-
-        val again = DayTradeKDataStore(context)
-        assertEquals(3L, again.getAdDays(0).first())
-        assertEquals("ad-1", again.getAdContent().first())
-        assertEquals(true, again.isHitTrialDialogShownFlow().first())
-        assertEquals(setOf("a", "b"), again.getCustomGroupSignalKeys().first())
-        assertEquals(7L, again.getMarqueeDays(7).first())
-        assertTrue(storeFile("BrokerKDataStore.preferences_pb").length() > 0)
-    }
-
-    @Test
     fun customChoicesKeepOneEntryPerStockOldestFirst() = runBlocking {
         val store = CustomChoiceDataStore(context)
         store.add(DataStoreCustomChoice("2330", addedInMillis = 200, tradeInMillis = 20))

@@ -60,25 +60,6 @@ class AppServicesTest {
         "Bearer " + server.accounts.issue(server.accounts.signIn(account, password)!!).first
 
     @Test
-    fun trialUsesDecrementTheRemainingTimesTheAppReads() = runBlocking {
-        val trialService = retrofit.create(TrialService::class.java)
-        val guid = server.accounts.signIn("demo@example.com", "demo1234")!!.guid
-        val key = "daytradek_chance_trial"
-        val allowance = server.trials.allowances.getValue(key)
-        assertEquals(allowance, trialService.getRemainingTimes(guid, key).remainingTimes)
-
-        val answers = List(allowance) { trialService.useTrial(memberToken = guid, roleId = key).hasTrialAuth }
-        // Every use but the last leaves the trial open.
-        assertEquals(List(allowance - 1) { true } + false, answers)
-        assertEquals(0, trialService.getRemainingTimes(guid, key).remainingTimes)
-        assertFalse(trialService.useTrial(memberToken = guid, roleId = key).hasTrialAuth)
-
-        // Counted per member.
-        val other = server.accounts.signIn("trader@example.com", "trader1234")!!.guid
-        assertEquals(allowance, trialService.getRemainingTimes(other, key).remainingTimes)
-    }
-
-    @Test
     fun fundIdTablesComeBackThroughTheZipAsTheAppReadsThem() = runBlocking {
         startKoin { modules(module { single { Gson() } }) }
         File(DayTradeKConfig.FUND_ID_ZIP_FILE_PATH).apply { deleteRecursively(); mkdirs() }

@@ -28,10 +28,11 @@ class SearchViewModel(
     private val historySearchDataStore: HistorySearchDataStore
 ) : ViewModel() {
     /**
-     * With no replay or buffer, a query emitted before the search collector subscribes is dropped.
+     * Replays the latest query, so one typed while the stock list still loads is searched once the
+     * search collector subscribes.
      */
     private val queryFlow: MutableSharedFlow<String> by lazy {
-        MutableSharedFlow()
+        MutableSharedFlow(replay = 1)
     }
 
     private val _historySearchItemsFlow: MutableStateFlow<List<Stock>> by lazy {

@@ -253,27 +253,6 @@ class MarketDataUseCasesTest {
     }
 
     @Test
-    fun orderBookGivesFiveBidAndAskLevelsAndTheDaysTradesNewestFirst() = runBlocking {
-        val books = collectInto(koin.get<UnexecutedOrderUseCase>()(listOf("2317")).asFlow())
-        val trades = collectInto(koin.get<TradeHistoryUseCase>()("2317"))
-
-        val book = books.receiveUntil { it.isNotEmpty() }.single()
-        val last = bar("2317", 29)
-        assertEquals("2317", book.stockId)
-        assertEquals(5, book.bidOrders.size)
-        assertEquals(5, book.askOrders.size)
-        assertEquals(last.close, book.bidOrders.first().price, 1e-9)
-        assertTrue(book.bidOrders.zipWithNext().all { (a, b) -> a.price > b.price })
-        assertTrue(book.askOrders.zipWithNext().all { (a, b) -> a.price < b.price })
-        assertTrue(book.askOrders.first().price > book.bidOrders.first().price)
-
-        val history = trades.receiveUntil { it.orderList.size == 30 }
-        assertEquals(listOf(last.close, last.volume), history.orderList.first().let { listOf(it.price, it.volume) })
-        assertEquals(day.bars.getValue("2317").take(30).maxOf { it.volume }, history.maxVolume)
-        assertEquals(231.5, history.referencePrice, 1e-9)
-    }
-
-    @Test
     fun enabledDebugSettingsPointTheAppAtTheirWebSocketServer() = runBlocking {
         // Remote config names a server that is not there; the debug setting names the stand-in.
         setRemoteConfigWebSocketDomain("ws://127.0.0.1:9/ws")

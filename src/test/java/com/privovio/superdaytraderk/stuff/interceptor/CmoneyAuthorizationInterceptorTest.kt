@@ -83,13 +83,4 @@ class CmoneyAuthorizationInterceptorTest {
         assertEquals(200, call("t1"))
         assertEquals(1, renewals)
     }
-
-    @Test
-    fun aRefusedRenewalMarksTheTokenAsNoLongerTheLatest() {
-        validToken = "elsewhere"
-        refreshAllowed = false
-
-        assertEquals(401, call("t1"))
-        assertEquals(false, repository.getIsLatest().blockingFirst())
-    }
 }

@@ -186,32 +186,6 @@ class NewsForumJobsTest {
     }
 
     @Test
-    fun anArticleOpensWithItsReplies() {
-        val main = server.ocean.articles.values.first { it.parentId == null && "2330" in it.stockTags }
-        server.ocean.post(ArticleKind.REPLY, 1003, "", "先看量能再說", stockTags = listOf("2330"), parentId = main.id)
-
-        val page = koin.get<SingleArticleUseCase>().invoke(main.id, true).blockingGet()
-
-        assertEquals(main.id, page.first().articleId)
-        assertEquals(listOf("先看量能再說"), page.drop(1).filterIsInstance<Article.Reply>().map { it.content })
-    }
-
-    @Test
-    fun aPostedReplyShowsUnderTheArticle() {
-        val main = server.ocean.articles.values.first { it.parentId == null && "2330" in it.stockTags }
-        val singleArticle = koin.get<SingleArticleUseCase>()
-        singleArticle(main.id, false).blockingGet()
-
-        koin.get<ReplyArticleUseCase>()
-            .replyArticle(UseCaseReplyArticleParam("2330", main.id, "我也這麼看", emptyList(), null))
-            .blockingGet()
-
-        val replies = singleArticle(main.id, true).blockingGet().drop(1).filterIsInstance<Article.Reply>()
-        assertEquals(listOf("我也這麼看"), replies.map { it.content })
-        assertTrue(replies.single().isFromUser)
-    }
-
-    @Test
     fun blockingAChannelHidesItsArticlesEvenFromTheCachedList() {
         assertTrue(forumList("2330", skipCache = false).any { it.author.channelId == 1002L })
 

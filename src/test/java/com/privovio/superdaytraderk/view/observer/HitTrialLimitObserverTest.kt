@@ -36,7 +36,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.job
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -134,6 +134,17 @@ class HitTrialLimitObserverTest {
 
     private fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Runs the main looper until [condition] holds; fails after 20 s. */
+    private fun idleUntil(message: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out: $message", System.currentTimeMillis() < deadline)
+            idleMain()
+            Thread.sleep(20)
+        }
+        idleMain()
+    }
+
     private fun latestDialog(): AlertDialog? = ShadowDialog.getLatestDialog() as AlertDialog?
 
     @Test
@@ -151,29 +162,24 @@ class HitTrialLimitObserverTest {
         assertNull(latestDialog())
 
         val appEvents = koin.get<AppEventUseCase>()
+        // The app spends a use in its own scope and takes the server's answer there.
+        val appScope = koin.get<CoroutineScope>().coroutineContext.job
         for (used in 1..allowance) {
+            val others = appScope.children.toSet()
             appEvents.onEvent(Event.ChancePage.AddStrategy)
-            withTimeout(10_000) {
-                while (server.trials.remainingTimes(guid, trialKey) != allowance - used) Thread.sleep(20)
-            }
+            val spending = appScope.children.toSet() - others
+            idleUntil("use $used") { server.trials.remainingTimes(guid, trialKey) == allowance - used && spending.all { it.isCompleted } }
             if (used < allowance) {
-                Thread.sleep(200)
-                idleMain()
                 assertNull("trial left: ${allowance - used}", latestDialog())
             }
         }
-        withTimeout(10_000) { trial.trialAvailableFlow.first { !it } }
-        withTimeout(10_000) {
-            while (latestDialog() == null) {
-                idleMain()
-                Thread.sleep(20)
-            }
-        }
+        // The dialog shows, and the app stores that it did.
+        val store = koin.get<DayTradeKDataStore>()
+        idleUntil("dialog") { latestDialog() != null && runBlocking { store.isHitTrialDialogShownFlow().first() } == true }
 
         val dialog = latestDialog()!!
         assertTrue(dialog.isShowing)
         assertEquals("升級專業版", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
-        assertEquals(true, koin.get<DayTradeKDataStore>().isHitTrialDialogShownFlow().first())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleMain()
         assertEquals(IabActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)

@@ -207,20 +207,10 @@ class StockScreenJobsTest {
         throw AssertionError("timed out")
     }
 
-    /**
-     * Types [query] and waits for its results. The screen only listens for queries once the stock
-     * list has loaded, and only a query left alone for 250 ms is searched, so it is typed again
-     * every second until answered.
-     */
+    /** Types [query] once and waits for the results the screen shows for it. */
     private fun typeAndWait(viewModel: SearchViewModel, query: String): Pair<String, List<com.privovio.superdaytraderk.internal.Stock>> {
-        var typedAt = 0L
-        return awaitValue {
-            if (System.currentTimeMillis() - typedAt > 1_000) {
-                viewModel.search(query)
-                typedAt = System.currentTimeMillis()
-            }
-            viewModel.searchResultItemsFlow.value.takeIf { it.first == query }
-        }
+        viewModel.search(query)
+        return awaitValue { viewModel.searchResultItemsFlow.value.takeIf { it.first == query } }
     }
 
     private val lastBar get() = day.bars.getValue("2330")[29]

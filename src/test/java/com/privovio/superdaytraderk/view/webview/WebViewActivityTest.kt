@@ -55,7 +55,8 @@ class WebViewActivityTest {
             WebViewActivity.createIntent(context, "https://news.example/a?id=7", needLogin)
         ).setup()
         // The web login is asked for off the main thread; wait for its answer.
-        repeat(50) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             val url = shadowOf(controller.get().window.decorView.findViewWebView()).lastLoadedUrl
             if (url != null) return url

@@ -62,6 +62,7 @@ import org.koin.core.parameter.parametersOf
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -183,6 +184,30 @@ class ArticleViewModelTest {
 
         assertEquals(listOf("先看量能再說", "我也這麼看"), state!!.articleList.filterIsInstance<Reply>().map { it.content })
         assertEquals(2, state!!.articleList.filterIsInstance<ReplyHeader>().single().replyCount)
+    }
+
+    @Test
+    fun followingTheAuthorIsKeptOnTheServerAndShownWhenTheArticleOpensAgain() {
+        val main = server.ocean.articles.values.first { it.parentId == null && it.authorChannelId != member.channelId }
+        fun open(): ArticleViewModel = koin.get<ArticleViewModel> { parametersOf(main.id, false) }
+        fun ArticleViewState?.following() = this?.articleList?.filterIsInstance<MainArticle>()?.singleOrNull()?.isFollowing
+
+        var state: ArticleViewState? = null
+        val viewModel = open()
+        viewModel.state.observeForever { state = it }
+        waitUntil { state?.workingState == WorkingState.Finished }
+        assertEquals(false, state.following())
+
+        viewModel.followChannel(main.authorChannelId)
+        waitUntil { state.following() == true }
+        assertEquals(true, state.following())
+        assertTrue(main.authorChannelId in server.ocean.follows[member.channelId].orEmpty())
+
+        // Opened again, the page reads the follow back from the server.
+        var again: ArticleViewState? = null
+        open().state.observeForever { again = it }
+        waitUntil { again?.workingState == WorkingState.Finished }
+        assertEquals(true, again.following())
     }
 
 }

@@ -13,8 +13,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -38,7 +36,8 @@ class ChanceSettingStockFragmentTest {
     fun stop() = stopKoin()
 
     private fun <T> awaitMain(value: () -> T?): T {
-        repeat(500) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(20)
@@ -53,7 +52,11 @@ class ChanceSettingStockFragmentTest {
             modules(dataStoreModule, module { viewModel(definition = ChanceSettingStockViewModelDefinition) })
         }.koin
         val store = koin.get<DayTradeKDataStore>()
-        runBlocking { store.setCDPEnabled(false) }
+        // Stored values unlike the layout's unchecked switches and first tab, so the screen shows them only once read.
+        runBlocking {
+            store.setCDPEnabled(true)
+            store.setAxisBound(StockAxisBound.Percent5.key)
+        }
 
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
@@ -63,15 +66,20 @@ class ChanceSettingStockFragmentTest {
         val fragmentView = activity.supportFragmentManager.fragments.single().requireView()
         val view = FragmentChanceSettingStockBinding.bind(fragmentView)
 
-        // Nothing stored for the average price: it defaults to on; the CDP switch shows the stored off.
-        awaitMain { view.axisBoundTabLayout.tabCount.takeIf { it == StockAxisBound.displays.size } }
-        assertTrue(view.priceAvgSwitchCompat.isChecked)
-        assertFalse(view.cdpSwitchCompat.isChecked)
-        assertEquals(StockAxisBound.default, view.axisBoundTabLayout.getTabAt(view.axisBoundTabLayout.selectedTabPosition)!!.tag)
+        // Nothing stored for the average price: it defaults to on; the CDP switch and the axis bound show the stored
+        // values. The switches and tabs load in no fixed order: wait until every one shows its value.
+        val boundTabs = view.axisBoundTabLayout
+        awaitMain {
+            true.takeIf {
+                boundTabs.tabCount == StockAxisBound.displays.size &&
+                    boundTabs.getTabAt(boundTabs.selectedTabPosition)?.tag == StockAxisBound.Percent5 &&
+                    view.priceAvgSwitchCompat.isChecked && view.cdpSwitchCompat.isChecked
+            }
+        }
 
         view.cdpSwitchCompat.performClick()
         view.axisBoundTabLayout.getTabAt(StockAxisBound.Limit.ordinal)!!.select()
-        awaitMain { runBlocking { store.isCDPEnabled().first() }?.takeIf { it } }
+        awaitMain { runBlocking { store.isCDPEnabled().first() }?.takeIf { !it } }
         assertEquals(StockAxisBound.Limit.key, awaitMain { runBlocking { store.getAxisBound().first() }?.takeIf { it == "limit" } })
     }
 }

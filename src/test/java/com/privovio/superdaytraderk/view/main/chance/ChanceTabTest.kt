@@ -29,12 +29,15 @@ import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.inde
 import com.privovio.superdaytraderk.repositoryusecase.userprofile.UserProfileRepository
 import com.privovio.superdaytraderk.repositoryusecase.userprofile.UserProfileRepositoryImpl
 import com.privovio.superdaytraderk.view.displaywall.StrategyPosition
+import com.privovio.superdaytraderk.view.main.chance.displaywall.ChanceDisplayWallItem
 import com.privovio.superdaytraderk.view.main.chance.displaywall.ChanceDisplayWallViewModel
+import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.chancedisplaywall.StocksSignalsUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.tasks.await
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
@@ -47,6 +50,7 @@ import com.privovio.superdaytraderk.view.main.MainActivity
 import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,6 +68,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
 import stubserver.marketdata.MarketDataServer
+import stubserver.marketdata.MarketDay
+import stubserver.marketdata.MarketRecords
 import java.io.File
 
 /**
@@ -253,15 +259,29 @@ class ChanceTabTest {
     @Test
     fun theWallShowsACardForEachSignalThePushesBring() {
         // The first tab (全市場監控) watches the day-trade stocks of the previous trade date.
-        val wall = koin.get<ChanceDisplayWallViewModel> { parametersOf(ChanceTabItem.default.strategyId) }
-
-        // The day trades on: each minute the stand-in pushes the tab's quotes and the signals fired.
-        val cards = awaitMain(tries = 240) {
-            market.advance()
-            repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-            wall.itemsFlow.value?.takeIf { it.isNotEmpty() }
+        val strategyId = ChanceTabItem.default.strategyId
+        val wall = koin.get<ChanceDisplayWallViewModel> { parametersOf(strategyId) }
+        val watched = runBlocking {
+            withTimeout(30_000) { koin.get<StocksSignalsUseCase>().getData(StocksSignalsUseCase.Type.Chance(strategyId)).first { it.stockIds.isNotEmpty() } }
         }
+        // The first signal of a watched stock that the day fires after the 60 minutes traded so far.
+        val pushed = MarketRecords(MarketDay(File("stubs/server/data/market"), "20241231")).signals
+            .first { it.barIndex >= 60 && it.stockId in watched.stockIds && it.channel in watched.channels }
+        fun List<ChanceDisplayWallItem>.showsPushed() = any { card -> card.useCaseSignals.any { it.serialNumber == pushed.serialNumber } }
+
+        // The day's signals so far show first, and the wall listens on each of the tab's channels.
+        val history = awaitMain { wall.itemsFlow.value?.takeIf { it.isNotEmpty() } }
+        assertFalse(history.showsPushed())
+        awaitMain { Unit.takeIf { watched.channels.all { channel -> market.subscriptions.any { it.endsWith(":$channel") } } } }
+
+        // The day trades on to the signal's minute: the stand-in pushes it.
+        market.advance(pushed.barIndex - 59)
+
+        val cards = awaitMain { wall.itemsFlow.value?.takeIf { it.showsPushed() } }
         // Newest first, each card with the signals it fired and its stock's name.
+        val card = cards.single { it.useCaseSignals.any { signal -> signal.serialNumber == pushed.serialNumber } }
+        assertEquals(pushed.stockId, card.stock.id)
+        assertEquals(cards.maxOf { it.signalTimeMillis }, card.signalTimeMillis)
         assertTrue(cards.first().isFirst)
         assertEquals(cards.map { it.signalTimeMillis }.sortedDescending(), cards.map { it.signalTimeMillis })
         assertTrue(cards.all { it.useCaseSignals.isNotEmpty() && it.stockName.isNotEmpty() })

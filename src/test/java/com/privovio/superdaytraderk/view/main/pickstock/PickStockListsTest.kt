@@ -195,7 +195,7 @@ class PickStockListsTest {
         val before = records.signals.filter { it.channel == "9402813" && it.barIndex < 30 }.map { it.stockId }.toSet()
 
         // The signals of the day so far are listed first.
-        assertEquals(before, awaitList(viewModel) { true }.map { it.stockId }.toSet())
+        awaitList(viewModel) { list -> list.map { it.stockId }.toSet() == before }
         val deadline = System.currentTimeMillis() + 15_000
         while (market.subscriptions.none { it.contains(signal.stockId) && it.contains("9402813") }) {
             assertTrue("not subscribed: ${market.subscriptions}", System.currentTimeMillis() < deadline)

@@ -169,6 +169,20 @@ class MinuteKChartsTest {
         assertTrue("timed out", condition())
     }
 
+    /** Runs the main looper until [assertions] all hold, or 20 s pass (then the last failure is thrown). */
+    private fun eventually(assertions: () -> Unit) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            try {
+                return assertions()
+            } catch (failure: Throwable) {
+                if (System.currentTimeMillis() > deadline) throw failure
+            }
+            Thread.sleep(20)
+        }
+    }
+
     @Test
     fun fiveMinuteChartShowsTheStocksTradedMinutesInFiveMinuteCandles() {
         val toggles = koin.get<KToggleDataStore>()
@@ -181,36 +195,34 @@ class MinuteKChartsTest {
         viewModel.setRequestEnable(true)
         val bars = day.bars.getValue("2330").take(traded)
         val candles = bars.chunked(5)
-        // Minutes arrive one by one: wait until the last candle holds all of its five.
-        idleUntil {
-            viewModel.chartData.value.ohlcs.count { !it.close.isNaN() } == traded / 5 &&
-                viewModel.chartData.value.ohlcs[candles.lastIndex].volume == candles.last().sumOf { it.volume }.toDouble()
+        // The candles, the average price, the MA and the legend each follow the minutes on their own
+        // flow: every check is retried until the chart and its legend have taken the last minute.
+        eventually {
+            val chart = viewModel.chartData.value
+            // Twelve traded candles, then empty ones up to the close.
+            assertTrue(chart.ohlcs.size >= 54)
+            candles.forEachIndexed { i, group ->
+                val ohlc = chart.ohlcs[i]
+                assertEquals(
+                    listOf(group.first().open, group.maxOf { it.high }, group.minOf { it.low }, group.last().close),
+                    listOf(ohlc.open, ohlc.high, ohlc.low, ohlc.close)
+                )
+                assertEquals(group.sumOf { it.volume }.toDouble(), ohlc.volume, 1e-9)
+                // The average price line: the day's volume-weighted price at the candle's last minute.
+                val sofar = bars.take(5 * i + 5)
+                assertEquals(sofar.sumOf { it.close * it.volume } / sofar.sumOf { it.volume }, chart.avgPrices[i]!!, 1e-6)
+            }
+            assertTrue(chart.ohlcs.drop(candles.size).all { it.close.isNaN() })
+            // The first candle's change is against the last history bar (the previous day's close).
+            assertEquals(candles.first().last().close - 612.0, chart.ohlcs.first().priceChanged, 1e-9)
+            // The reference price comes from the stock's quote; the 5-candle average ends at the last traded candle.
+            assertEquals(612.0, chart.refPrice, 1e-9)
+            val ma5 = chart.mas.first { it.type == DataStoreKMa.Type.MA1 }
+            assertEquals(candles.takeLast(5).map { it.last().close }.average(), ma5.values[candles.lastIndex], 1e-9)
+            // Before any chart is scrolled, the screen is asked to show 54 five-minute candles.
+            assertEquals(54, chart.isNeedAdjust)
+            assertEquals(candles.last().last().close, viewModel.legendState.value.ohlc.close, 1e-9)
         }
-
-        val chart = viewModel.chartData.value
-        // Twelve traded candles, then empty ones up to the close.
-        assertTrue(chart.ohlcs.size >= 54)
-        candles.forEachIndexed { i, group ->
-            val ohlc = chart.ohlcs[i]
-            assertEquals(
-                listOf(group.first().open, group.maxOf { it.high }, group.minOf { it.low }, group.last().close),
-                listOf(ohlc.open, ohlc.high, ohlc.low, ohlc.close)
-            )
-            assertEquals(group.sumOf { it.volume }.toDouble(), ohlc.volume, 1e-9)
-            // The average price line: the day's volume-weighted price at the candle's last minute.
-            val sofar = bars.take(5 * i + 5)
-            assertEquals(sofar.sumOf { it.close * it.volume } / sofar.sumOf { it.volume }, chart.avgPrices[i]!!, 1e-6)
-        }
-        assertTrue(chart.ohlcs.drop(candles.size).all { it.close.isNaN() })
-        // The first candle's change is against the last history bar (the previous day's close).
-        assertEquals(candles.first().last().close - 612.0, chart.ohlcs.first().priceChanged, 1e-9)
-        // The reference price comes from the stock's quote; the 5-candle average ends at the last traded candle.
-        assertEquals(612.0, chart.refPrice, 1e-9)
-        val ma5 = chart.mas.first { it.type == DataStoreKMa.Type.MA1 }
-        assertEquals(candles.takeLast(5).map { it.last().close }.average(), ma5.values[candles.lastIndex], 1e-9)
-        // Before any chart is scrolled, the screen is asked to show 54 five-minute candles.
-        assertEquals(54, chart.isNeedAdjust)
-        assertEquals(candles.last().last().close, viewModel.legendState.value.ohlc.close, 1e-9)
     }
 
     @Test
@@ -221,7 +233,6 @@ class MinuteKChartsTest {
         // The chart starts with the history bars (the first one only gives the next one's change).
         val history = File("stubs/server/data/market/minute/2330.csv").readLines().drop(2).map { it.split(',')[4].toDouble() }
         val closes = history + day.bars.getValue("2330").take(traded).map { it.close }
-        idleUntil { viewModel.macdsFlow.value.macds.getOrNull(closes.size - 1)?.signal?.isNaN() == false }
 
         fun ema(values: List<Double>, days: Int, from: Int): Map<Int, Double> {
             var value = values.subList(from, from + days).average()
@@ -236,15 +247,18 @@ class MinuteKChartsTest {
         val slow = ema(closes, 26, 0)
         val dif = (25 until closes.size).map { fast.getValue(it) - slow.getValue(it) }
         val signal = ema(dif, 9, 0)
-        val macds = viewModel.macdsFlow.value.macds
-        assertTrue(macds.take(25).all { it.macd.isNaN() })
-        for (i in 25 until closes.size) {
-            assertEquals("DIF at $i", dif[i - 25], macds[i].macd, 1e-9)
+        // Retried until the pane holds every traded minute.
+        eventually {
+            val macds = viewModel.macdsFlow.value.macds
+            assertTrue(macds.take(25).all { it.macd.isNaN() })
+            for (i in 25 until closes.size) {
+                assertEquals("DIF at $i", dif[i - 25], macds[i].macd, 1e-9)
+            }
+            for (i in 33 until closes.size) {
+                assertEquals("MACD at $i", signal.getValue(i - 25), macds[i].signal, 1e-9)
+            }
+            assertTrue(macds.drop(closes.size).all { it.macd.isNaN() })
         }
-        for (i in 33 until closes.size) {
-            assertEquals("MACD at $i", signal.getValue(i - 25), macds[i].signal, 1e-9)
-        }
-        assertTrue(macds.drop(closes.size).all { it.macd.isNaN() })
     }
 
     @Test

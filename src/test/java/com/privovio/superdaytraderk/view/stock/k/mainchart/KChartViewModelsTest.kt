@@ -39,7 +39,6 @@ import com.privovio.superdaytraderk.service.fundidzip.FundIdZipService
 import com.privovio.superdaytraderk.stuff.DayTradeKConfig
 import com.privovio.superdaytraderk.stuff.websocket.WebStockConfigHelper
 import com.privovio.superdaytraderk.utils.yyyyMMddToMillis
-import com.privovio.superdaytraderk.view.stock.k.data.OHLC
 import com.privovio.superdaytraderk.view.stock.k.mainchart.day.DayKViewModel
 import com.privovio.superdaytraderk.view.stock.k.mainchart.line.LineKViewModel
 import kotlinx.coroutines.flow.first
@@ -161,10 +160,16 @@ class KChartViewModelsTest {
                 modelClass.cast(koin.get<T> { parametersOf(stockId) })!!
         })[T::class.java]
 
-    private fun awaitOnMain(done: () -> Boolean) {
+    /** Runs the main looper until [assertions] all hold, or 30 s pass (then the last failure is thrown). */
+    private fun eventually(assertions: () -> Unit) {
         val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) {
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle()
+            try {
+                return assertions()
+            } catch (failure: Throwable) {
+                if (System.currentTimeMillis() > deadline) throw failure
+            }
             Thread.sleep(50)
         }
     }
@@ -174,20 +179,18 @@ class KChartViewModelsTest {
         val viewModel = viewModelFor<LineKViewModel>("2330")
         // The screen turns requests on when it resumes.
         viewModel.setRequestEnable(true)
-        // Minutes arrive one by one (the stand-in keeps trading): wait until the chart has some and the
-        // legend, without a highlight, shows the last of them.
-        fun lastClose() = viewModel.chartBundleState.value?.combinedData?.ohlcs?.map { it.close }?.lastOrNull { !it.isNaN() }
-        awaitOnMain { lastClose() != null && viewModel.legendState.value?.ohlc?.close == lastClose() }
-
-        val bundle = viewModel.chartBundleState.value
-        assertNotNull("no line-K chart data", bundle)
+        // The chart and its legend take the 30 traded minutes on their own flows: every check is
+        // retried until both show the last of them.
         val day = MarketDay(File("stubs/server/data/market"), "20241231")
-        val closes = bundle!!.combinedData.ohlcs.map { it.close }.filterNot { it.isNaN() }
-        assertTrue(closes.isNotEmpty())
-        assertEquals(day.bars.getValue("2330").take(closes.size).map { it.close }, closes)
-        assertEquals(day.referencePrice.getValue("2330"), bundle.refPrice, 1e-9)
-        assertFalse(viewModel.legendState.value!!.isHighlighting)
-        assertEquals(lastClose()!!, viewModel.legendState.value!!.ohlc.close, 1e-9)
+        eventually {
+            val bundle = viewModel.chartBundleState.value
+            assertNotNull("no line-K chart data", bundle)
+            val closes = bundle!!.combinedData.ohlcs.map { it.close }.filterNot { it.isNaN() }
+            assertEquals(day.bars.getValue("2330").take(30).map { it.close }, closes)
+            assertEquals(day.referencePrice.getValue("2330"), bundle.refPrice, 1e-9)
+            assertFalse(viewModel.legendState.value!!.isHighlighting)
+            assertEquals(closes.last(), viewModel.legendState.value!!.ohlc.close, 1e-9)
+        }
     }
 
     @Test
@@ -197,19 +200,20 @@ class KChartViewModelsTest {
         viewModel.setRequestEnable(true)
         val tick = withTimeout(20_000) { koin.get<DayTradeKTickUseCase>()("2330").first() }
 
-        awaitOnMain { viewModel.chartBundleState.value != null && viewModel.legendState.value.ohlc != OHLC.default }
-        val bundle = viewModel.chartBundleState.value
-        assertNotNull("no day-K chart data", bundle)
-        val candles = bundle!!.combinedData.ohlcs
-
         val today = "20241231"
         val history = server.market.bars.getValue("2330").filter { it.date < today }
-        assertEquals(history.map { yyyyMMddToMillis(it.date) }, candles.dropLast(1).map { it.timeMillis })
-        assertEquals(history.map { it.close }, candles.dropLast(1).map { it.close })
-        // Today's candle is the live quote, not the table's row.
-        assertEquals(tick.close, candles.last().close, 1e-9)
-        // Without a highlight the legend shows the last candle.
-        assertFalse(viewModel.legendState.value.isHighlighting)
-        assertEquals(tick.close, viewModel.legendState.value.ohlc.close, 1e-9)
+        // The candles and the legend follow the history and the quote on their own flows: retried until both settle.
+        eventually {
+            val bundle = viewModel.chartBundleState.value
+            assertNotNull("no day-K chart data", bundle)
+            val candles = bundle!!.combinedData.ohlcs
+            assertEquals(history.map { yyyyMMddToMillis(it.date) }, candles.dropLast(1).map { it.timeMillis })
+            assertEquals(history.map { it.close }, candles.dropLast(1).map { it.close })
+            // Today's candle is the live quote, not the table's row.
+            assertEquals(tick.close, candles.last().close, 1e-9)
+            // Without a highlight the legend shows the last candle.
+            assertFalse(viewModel.legendState.value.isHighlighting)
+            assertEquals(tick.close, viewModel.legendState.value.ohlc.close, 1e-9)
+        }
     }
 }
