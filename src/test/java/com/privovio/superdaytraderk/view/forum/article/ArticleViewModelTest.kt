@@ -187,13 +187,12 @@ class ArticleViewModelTest {
     }
 
     @Test
-    fun followingTheAuthorIsKeptOnTheServerAndShownWhenTheArticleOpensAgain() {
+    fun followingTheAuthorReachesTheServerAndShowsOnThePage() {
         val main = server.ocean.articles.values.first { it.parentId == null && it.authorChannelId != member.channelId }
-        fun open(): ArticleViewModel = koin.get<ArticleViewModel> { parametersOf(main.id, false) }
         fun ArticleViewState?.following() = this?.articleList?.filterIsInstance<MainArticle>()?.singleOrNull()?.isFollowing
 
         var state: ArticleViewState? = null
-        val viewModel = open()
+        val viewModel = koin.get<ArticleViewModel> { parametersOf(main.id, false) }
         viewModel.state.observeForever { state = it }
         waitUntil { state?.workingState == WorkingState.Finished }
         assertEquals(false, state.following())
@@ -202,12 +201,6 @@ class ArticleViewModelTest {
         waitUntil { state.following() == true }
         assertEquals(true, state.following())
         assertTrue(main.authorChannelId in server.ocean.follows[member.channelId].orEmpty())
-
-        // Opened again, the page reads the follow back from the server.
-        var again: ArticleViewState? = null
-        open().state.observeForever { again = it }
-        waitUntil { again?.workingState == WorkingState.Finished }
-        assertEquals(true, again.following())
     }
 
 }

@@ -274,10 +274,13 @@ class ChanceTabTest {
         assertFalse(history.showsPushed())
         awaitMain { Unit.takeIf { watched.channels.all { channel -> market.subscriptions.any { it.endsWith(":$channel") } } } }
 
-        // The day trades on to the signal's minute: the stand-in pushes it.
+        // The day trades on to the signal's minute: the stand-in pushes it, and the market keeps trading (the
+        // new card's quote and chart come with the following minutes' pushes).
         market.advance(pushed.barIndex - 59)
 
-        val cards = awaitMain { wall.itemsFlow.value?.takeIf { it.showsPushed() } }
+        val cards = awaitMain {
+            wall.itemsFlow.value?.takeIf { it.showsPushed() } ?: run { market.advance(); null }
+        }
         // Newest first, each card with the signals it fired and its stock's name.
         val card = cards.single { it.useCaseSignals.any { signal -> signal.serialNumber == pushed.serialNumber } }
         assertEquals(pushed.stockId, card.stock.id)
