@@ -188,7 +188,7 @@ class ArticleViewModelTest {
 
     @Test
     fun followingTheAuthorReachesTheServerAndShowsOnThePage() {
-        val main = server.ocean.articles.values.first { it.parentId == null && it.authorChannelId != member.channelId }
+        val main = server.ocean.articles.values.first { it.parentId == null && it.authorChannelId == 1002L }
         fun ArticleViewState?.following() = this?.articleList?.filterIsInstance<MainArticle>()?.singleOrNull()?.isFollowing
 
         var state: ArticleViewState? = null
