@@ -13,10 +13,11 @@ class ListOf(private val element: Type) : ParameterizedType {
 }
 
 /**
- * `raw<arguments>`, e.g. `Map<Long, Boolean>`.
+ * `raw<arguments>`, e.g. `Map<Long, Boolean>`; a primitive argument (Kotlin's `Long::class.java`) stands for its
+ * boxed class, as a type argument must.
  */
 class GenericOf(private val raw: Class<*>, private vararg val arguments: Type) : ParameterizedType {
-    override fun getActualTypeArguments(): Array<Type> = arrayOf(*arguments)
+    override fun getActualTypeArguments(): Array<Type> = Array(arguments.size) { (arguments[it] as? Class<*>)?.kotlin?.javaObjectType ?: arguments[it] }
     override fun getRawType(): Type = raw
     override fun getOwnerType(): Type? = null
 }

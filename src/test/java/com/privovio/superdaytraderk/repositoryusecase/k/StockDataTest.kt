@@ -2,7 +2,6 @@ package com.privovio.superdaytraderk.repositoryusecase.k
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.google.gson.Gson
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.di.backend2Module
 import com.privovio.backend2.base.model.setting.Setting
@@ -27,6 +26,7 @@ import com.privovio.superdaytraderk.di.additionalInformationMarketDataModule
 import com.privovio.superdaytraderk.di.additionalInformationModule
 import com.privovio.superdaytraderk.di.additionalInformationUseCaseModule
 import com.privovio.superdaytraderk.di.closeDomainScope
+import com.privovio.superdaytraderk.di.createGson
 import com.privovio.superdaytraderk.internal.AppUser
 import com.privovio.superdaytraderk.internal.User
 import com.privovio.superdaytraderk.repositoryusecase.broker.BrokerUseCase
@@ -104,7 +104,8 @@ class StockDataTest {
                 backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) },
                 module {
                     single { OkHttpClient() }
-                    single { Gson() }
+                    // The app's Gson (dayTradeKCoreModule's): cached tables keep their NaN columns.
+                    single { createGson() }
                     single<CacheSource> { MemoryLruCacheSource(gson = get()) }
                     single<User> { AppUser(setting = get(BACKEND2_SETTING)) }
                     single<AdditionalInformationConfigHelper> {
@@ -148,6 +149,20 @@ class StockDataTest {
         val brokers = koin.get<BrokerUseCase>().getData()
         val csv = File("stubs/server/data/brokers.csv").readLines().drop(1).map { it.split(',') }
         assertEquals(csv.associate { it[0] to it[1] }, brokers.mapValues { it.value.name })
+    }
+
+    @Test
+    fun fundId142GivesEachBrokersStocksWithTheirBuysOverThePeriod() = runBlocking {
+        val dates = server.market.tradeDates.takeLast(5)
+        val proportions = koin.get<BuySellProportion142UseCase>().getData(dates.last(), listOf("9800"), 5)
+
+        val trades = server.brokerTrades.trades.filter { it.brokerId == "9800" && it.date in dates }
+        val stocks = proportions.getValue("9800")
+        assertEquals(trades.map { it.stockId }.toSet(), stocks.map { it.stock.id }.toSet())
+        val tsmc = stocks.single { it.stock.id == "2330" }
+        assertEquals("台積電", tsmc.stock.name)
+        assertEquals(trades.filter { it.stockId == "2330" }.sumOf { it.buy }.toDouble(), tsmc.buyVolume, 0.0)
+        assertEquals(trades.filter { it.stockId == "2330" }.sumOf { it.sell }.toDouble(), tsmc.sellVolume, 0.0)
     }
 
     @Test

@@ -11,6 +11,28 @@ import com.privovio.backend2.base.model.request.IdentityToken
 import com.privovio.publicfeature.cache.CacheSource
 import com.privovio.publicfeature.cache.MemoryLruCacheSource
 import com.privovio.superdaytraderk.R
+import com.privovio.superdaytraderk.backendlib.GlobalInstance
+import com.privovio.superdaytraderk.di.ArticleOperationRepositoryDefinition
+import com.privovio.superdaytraderk.di.ArticleOperationUseCaseDefinition
+import com.privovio.superdaytraderk.di.RelatedStockRepositoryFactory
+import com.privovio.superdaytraderk.di.RelatedStockUseCaseFactory
+import com.privovio.superdaytraderk.di.dataStoreModule
+import com.privovio.superdaytraderk.di.remoteConfigModule
+import com.privovio.superdaytraderk.di.repositoryModule
+import com.privovio.superdaytraderk.di.viewModelModule
+import com.privovio.superdaytraderk.repositoryusecase.forum.operation.ArticleOperationRepository
+import com.privovio.superdaytraderk.repositoryusecase.forum.operation.ArticleOperationUseCase
+import com.privovio.superdaytraderk.repositoryusecase.relatedstock.RelatedStockRepository
+import com.privovio.superdaytraderk.repositoryusecase.relatedstock.RelatedStockUseCase
+import com.privovio.superdaytraderk.view.forum.list.Forum3ViewModel
+import com.privovio.superdaytraderk.view.forum.list.ForumListItem
+import com.privovio.superdaytraderk.view.forum.list.ForumListType
+import com.privovio.superdaytraderk.view.forum.list.viewstate.ForumViewState
+import com.privovio.superdaytraderk.view.main.news.note.LayoutNote
+import com.privovio.superdaytraderk.view.main.news.note.NoteListViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import com.privovio.superdaytraderk.di.BlocklistUseCaseFactory
 import com.privovio.superdaytraderk.di.ChannelBlockByUserRepositoryFactory
 import com.privovio.superdaytraderk.di.ChannelBlockUserRepositoryFactory
@@ -78,7 +100,7 @@ import stubserver.ArticleKind
 import stubserver.StubServer
 
 /**
- * The news and forum jobs through the app's own use cases and view model, built by their Koin
+ * The news, forum and notes jobs through the app's own use cases and view models, built by their Koin
  * definitions, against the stand-in server (signed in as the demo member, channel 1001).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -104,7 +126,11 @@ class NewsForumJobsTest {
             modules(
                 backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) },
                 domainLifecycleModule,
+                dataStoreModule,
+                remoteConfigModule,
+                repositoryModule,
                 useCaseModule,
+                viewModelModule,
                 module {
                     single { AppPreferences(androidContext()) }
                     single { DebugSetting(androidContext()) }
@@ -129,6 +155,11 @@ class NewsForumJobsTest {
                     single<SingleArticleUseCase>(definition = SingleArticleUseCaseDefinition)
                     single<ReplyArticleRepository> { ReplyArticleRepositoryDefinition(this, it) }
                     single<ReplyArticleUseCase> { ReplyArticleUseCaseDefinition(this, it) }
+                    single<ArticleOperationRepository> { ArticleOperationRepositoryDefinition(this, it) }
+                    single<ArticleOperationUseCase> { ArticleOperationUseCaseDefinition(this, it) }
+                    single<RelatedStockRepository> { RelatedStockRepositoryFactory(this, it) }
+                    single<RelatedStockUseCase> { RelatedStockUseCaseFactory(this, it) }
+                    single { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
                     factory(definition = NewsListViewModelDefinition)
                 }
             )
@@ -157,23 +188,70 @@ class NewsForumJobsTest {
     private fun forumList(stockId: String, skipCache: Boolean = true): List<Article> =
         koin.get<ForumListUseCase>().invoke(stockLatest(stockId, skipCache)).blockingGet()
 
-    @Test
-    fun theNewsListShowsTheStocksNewsNewestFirst() {
-        val viewModel = koin.get<NewsListViewModel>()
-        var state: NewListState? = null
-        viewModel.state.observeForever { state = it }
-
-        viewModel.setStockInfo(NewsDisplayFrom.NewsList, "2330", "台積電")
+    private fun waitUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (state == null && System.currentTimeMillis() < deadline) {
+        while (!condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
 
-        val shown = (state as NewListState.Success).allDataList.map { (it as NewsListViewData.NewsArticleViewViewData).title }
+    /** The news list of 2330 as a newly opened list shows it. */
+    private fun openNews(): Pair<NewsListViewModel, List<NewsListViewData.NewsArticleViewViewData>> {
+        val viewModel = koin.get<NewsListViewModel>()
+        var state: NewListState? = null
+        viewModel.state.observeForever { state = it }
+        viewModel.setStockInfo(NewsDisplayFrom.NewsList, "2330", "台積電")
+        waitUntil { state != null }
+        return viewModel to (state as NewListState.Success).allDataList.map { it as NewsListViewData.NewsArticleViewViewData }
+    }
+
+    @Test
+    fun theNewsListShowsTheStocksNewsNewestFirst() {
+        val shown = openNews().second.map { it.title }
         val expected = server.news.items.filter { "2330" in it.tags }.sortedByDescending { it.newsTime }.map { it.title }
         assertTrue(expected.isNotEmpty())
         assertEquals(expected, shown)
+    }
+
+    @Test
+    fun anOpenedNewsItemShowsOneMoreViewTheNextTimeTheListOpens() {
+        val (viewModel, shown) = openNews()
+        val item = shown.first()
+
+        viewModel.addNewsViewCount(item.articleId)
+        waitUntil { server.news.find(item.articleId)!!.viewers.get() > item.viewCount }
+
+        assertEquals(item.viewCount + 1, openNews().second.single { it.articleId == item.articleId }.viewCount)
+    }
+
+    @Test
+    fun aStocksForumShowsTheStocksMovingMostAlikeAfterItsArticles() {
+        val forum = koin.get<Forum3ViewModel>()
+        var state: ForumViewState? = null
+        forum.state.observeForever { state = it }
+
+        forum.setForumListType(ForumListType.Latest.Stock("2330", "台積電", true))
+        waitUntil { state?.forumList?.lastOrNull() is ForumListItem.RelatedStock }
+
+        val row = state!!.forumList.last() as ForumListItem.RelatedStock
+        assertEquals("2330" to "台積電", row.stockId to row.stockName)
+        assertEquals(5, row.relatedStocks.map { it.id }.distinct().size)
+        assertTrue(row.relatedStocks.none { it.id == "2330" })
+        assertTrue(row.relatedStocks.all { it.name == server.market.stock(it.id)!!.name })
+    }
+
+    @Test
+    fun theNotesTabListsTheBlogsNotesOfTheWeek() {
+        GlobalInstance.init(OkHttpClient())
+        koin.get<AppPreferences>().ralneBexServerTemplate = server.baseUrl
+        var shown: List<LayoutNote> = emptyList()
+        koin.get<NoteListViewModel>().state.observeForever { shown = it }
+
+        waitUntil { shown.isNotEmpty() }
+        // Notes older than seven days and notes of other blogs stay out; the blog's order, highest id first.
+        assertEquals(listOf(7304L, 7303L, 7302L, 7301L), shown.map { it.noteId })
+        assertEquals("主力連買股追蹤", shown.first().title)
     }
 
     @Test

@@ -250,8 +250,8 @@ class ChanceDisplayWallUseCase(
                     return@scan sumList
                 }
 
-                if (socketSecondMarker != minCompletedBucketTimeMillis) {
-                    // 如果以秒單位計算，socket 時間是一秒後的值，需加入至 sumList
+                if (socketSecondMarker != minCompletedBucketTimeMillis || sumList.first().stockId != socketSignal.commKey) {
+                    // 如果以秒單位計算，socket 時間是一秒後的值（或是另一檔股票），需加入至 sumList 最前面
                     val useCaseSignal =
                         UseCaseStockSignal.findByChannel(socketSignal.channel)
                     val signals = listOfNotNull(useCaseSignal?.let {
@@ -261,7 +261,7 @@ class ChanceDisplayWallUseCase(
                         )
                     })
 
-                    val latestValue = sumList.lastOrNull { it.stockId == socketSignal.commKey }
+                    val latestValue = sumList.firstOrNull { it.stockId == socketSignal.commKey }
                     val newValue = UseCaseChanceDisplayWall(
                         stockId = socketSignal.commKey,
                         count = if (latestValue == null) {
@@ -280,12 +280,12 @@ class ChanceDisplayWallUseCase(
                         volume = socketSignal.accVolume
                     )
 
-                    return@scan sumList + newValue
+                    return@scan listOf(newValue) + sumList
                 }
 
-                // 新資料與最後一筆在同一秒內，併入最後一筆
-                val lastValue = sumList.last()
-                val lastSecondList = sumList.dropLast(1)
+                // 新資料與最新一筆在同一秒內，併入最新一筆（清單由新到舊）
+                val lastValue = sumList.first()
+                val lastSecondList = sumList.drop(1)
 
                 val newLastValue = lastValue.copy(
                     count = lastValue.count + 1,
@@ -301,7 +301,7 @@ class ChanceDisplayWallUseCase(
                                 }
                             )
                 )
-                return@scan lastSecondList + newLastValue
+                return@scan listOf(newLastValue) + lastSecondList
             }
         }.distinctUntilChanged()
             .filterNot { it.isEmpty() }

@@ -62,7 +62,7 @@ import org.koin.core.parameter.parametersOf
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -186,4 +186,20 @@ class ArticleViewModelTest {
         assertEquals(2, state!!.articleList.filterIsInstance<ReplyHeader>().single().replyCount)
     }
 
+    @Test
+    fun followingTheAuthorReachesTheServerAndShowsOnThePage() {
+        val main = server.ocean.articles.values.first { it.parentId == null && it.authorChannelId == 1002L }
+        fun ArticleViewState?.following() = this?.articleList?.filterIsInstance<MainArticle>()?.singleOrNull()?.isFollowing
+
+        var state: ArticleViewState? = null
+        val viewModel = koin.get<ArticleViewModel> { parametersOf(main.id, false) }
+        viewModel.state.observeForever { state = it }
+        waitUntil { state?.workingState == WorkingState.Finished }
+        assertEquals(false, state.following())
+
+        viewModel.followChannel(main.authorChannelId)
+        waitUntil { state.following() == true }
+        assertEquals(true, state.following())
+        assertTrue(main.authorChannelId in server.ocean.follows[member.channelId].orEmpty())
+    }
 }

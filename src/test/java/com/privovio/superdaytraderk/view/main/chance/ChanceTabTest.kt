@@ -274,16 +274,16 @@ class ChanceTabTest {
         assertFalse(history.showsPushed())
         awaitMain { Unit.takeIf { watched.channels.all { channel -> market.subscriptions.any { it.endsWith(":$channel") } } } }
 
-        // The day trades on to the signal's minute: the stand-in pushes it, and the market keeps trading (the
-        // new card's quote and chart come with the following minutes' pushes).
+        // The day trades on to the signal's minute: the stand-in pushes it.
         market.advance(pushed.barIndex - 59)
 
-        val cards = awaitMain {
-            wall.itemsFlow.value?.takeIf { it.showsPushed() } ?: run { market.advance(); null }
-        }
+        val cards = awaitMain { wall.itemsFlow.value?.takeIf { it.showsPushed() } }
         // Newest first, each card with the signals it fired and its stock's name.
         val card = cards.single { it.useCaseSignals.any { signal -> signal.serialNumber == pushed.serialNumber } }
         assertEquals(pushed.stockId, card.stock.id)
+        // Its CDP line is the latest trade date's, from the day before's high, low and close.
+        val previous = server.market.bars.getValue(card.stock.id).let { it[it.size - 2] }
+        assertEquals((previous.high + previous.low + 2 * previous.close) / 4, card.cdp.cdp, 0.01)
         assertEquals(cards.maxOf { it.signalTimeMillis }, card.signalTimeMillis)
         assertTrue(cards.first().isFirst)
         assertEquals(cards.map { it.signalTimeMillis }.sortedDescending(), cards.map { it.signalTimeMillis })
