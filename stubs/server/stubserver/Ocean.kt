@@ -126,6 +126,19 @@ class Ocean(dataDir: File, private val accounts: Accounts, private val market: M
         )
     }
 
+    /**
+     * Whether [viewer] may read the replies of [article]: a question's answers are its asker's to
+     * read (the paid members who could read them too are none here: billing answers unpaid);
+     * other articles' replies are everyone's.
+     */
+    fun mayReadReplies(article: StoredArticle, viewer: Member): Boolean =
+        article.kind != ArticleKind.QUESTION || article.authorChannelId == viewer.channelId
+
+    /** Whether [viewer] may read [reply]: its own, or one under an article whose replies it may read. */
+    fun mayRead(reply: StoredArticle, viewer: Member): Boolean =
+        reply.authorChannelId == viewer.channelId ||
+            reply.parentId?.let { find(it) }?.let { mayReadReplies(it, viewer) } ?: true
+
     private fun tags(article: StoredArticle) = article.stockTags.map { mapOf("commKey" to it, "commName" to stockName(it)) }
 
     /** ocean.service.api.variable.Article */
@@ -162,7 +175,7 @@ class Ocean(dataDir: File, private val accounts: Accounts, private val market: M
         "contentVideoUrl" to reply.videoUrl,
         "likeCount" to reply.likes.size,
         "isLike" to (viewer.channelId in reply.likes),
-        "hasAuthToReadReply" to true,
+        "hasAuthToReadReply" to mayRead(reply, viewer),
         "authorInfo" to authorInfo(reply.authorChannelId)
     )
 
@@ -199,7 +212,7 @@ class Ocean(dataDir: File, private val accounts: Accounts, private val market: M
         mobileArticle(article, viewer) + mapOf(
             "articleType" to article.kind,
             "multipleImages" to article.images,
-            "hasAuthToReadReply" to true,
+            "hasAuthToReadReply" to mayReadReplies(article, viewer),
             "replyList" to replies(article.id).map { reply ->
                 val author = accounts.byChannel(reply.authorChannelId)
                 mapOf(
@@ -214,7 +227,7 @@ class Ocean(dataDir: File, private val accounts: Accounts, private val market: M
                     "authorName" to author?.nickname.orEmpty(),
                     "authorImage" to author?.image.orEmpty(),
                     "levelInfo" to levelInfo(author),
-                    "ableToReadReply" to true
+                    "ableToReadReply" to mayRead(reply, viewer)
                 )
             }
         )

@@ -57,7 +57,10 @@ class StubServer(internal val dataDir: File = defaultDataDir()) {
     val customGroupOrders = ConcurrentHashMap<String, Map<String, Int>>()
     private val nextGroupId = AtomicLong(0)
 
-    /** Firebase Remote Config parameter values */
+    /**
+     * Firebase Remote Config parameter values, from data/remoteconfig.json at start; a value's
+     * [SERVER_URL] is served as this server's base URL.
+     */
     val remoteConfig = ConcurrentHashMap<String, String>()
     /** short link code -> long link */
     val shortLinks = ConcurrentHashMap<String, String>()
@@ -65,6 +68,13 @@ class StubServer(internal val dataDir: File = defaultDataDir()) {
     internal val images = ConcurrentHashMap<String, ByteArray>()
     /** media id -> members who opened it */
     private val mediaViewers = ConcurrentHashMap<Long, MutableSet<String>>()
+
+    init {
+        File(dataDir, "remoteconfig.json").takeIf { it.exists() }
+            ?.let { putRemoteConfig(gson.fromJson(it.readText(Charsets.UTF_8), JsonObject::class.java)) }
+        // Pictures the data names (e.g. the ad's), served as uploaded ones are.
+        File(dataDir, "images").listFiles()?.forEach { images["images/${it.name}"] = it.readBytes() }
+    }
 
     private val extraRoutes = CopyOnWriteArrayList<Pair<String, (RecordedRequest) -> MockResponse?>>()
 
@@ -523,15 +533,20 @@ class StubServer(internal val dataDir: File = defaultDataDir()) {
     // ---- Firebase ----
 
     private fun remoteConfig(call: Call): MockResponse = when (call.method) {
-        "GET" -> json(remoteConfig.toSortedMap())
+        "GET" -> json(servedRemoteConfig())
         "PUT" -> {
-            gson.fromJson(call.body, JsonObject::class.java).entrySet().forEach { (key, value) ->
-                remoteConfig[key] = if (value.isJsonPrimitive) value.asString else value.toString()
-            }
-            json(remoteConfig.toSortedMap())
+            putRemoteConfig(gson.fromJson(call.body, JsonObject::class.java))
+            json(servedRemoteConfig())
         }
         else -> error(405, 405, "Method not allowed")
     }
+
+    /** A JSON value (an object or array, e.g. AppConfig or TrialBundle) is kept as its JSON text. */
+    private fun putRemoteConfig(values: JsonObject) = values.entrySet().forEach { (key, value) ->
+        remoteConfig[key] = if (value.isJsonPrimitive) value.asString else value.toString()
+    }
+
+    private fun servedRemoteConfig() = remoteConfig.mapValues { it.value.replace(SERVER_URL, baseUrl) }.toSortedMap()
 
     private fun shortLink(call: Call): MockResponse {
         val long = gson.fromJson(call.body, JsonObject::class.java)["longDynamicLink"]?.asString
@@ -544,6 +559,9 @@ class StubServer(internal val dataDir: File = defaultDataDir()) {
     companion object {
         /** Error code the app checks for a deleted article. */
         const val ARTICLE_DELETED = 701035
+
+        /** Stands for the server's base URL in remote-config values. */
+        const val SERVER_URL = "{stub.server.url}"
 
         fun defaultDataDir(): File =
             File(System.getProperty("stub.server.data") ?: "stubs/server/data")

@@ -56,6 +56,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import retrofit2.Retrofit
@@ -74,6 +75,7 @@ class HitTrialLimitObserverTest {
     private lateinit var server: StubServer
     private lateinit var koin: Koin
     private val trialKey = "daytradek_chance_trial"
+    private var screen: ActivityController<AppCompatActivity>? = null
 
     @Before
     fun start() = runBlocking {
@@ -128,6 +130,8 @@ class HitTrialLimitObserverTest {
 
     @After
     fun stop() {
+        // Closed, so that its observer does not show the dialog again in a later test (the data store is one file).
+        screen?.pause()?.stop()?.destroy()
         stopKoin()
         server.shutdown()
     }
@@ -143,7 +147,7 @@ class HitTrialLimitObserverTest {
         val trial = koin.get<TrialAvailableUseCase>()
         trial.initAvailableState()
 
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { screen = it }
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
         activity.lifecycle.addObserver(koin.get<HitTrialLimitObserver>())

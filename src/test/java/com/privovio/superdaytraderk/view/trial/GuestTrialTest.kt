@@ -1,0 +1,163 @@
+package com.privovio.superdaytraderk.view.trial
+
+import android.app.Activity
+import android.content.ContextWrapper
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.privovio.backend2.base.di.backend2Module
+import com.privovio.backend2.base.model.setting.Setting
+import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import com.privovio.superdaytraderk.R
+import com.privovio.superdaytraderk.di.dataStoreModule
+import com.privovio.superdaytraderk.di.dayTradeKCoreModule
+import com.privovio.superdaytraderk.di.remoteConfigModule
+import com.privovio.superdaytraderk.di.repositoryModule
+import com.privovio.superdaytraderk.di.useCaseModule
+import com.privovio.superdaytraderk.di.viewModelModule
+import com.privovio.superdaytraderk.flurry.FlurryInitializer
+import com.privovio.superdaytraderk.internal.StockSignal
+import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.shared.UseCaseStockSignal
+import com.privovio.superdaytraderk.repositoryusecase.trial.TrialAvailableUseCase
+import com.privovio.superdaytraderk.repositoryusecase.trial.remoteconfig.RemoteConfigTrialUseCase
+import com.privovio.superdaytraderk.service.trialservice.TrialService
+import com.privovio.superdaytraderk.stuff.appevent.Event
+import com.privovio.superdaytraderk.stuff.appevent.usecase.AppEventUseCase
+import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
+import com.privovio.superdaytraderk.view.login.GuestLoginActivity
+import com.privovio.superdaytraderk.view.main.customgroup.setting.CustomGroupSettingActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.keystore.InMemoryAndroidKeyStore
+import stubserver.StubServer
+
+/**
+ * A new guest's daily trial with the stand-in's remote config as it starts (no test sets any):
+ * each stock screen the guest opens spends one use of the trial that TrialBundle names, the paid
+ * signals stay open while uses are left, and when they run out the screen shows the upgrade
+ * dialog and those signals lock.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GuestTrialTest {
+
+    private val server = StubServer()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var koin: Koin
+    private val screens = mutableListOf<ActivityController<CustomGroupSettingActivity>>()
+
+    @Before
+    fun start() {
+        InMemoryAndroidKeyStore.install()
+        val url = server.start()
+        FlurryInitializer.run(app)
+        koin = startKoin {
+            androidContext(app)
+            modules(
+                backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) },
+                dataStoreModule, remoteConfigModule, repositoryModule, useCaseModule, dayTradeKCoreModule, viewModelModule,
+                module {
+                    single {
+                        Retrofit.Builder().baseUrl(url).client(get()).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            .addConverterFactory(GsonConverterFactory.create(get<Gson>())).build()
+                    }
+                    single { get<Retrofit>().create(TrialService::class.java) }
+                }
+            )
+        }.koin
+    }
+
+    @After
+    fun stop() {
+        // Closed, so that no trial observer of theirs outlives the test.
+        screens.forEach { it.pause().stop().destroy() }
+        stopKoin()
+        server.shutdown()
+    }
+
+    private fun <T> waitFor(block: () -> T?): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            block()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** The dialog [screen] shows (not one a screen of another test left open shows). */
+    private fun dialogOf(screen: Activity) = ShadowDialog.getShownDialogs().lastOrNull { dialog ->
+        generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === screen }
+    } as AlertDialog?
+
+    @Test
+    fun aGuestsTrialCountsDownWithEachStockAndEndsInTheUpgradeDialog() = runBlocking {
+        // The intro's guest button: GuestLoginActivity has the login library sign in a new guest.
+        val guestLogin = Robolectric.buildActivity(GuestLoginActivity::class.java).setup().get()
+        Robolectric.buildActivity(LoginLibraryMainActivity::class.java, shadowOf(guestLogin).nextStartedActivityForResult.intent).setup()
+        val preferences = koin.get<AppPreferences>()
+        val guid = waitFor { preferences.memberGuid.takeIf { it.isNotEmpty() && preferences.isLoginAsGuest } }
+        // As the main screen does when it opens.
+        koin.get<TrialAvailableUseCase>().initAvailableState()
+
+        val paid = UseCaseStockSignal.all.filterNot { it in UseCaseStockSignal.availableForFree }
+            .mapNotNull { StockSignal.findByUseCaseType(it)?.display1Line }.toSet()
+        /** Opens the signal settings: the screen and its bull signals, each with whether it shows the lock. */
+        fun openSignals(): Pair<Activity, Map<String, Boolean>> {
+            val controller = Robolectric.buildActivity(CustomGroupSettingActivity::class.java, CustomGroupSettingActivity.createIntent(app))
+            screens += controller
+            controller.get().setTheme(R.style.AppTheme)
+            val list = controller.setup().get().findViewById<RecyclerView>(R.id.bull_recyclerView)
+            return controller.get() to waitFor {
+                (0 until list.childCount).map { list.getChildAt(it) as TextView }
+                    .associate { it.text.toString() to (it.compoundDrawablesRelative[0] != null) }
+                    .takeIf { shown -> shown.keys.any { it in paid } }
+            }
+        }
+        val (screen, open) = openSignals()
+        assertEquals(emptyMap<String, Boolean>(), open.filterValues { it })
+
+        val trialService = koin.get<TrialService>()
+        val key = koin.get<RemoteConfigTrialUseCase>()()!!.key
+        val allowance = trialService.getRemainingTimes(guid, key).remainingTimes
+        assertTrue(allowance > 0)
+        for (used in 1..allowance) {
+            // What the stock screen logs when it opens from a tab.
+            koin.get<AppEventUseCase>().onEvent(Event.StockPage.Enter("機會頁TAB", "2330"))
+            waitFor { runBlocking { trialService.getRemainingTimes(guid, key) }.remainingTimes.takeIf { it == allowance - used } }
+            if (used < allowance) {
+                shadowOf(Looper.getMainLooper()).idle()
+                assertNull("uses left: ${allowance - used}", dialogOf(screen))
+            }
+        }
+
+        val dialog = waitFor { dialogOf(screen)?.takeIf { it.isShowing } }
+        assertEquals("升級專業版", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        // Opened again, the settings show the paid signals locked and the free ones open.
+        val (_, locked) = openSignals()
+        assertEquals(locked.keys.filter { it in paid }.toSet(), locked.filterValues { it }.keys)
+    }
+}
