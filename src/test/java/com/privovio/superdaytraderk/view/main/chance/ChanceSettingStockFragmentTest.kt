@@ -5,26 +5,18 @@ import androidx.fragment.app.FragmentActivity
 import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.databinding.FragmentChanceSettingStockBinding
 import com.privovio.superdaytraderk.datastore.DayTradeKDataStore
-import com.privovio.superdaytraderk.di.ChanceSettingStockViewModelDefinition
-import com.privovio.superdaytraderk.di.dataStoreModule
 import com.privovio.superdaytraderk.view.displaywall.StockAxisBound
 import com.privovio.superdaytraderk.view.main.chance.setting.stock.ChanceSettingStockFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -33,9 +25,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class ChanceSettingStockFragmentTest {
-
-    @After
-    fun stop() = stopKoin()
 
     private fun <T> awaitMain(value: () -> T?): T {
         repeat(500) {
@@ -48,11 +37,7 @@ class ChanceSettingStockFragmentTest {
 
     @Test
     fun theStoredSettingsShowAndTheUsersPicksAreSaved() {
-        val koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(dataStoreModule, module { viewModel(definition = ChanceSettingStockViewModelDefinition) })
-        }.koin
-        val store = koin.get<DayTradeKDataStore>()
+        val store = GlobalContext.get().get<DayTradeKDataStore>()
         runBlocking { store.setCDPEnabled(false) }
 
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)

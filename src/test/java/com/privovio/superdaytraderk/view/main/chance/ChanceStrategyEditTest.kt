@@ -1,34 +1,18 @@
 package com.privovio.superdaytraderk.view.main.chance
 
 import android.os.Looper
-import com.google.gson.Gson
 import com.privovio.backend2.base.di.BACKEND2_SETTING
-import com.privovio.backend2.base.di.backend2Module
 import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.request.IdentityToken
 import com.privovio.backend2.base.model.setting.Setting
-import com.privovio.publicfeature.cache.CacheSource
-import com.privovio.publicfeature.cache.MemoryLruCacheSource
+import com.privovio.superdaytraderk.DayTradeKApplication
 import com.privovio.superdaytraderk.datastore.chancestrategy.ChanceStrategyDataStore
-import com.privovio.superdaytraderk.di.ChanceStrategyEditViewModelDefinition
-import com.privovio.superdaytraderk.di.dataStoreModule
-import com.privovio.superdaytraderk.di.remoteConfigModule
-import com.privovio.superdaytraderk.di.repositoryModule
-import com.privovio.superdaytraderk.di.useCaseModule
-import com.privovio.superdaytraderk.flurry.FlurryInitializer
-import com.privovio.superdaytraderk.internal.AppUser
-import com.privovio.superdaytraderk.internal.User
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.shared.UseCaseStockSignal
 import com.privovio.superdaytraderk.repositoryusecase.trial.TrialAvailableUseCase
-import com.privovio.superdaytraderk.service.trialservice.TrialService
 import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
 import com.privovio.superdaytraderk.view.displaywall.StrategyPosition
-import com.privovio.superdaytraderk.view.login.DebugSetting
 import com.privovio.superdaytraderk.view.main.chance.strategy.edit.ChanceStrategyEditViewModel
 import com.privovio.superdaytraderk.view.main.pickstock.PickStockCategory
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -37,23 +21,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubs.keystore.InMemoryAndroidKeyStore
 import stubserver.StubServer
 
 /**
- * The strategy editor's view model (機會 > 策略設定 > 編輯) with its Koin definition: what is
+ * The strategy editor's view model (機會 > 策略設定 > 編輯) as the app's Koin builds it: what is
  * picked is saved to ChanceStrategyDataStore and read back when the strategy is edited again.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,34 +41,9 @@ class ChanceStrategyEditTest {
 
     @Before
     fun start() {
-        InMemoryAndroidKeyStore.install()
         server = StubServer()
-        val url = server.start()
-        val app = RuntimeEnvironment.getApplication()
-        FlurryInitializer.run(app)
-        val trialService = Retrofit.Builder().baseUrl(url)
-            .addConverterFactory(GsonConverterFactory.create()).build()
-            .create(TrialService::class.java)
-        koin = startKoin {
-            androidContext(app)
-            modules(
-                backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) },
-                dataStoreModule,
-                remoteConfigModule,
-                repositoryModule,
-                useCaseModule,
-                // What dayTradeKCoreModule and the domain module give these (both not in the build yet).
-                module {
-                    single { AppPreferences(androidContext()) }
-                    single { DebugSetting(androidContext()) }
-                    single<User> { AppUser(setting = get(BACKEND2_SETTING)) }
-                    single<CacheSource> { MemoryLruCacheSource(gson = Gson()) }
-                    single { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
-                    single { trialService }
-                    viewModel { ChanceStrategyEditViewModelDefinition(this, it) }
-                }
-            )
-        }.koin
+        (RuntimeEnvironment.getApplication() as DayTradeKApplication).useServer(server.start())
+        koin = GlobalContext.get()
         val member = server.accounts.signIn("demo@example.com", "demo1234")!!
         val (access, refresh) = server.accounts.issue(member)
         koin.get<Setting>(BACKEND2_SETTING).apply {
@@ -102,10 +54,7 @@ class ChanceStrategyEditTest {
     }
 
     @After
-    fun stop() {
-        stopKoin()
-        server.shutdown()
-    }
+    fun stop() = server.shutdown()
 
     private fun editor(strategyId: Int?) = koin.get<ChanceStrategyEditViewModel> { parametersOf(strategyId) }
 

@@ -1,46 +1,16 @@
 package com.privovio.superdaytraderk.view.main.chance
 
 import android.os.Looper
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.google.gson.Gson
-import com.privovio.backend2.base.di.BACKEND2_SETTING
-import com.privovio.backend2.base.di.backend2Module
-import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
-import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
-import com.privovio.data_additionalinformation.model.AdditionalInformationSupport
-import com.privovio.publicfeature.cache.CacheSource
-import com.privovio.publicfeature.cache.MemoryLruCacheSource
-import com.privovio.superdaytraderk.di.*
-import com.privovio.superdaytraderk.flurry.FlurryInitializer
-import com.privovio.superdaytraderk.internal.AppUser
-import com.privovio.superdaytraderk.internal.User
-import com.privovio.superdaytraderk.service.fundidzip.FundIdZipService
-import com.privovio.superdaytraderk.service.trialservice.TrialService
+import com.privovio.superdaytraderk.DayTradeKApplication
+import com.privovio.superdaytraderk.di.closeDomainScope
 import com.privovio.superdaytraderk.stuff.DayTradeKConfig
 import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
-import com.privovio.superdaytraderk.stuff.websocket.WebStockConfigHelper
-import com.privovio.superdaytraderk.view.login.DebugSetting
 import com.privovio.superdaytraderk.datastore.chancestrategy.ChanceStrategyDataStore
-import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.data.DayTradeHomeMadeFlowWallSignalRepositoryFactory
-import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.data.ISignalRepositoryFactory
-import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.indexfuturesignal.IndexFutureSignalUseCase
-import com.privovio.superdaytraderk.repositoryusecase.userprofile.UserProfileRepository
-import com.privovio.superdaytraderk.repositoryusecase.userprofile.UserProfileRepositoryImpl
 import com.privovio.superdaytraderk.view.displaywall.StrategyPosition
 import com.privovio.superdaytraderk.view.main.chance.displaywall.ChanceDisplayWallViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.mockwebserver.MockResponse
 import com.google.android.material.tabs.TabLayout
 import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.view.main.MainActivity
@@ -51,17 +21,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
 import stubserver.marketdata.MarketDataServer
 import java.io.File
@@ -85,108 +50,10 @@ class ChanceTabTest {
         market = MarketDataServer(startMinute = 60).start()
         // One backend2 domain, as in production: the stand-in server hands the revisit API to the market stand-in.
         server.forwardRevisitTo(market)
-        OkHttpClient().newCall(
-            Request.Builder().url(url + "firebase/remoteconfig")
-                .put("{\"WebSocketDomain\":\"${market.webSocketUrl}\"}".toRequestBody("application/json".toMediaTypeOrNull()))
-                .build()
-        ).execute().close()
-        FirebaseRemoteConfig.getInstance().apply {
-            setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build()).await()
-            fetchAndActivate().await()
-        }
         File(DayTradeKConfig.FUND_ID_ZIP_FILE_PATH).apply { deleteRecursively(); mkdirs() }
-        val app = RuntimeEnvironment.getApplication()
-        FlurryInitializer.run(app)
-        val retrofit = Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build()
-        koin = startKoin {
-            androidContext(app)
-            modules(
-                backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) },
-                dataStoreModule,
-                remoteConfigModule,
-                repositoryModule,
-                useCaseModule,
-                additionalInformationModule,
-                additionalInformationMarketDataModule,
-                additionalInformationUseCaseModule,
-                dayTradeKCoreModule,
-                viewModelModule,
-                // What the domain module and the app's network module give these (not in the build yet).
-                module {
-                    single { OkHttpClient() }
-                    single { Gson() }
-                    single<CacheSource> { MemoryLruCacheSource(gson = get()) }
-                    single<User> { AppUser(setting = get(BACKEND2_SETTING)) }
-                    single { AppPreferences(androidContext()) }
-                    single { DebugSetting(androidContext()) }
-                    single { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
-                    single { retrofit.create(TrialService::class.java) }
-                    single { retrofit.create(FundIdZipService::class.java) }
-                    single<AdditionalInformationConfigHelper> {
-                        AdditionalInformationSupport.helperBuilder(WebStockConfigHelper::class.java).build()
-                    }
-                    factory(definition = FundId190RepositoryDefinition)
-                    factory(definition = TradeDateUseCaseFactory)
-                    factory(definition = StockUseCaseFactory)
-                    factory(definition = CDPRepositoryFactory)
-                    factory(definition = HistoryDayKRepositoryFactory)
-                    factory(definition = ChanceRepositoryFactory)
-                    factory { CustomGroupRepositoryDefinition(this, it) }
-                    factory { CustomGroupUseCaseFactory(this, it) }
-                    factory(definition = DealCoreRepositoryFactory)
-                    factory(definition = DayTradeHotRepositoryFactory)
-                    factory(definition = BigAmplitude5RepositoryFactory)
-                    factory(definition = Strong5RepositoryFactory)
-                    factory(definition = Strong10RepositoryFactory)
-                    factory { BigPositiveKRepositoryFactory(this, it) }
-                    factory { VolumeBangRepositoryFactory(this, it) }
-                    factory { BollingerStrongRepositoryFactory(this, it) }
-                    factory { MonthMARepositoryFactory(this, it) }
-                    factory { CrossUpMARepositoryFactory(this, it) }
-                    factory { LimitUpOnCloseRepositoryFactory(this, it) }
-                    factory { LimitUpOnceRepositoryFactory(this, it) }
-                    factory { CrossUp5MARepositoryFactory(this, it) }
-                    factory { CrossUp20MARepositoryFactory(this, it) }
-                    factory { CrossUp60MARepositoryFactory(this, it) }
-                    factory { Weak5RepositoryFactory(this, it) }
-                    factory(definition = Weak10RepositoryDefinition)
-                    factory(definition = BigNegativeKRepositoryDefinition)
-                    factory(definition = BollingerWeakRepositoryDefinition)
-                    factory(definition = LimitDownOnCloseRepositoryDefinition)
-                    factory(definition = LimitDownOnceRepositoryDefinition)
-                    factory(definition = CrossDown5MARepositoryDefinition)
-                    factory(definition = CrossDown20MARepositoryDefinition)
-                    factory(definition = CrossDown60MARepositoryDefinition)
-                    factory { WarrantBuyRepositoryDefinition(this, it) }
-                    factory { DealerHedgingRepositoryDefinition(this, it) }
-                    factory { DayTradeVolumeRepositoryDefinition(this, it) }
-                    factory { MainForceBuyRepositoryDefinition(this, it) }
-                    factory { MainForceSellRepositoryDefinition(this, it) }
-                    factory(definition = TomorrowTradeBrokerRepositoryDefinition)
-                    factory(definition = TomorrowTradeRepositoryDefinition)
-                    factory { FundId142RepositoryDefinition(this, it) }
-                    factory { BuySellProportion142UseCaseDefinition(this, it) }
-                    factory { BrokerRepositoryDefinition(this, it) }
-                    factory { BrokerUseCaseDefinition(this, it) }
-                    factory { TomorrowTradeUseCaseDefinition(this, it) }
-                    factory { StocksSignalsUseCaseFactory(this, it) }
-                    factory(definition = MarqueeRepositoryFactory)
-                    single<UserProfileRepository> { UserProfileRepositoryImpl(get(), get(), get()) }
-                    single(ISignalRepositoryFactory.qualifier) { ISignalRepositoryFactory.create(get(), get(), get(), get()) }
-                    single(DayTradeHomeMadeFlowWallSignalRepositoryFactory.qualifier) {
-                        DayTradeHomeMadeFlowWallSignalRepositoryFactory.create(get(), get(), get(), get())
-                    }
-                    factory {
-                        IndexFutureSignalUseCase(
-                            get(ISignalRepositoryFactory.qualifier),
-                            get(DayTradeHomeMadeFlowWallSignalRepositoryFactory.qualifier)
-                        )
-                    }
-                    factory { AdRepositoryDefinition(this, it) }
-                    factory { InAppReviewRepositoryDefinition(this, it) }
-                }
-            )
-        }.koin
+        // The debug setting points the app at the stand-in server and the market stand-in's WebSocket.
+        (RuntimeEnvironment.getApplication() as DayTradeKApplication).useServer(url, market.webSocketUrl)
+        koin = GlobalContext.get()
         val member = server.accounts.signIn("demo@example.com", "demo1234")!!
         koin.get<IdentityProviderWeb>().signIn("demo@example.com", "demo1234").getOrThrow()
         koin.get<AppPreferences>().memberGuid = member.guid
@@ -197,7 +64,6 @@ class ChanceTabTest {
         // Leaves the store as it found it for the other tests of the run.
         runBlocking { koin.get<ChanceStrategyDataStore>().let { store -> store().first().forEach { store.delete(it.id) } } }
         closeDomainScope()
-        stopKoin()
         market.close()
         server.shutdown()
     }
