@@ -13,8 +13,6 @@ import com.privovio.superdaytraderk.view.main.chance.displaywall.ChanceDisplayWa
 import com.privovio.superdaytraderk.view.main.chance.setting.index.ChanceSettingIndexViewModel
 import com.privovio.superdaytraderk.view.main.chance.setting.stock.ChanceSettingStockViewModel
 import com.privovio.superdaytraderk.view.main.chance.strategy.ChanceStrategyViewModel
-import com.privovio.superdaytraderk.view.main.chance.strategy.edit.ChanceStrategyEditViewModel
-import com.privovio.superdaytraderk.view.main.chance.strategy.edit.shared.ChanceStrategyEditSharedViewModel
 import com.privovio.superdaytraderk.view.main.customgroup.edit.content.CustomGroupEditContentViewModel
 import com.privovio.superdaytraderk.view.main.customgroup.edit.content.detail.CustomGroupEditContentDetailViewModel
 import com.privovio.superdaytraderk.view.main.customgroup.edit.group.CustomGroupEditGroupViewModel
@@ -126,9 +124,9 @@ val viewModelModule = module {
     viewModel(definition = chanceDisplayWallViewModelFactory)
     viewModelOf(::ChanceStrategyViewModel)
     // Same rule as ChanceSharedViewModel: whether edit screens see one instance depends only on
-    // the owner each caller resolves against.
-    viewModelOf(::ChanceStrategyEditSharedViewModel)
-    viewModelOf(::ChanceStrategyEditViewModel)
+    // the owner each caller resolves against. Their definitions take the strategy id, null for a new one.
+    viewModel(definition = ChanceStrategyEditSharedViewModelDefinition)
+    viewModel(definition = ChanceStrategyEditViewModelDefinition)
 
     //ChoiceFragment.TAG
     viewModelOf(::PickStockRtBullStrongViewModel)
