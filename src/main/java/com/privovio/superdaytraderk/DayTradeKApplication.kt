@@ -3,6 +3,7 @@ package com.privovio.superdaytraderk
 import android.app.Application
 import androidx.preference.PreferenceManager
 import com.appsflyer.AppsFlyerLib
+import com.privovio.accessweb.di.accessWebViewModule
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.privovio.android_littleschoollibrary.di.littleSchoolModule
@@ -70,6 +71,7 @@ class DayTradeKApplication : Application() {
                 additionalInformationUseCaseModule,
                 communityWhiteListModule,
                 littleSchoolModule,
+                accessWebViewModule,
             )
             modules(chatModules + communityModules + customGroupKitModules)
         }

@@ -19,9 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -51,10 +48,7 @@ class AppServicesTest {
     }
 
     @After
-    fun stop() {
-        server.shutdown()
-        stopKoin()
-    }
+    fun stop() = server.shutdown()
 
     private fun bearerOf(account: String, password: String): String =
         "Bearer " + server.accounts.issue(server.accounts.signIn(account, password)!!).first
@@ -80,7 +74,6 @@ class AppServicesTest {
 
     @Test
     fun fundIdTablesComeBackThroughTheZipAsTheAppReadsThem() = runBlocking {
-        startKoin { modules(module { single { Gson() } }) }
         File(DayTradeKConfig.FUND_ID_ZIP_FILE_PATH).apply { deleteRecursively(); mkdirs() }
         val service = retrofit.create(FundIdZipService::class.java)
         val token = bearerOf("demo@example.com", "demo1234")

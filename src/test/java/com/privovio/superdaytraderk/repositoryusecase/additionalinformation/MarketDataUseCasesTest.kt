@@ -1,39 +1,31 @@
 package com.privovio.superdaytraderk.repositoryusecase.additionalinformation
 
 import com.privovio.backend2.base.di.BACKEND2_SETTING
-import com.privovio.backend2.base.di.backend2Module
 import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.setting.Setting
-import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
-import com.privovio.data_additionalinformation.model.AdditionalInformationSupport
 import com.privovio.publicfeature.instanttick.TransactionType
 import com.privovio.publicfeature.instanttick.usecase.InstantTickUseCase
 import com.privovio.publicfeature.minutetrade.usecase.MinuteTradeData
 import com.privovio.publicfeature.minutetrade.usecase.MinuteTradeUseCase
 import com.privovio.publicfeature.tradehistory.usecase.TradeHistoryUseCase
 import com.privovio.publicfeature.unexecutedorder.usecase.UnexecutedOrderUseCase
-import com.privovio.superdaytraderk.di.additionalInformationMarketDataModule
-import com.privovio.superdaytraderk.di.additionalInformationModule
+import com.privovio.superdaytraderk.DayTradeKApplication
 import com.privovio.superdaytraderk.di.closeDomainScope
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.chancedisplaywall.ChanceDisplayWallUseCase
-import com.privovio.superdaytraderk.di.additionalInformationUseCaseModule
 import com.privovio.publicfeature.index.candlestick.GetIndexCandlestickUseCase
 import com.privovio.publicfeature.index.commodity.GetIndexCommodityUseCase
 import kotlinx.coroutines.flow.first
-import com.privovio.superdaytraderk.di.useCaseModule
 import com.privovio.publicfeature.additionalinformation.markettick.MarketTick
 import com.privovio.publicfeature.additionalinformation.markettick.MarketTickUseCase
 import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTick
 import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTickUseCase
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.data.DayTradeFlowWallSignal
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.shared.SignalWebSocketUseCase
-import com.privovio.superdaytraderk.stuff.websocket.WebStockConfigHelper
 import androidx.preference.PreferenceManager
 import com.privovio.superdaytraderk.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.io.File
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -56,11 +48,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
@@ -70,7 +59,7 @@ import stubserver.marketdata.MarketRecords
 
 /**
  * The app's market-data use cases, built by their Koin module, against the market-data stand-in
- * (WebSocket and revisit API) whose address comes from remote config WebSocketDomain. The
+ * (WebSocket and revisit API) whose address comes from the debug setting. The
  * stand-in has traded the first 30 minutes of 2024-12-31; each advance trades one more minute.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -83,39 +72,20 @@ class MarketDataUseCasesTest {
     private val day = MarketDay(File("stubs/server/data/market"), "20241231")
 
     @Before
-    fun start() = runBlocking {
+    fun start() {
         market = MarketDataServer(startMinute = 30).start()
         stubServer = StubServer()
-        val url = stubServer.start()
-        stubServerUrl = url
-        // The market-data server's address is a remote config value, as in production.
-        setRemoteConfigWebSocketDomain(market.webSocketUrl)
-        val app = RuntimeEnvironment.getApplication()
-        // The revisit API is the backend2 server's; here the stand-in market answers it.
-        koin = startKoin {
-            androidContext(app)
-            modules(
-                backend2Module { Setting(app, appId = 115, domainUrlProvider = { market.httpUrl }) },
-                module {
-                    single { OkHttpClient() }
-                    single<AdditionalInformationConfigHelper> {
-                        AdditionalInformationSupport.helperBuilder(WebStockConfigHelper::class.java).build()
-                    }
-                },
-                additionalInformationModule,
-                additionalInformationMarketDataModule,
-                additionalInformationUseCaseModule,
-                useCaseModule
-            )
-        }.koin
+        // The revisit API is the backend2 server's; the stand-in server hands it on to the stand-in market.
+        stubServer.forwardRevisitTo(market)
+        // The debug setting points the app at the stand-in server and the market's WebSocket.
+        (RuntimeEnvironment.getApplication() as DayTradeKApplication).useServer(stubServer.start(), market.webSocketUrl)
+        koin = GlobalContext.get()
         koin.get<Setting>(BACKEND2_SETTING).accessToken = AccessToken("market-token")
     }
 
-    private lateinit var stubServerUrl: String
-
     private suspend fun setRemoteConfigWebSocketDomain(webSocketUrl: String) {
         OkHttpClient().newCall(
-            Request.Builder().url(stubServerUrl + "firebase/remoteconfig")
+            Request.Builder().url(stubServer.baseUrl + "firebase/remoteconfig")
                 .put("{\"WebSocketDomain\":\"$webSocketUrl\"}".toRequestBody("application/json".toMediaType()))
                 .build()
         ).execute().close()
@@ -129,7 +99,6 @@ class MarketDataUseCasesTest {
         scope.cancel()
         // The scope holding the repositories closes: subscriptions dropped, socket closed.
         closeDomainScope()
-        stopKoin()
         market.close()
         stubServer.shutdown()
     }

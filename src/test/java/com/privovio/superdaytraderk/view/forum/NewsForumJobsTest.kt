@@ -1,79 +1,34 @@
 package com.privovio.superdaytraderk.view.forum
 
 import android.os.Looper
-import androidx.preference.PreferenceManager
-import com.google.gson.Gson
 import com.privovio.backend2.base.di.BACKEND2_SETTING
-import com.privovio.backend2.base.di.backend2Module
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.request.IdentityToken
-import com.privovio.publicfeature.cache.CacheSource
-import com.privovio.publicfeature.cache.MemoryLruCacheSource
-import com.privovio.superdaytraderk.R
-import com.privovio.superdaytraderk.di.BlocklistUseCaseFactory
-import com.privovio.superdaytraderk.di.ChannelBlockByUserRepositoryFactory
-import com.privovio.superdaytraderk.di.ChannelBlockUserRepositoryFactory
-import com.privovio.superdaytraderk.di.ChannelOperationUseCaseDefinition
-import com.privovio.superdaytraderk.di.ChannelRepositoryDefinition
-import com.privovio.superdaytraderk.di.ForumListRepositoryFactory
-import com.privovio.superdaytraderk.di.ForumListUseCaseDefinition
-import com.privovio.superdaytraderk.di.NewsListUseCaseFactory
-import com.privovio.superdaytraderk.di.NewsListViewModelDefinition
-import com.privovio.superdaytraderk.di.OceanArticleRepositoryDefinition
-import com.privovio.superdaytraderk.di.OceanArticleUseCaseDefinition
-import com.privovio.superdaytraderk.di.ReplyArticleRepositoryDefinition
-import com.privovio.superdaytraderk.di.ReplyArticleUseCaseDefinition
-import com.privovio.superdaytraderk.di.SingleArticleUseCaseDefinition
-import com.privovio.superdaytraderk.di.UserModifyRepositoryDefinition
-import com.privovio.superdaytraderk.di.DailyHeadlineRepositoryFactory
-import com.privovio.superdaytraderk.di.domainLifecycleModule
-import com.privovio.superdaytraderk.di.useCaseModule
-import com.privovio.superdaytraderk.flurry.FlurryInitializer
-import com.privovio.superdaytraderk.internal.AppUser
-import com.privovio.superdaytraderk.internal.User
-import com.privovio.superdaytraderk.repositoryusecase.blocklist.BlocklistUseCase
-import com.privovio.superdaytraderk.repositoryusecase.blocklist.ChannelBlockByUserRepository
-import com.privovio.superdaytraderk.repositoryusecase.blocklist.ChannelBlockUserRepository
-import com.privovio.superdaytraderk.repositoryusecase.channel.repository.ChannelRepository
+import com.privovio.superdaytraderk.DayTradeKApplication
 import com.privovio.superdaytraderk.repositoryusecase.channel.usecase.ChannelOperationUseCase
-import com.privovio.superdaytraderk.repositoryusecase.dailyheadline.DailyHeadlineRepository
 import com.privovio.superdaytraderk.repositoryusecase.forum.article.usecase.Article
-import com.privovio.superdaytraderk.repositoryusecase.forum.forumlist.repository.ForumListRepository
 import com.privovio.superdaytraderk.repositoryusecase.forum.forumlist.usecase.ForumListUseCase
 import com.privovio.superdaytraderk.repositoryusecase.forum.forumlist.usecase.ForumRequest
-import com.privovio.superdaytraderk.repositoryusecase.forum.replyarticle.ReplyArticleRepository
 import com.privovio.superdaytraderk.repositoryusecase.forum.replyarticle.ReplyArticleUseCase
 import com.privovio.superdaytraderk.repositoryusecase.forum.replyarticle.UseCaseReplyArticleParam
 import com.privovio.superdaytraderk.repositoryusecase.forum.singlearticle.SingleArticleUseCase
-import com.privovio.superdaytraderk.repositoryusecase.news.NewsListUseCase
-import com.privovio.superdaytraderk.repositoryusecase.oceanarticle.OceanArticleRepository
-import com.privovio.superdaytraderk.repositoryusecase.oceanarticle.OceanArticleUseCase
-import com.privovio.superdaytraderk.repositoryusecase.usermodify.UserModifyRepository
-import com.privovio.superdaytraderk.repositoryusecase.userprofile.UserProfileRepository
-import com.privovio.superdaytraderk.repositoryusecase.userprofile.UserProfileRepositoryImpl
 import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
-import com.privovio.superdaytraderk.view.login.DebugSetting
 import com.privovio.superdaytraderk.view.news.list.NewListState
 import com.privovio.superdaytraderk.view.news.list.NewsDisplayFrom
 import com.privovio.superdaytraderk.view.news.list.NewsListViewData
 import com.privovio.superdaytraderk.view.news.list.NewsListViewModel
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.keystore.InMemoryAndroidKeyStore
 import stubserver.ArticleKind
 import stubserver.StubServer
 
@@ -89,50 +44,10 @@ class NewsForumJobsTest {
 
     @Before
     fun start() {
-        InMemoryAndroidKeyStore.install()
         server = StubServer()
-        val url = server.start()
-        val app = RuntimeEnvironment.getApplication()
-        FlurryInitializer.run(app)
-        // The debug setting points the app's MobileService at the stand-in server.
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putBoolean(app.getString(R.string.debug_setting_enabled), true)
-            .putString(app.getString(R.string.server_url_debug), url)
-            .commit()
-        koin = startKoin {
-            androidContext(app)
-            modules(
-                backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) },
-                domainLifecycleModule,
-                useCaseModule,
-                module {
-                    single { AppPreferences(androidContext()) }
-                    single { DebugSetting(androidContext()) }
-                    single<User> { AppUser(setting = get(BACKEND2_SETTING)) }
-                    single { Gson() }
-                    single { OkHttpClient() }
-                    single<CacheSource> { MemoryLruCacheSource(gson = get()) }
-                    single<UserProfileRepository> { UserProfileRepositoryImpl(get(), get(), get()) }
-                    // The news and forum definitions of the app.
-                    single<OceanArticleRepository>(definition = OceanArticleRepositoryDefinition)
-                    single<OceanArticleUseCase>(definition = OceanArticleUseCaseDefinition)
-                    single<DailyHeadlineRepository> { DailyHeadlineRepositoryFactory(this, it) }
-                    single<ForumListRepository> { ForumListRepositoryFactory(this, it) }
-                    single<NewsListUseCase> { NewsListUseCaseFactory(this, it) }
-                    single<ChannelBlockByUserRepository> { ChannelBlockByUserRepositoryFactory(this, it) }
-                    single<ChannelBlockUserRepository> { ChannelBlockUserRepositoryFactory(this, it) }
-                    single<BlocklistUseCase> { BlocklistUseCaseFactory(this, it) }
-                    single<UserModifyRepository> { UserModifyRepositoryDefinition(this, it) }
-                    single<ChannelRepository> { ChannelRepositoryDefinition(this, it) }
-                    single<ChannelOperationUseCase> { ChannelOperationUseCaseDefinition(this, it) }
-                    single<ForumListUseCase> { ForumListUseCaseDefinition(this, it) }
-                    single<SingleArticleUseCase>(definition = SingleArticleUseCaseDefinition)
-                    single<ReplyArticleRepository> { ReplyArticleRepositoryDefinition(this, it) }
-                    single<ReplyArticleUseCase> { ReplyArticleUseCaseDefinition(this, it) }
-                    factory(definition = NewsListViewModelDefinition)
-                }
-            )
-        }.koin
+        // The debug setting points the app at the stand-in server.
+        (RuntimeEnvironment.getApplication() as DayTradeKApplication).useServer(server.start())
+        koin = GlobalContext.get()
         val member = server.accounts.signIn("demo@example.com", "demo1234")!!
         val (access, refresh) = server.accounts.issue(member)
         koin.get<Setting>(BACKEND2_SETTING).apply {
@@ -146,10 +61,7 @@ class NewsForumJobsTest {
     }
 
     @After
-    fun stop() {
-        stopKoin()
-        server.shutdown()
-    }
+    fun stop() = server.shutdown()
 
     private fun stockLatest(stockId: String, skipCache: Boolean = true) =
         ForumRequest.Stock.LatestArticle(listOf(stockId), 0L, 10, skipCache)

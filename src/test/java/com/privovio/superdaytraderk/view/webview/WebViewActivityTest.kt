@@ -3,11 +3,10 @@ package com.privovio.superdaytraderk.view.webview
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
-import com.privovio.accessweb.di.accessWebViewModule
 import com.privovio.backend2.base.di.BACKEND2_SETTING
-import com.privovio.backend2.base.di.backend2Module
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
+import com.privovio.superdaytraderk.DayTradeKApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,10 +14,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -29,25 +25,13 @@ import stubserver.StubServer
 class WebViewActivityTest {
 
     private val server = StubServer()
-    private val context get() = RuntimeEnvironment.getApplication()
+    private val context get() = RuntimeEnvironment.getApplication() as DayTradeKApplication
 
     @Before
-    fun start() {
-        val baseUrl = server.start()
-        startKoin {
-            androidContext(context)
-            modules(
-                backend2Module { Setting(context, appId = 115, domainUrlProvider = { baseUrl }) },
-                accessWebViewModule
-            )
-        }
-    }
+    fun start() = context.useServer(server.start())
 
     @After
-    fun stop() {
-        stopKoin()
-        server.shutdown()
-    }
+    fun stop() = server.shutdown()
 
     private fun loadedUrl(needLogin: Boolean): String? {
         val controller = Robolectric.buildActivity(

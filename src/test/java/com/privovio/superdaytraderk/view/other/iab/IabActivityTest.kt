@@ -1,26 +1,19 @@
 package com.privovio.superdaytraderk.view.other.iab
 
 import android.os.Looper
-import com.privovio.purchase.usecase.BillingUseCase
-import com.privovio.superdaytraderk.di.IabViewModelDefinition
-import com.privovio.superdaytraderk.stuff.appevent.AppEvent
-import com.privovio.superdaytraderk.stuff.appevent.usecase.AppEventUseCase
+import com.privovio.superdaytraderk.DayTradeKApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
 
 /**
  * The upgrade screen: a plan's purchase goes through the store, which sells nothing here, so the
@@ -29,8 +22,10 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class IabActivityTest {
 
+    private val server = StubServer()
+
     @After
-    fun stop() = stopKoin()
+    fun stop() = server.shutdown()
 
     private fun idleUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -42,14 +37,7 @@ class IabActivityTest {
 
     @Test
     fun aPurchaseTheStoreRefusesIsReportedAndTheScreenStays() {
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(module {
-                single { BillingUseCase() }
-                single<AppEventUseCase> { object : AppEventUseCase { override fun onEvent(event: AppEvent) = Unit } }
-                viewModel(definition = IabViewModelDefinition)
-            })
-        }
+        (RuntimeEnvironment.getApplication() as DayTradeKApplication).useServer(server.start())
         val activity = Robolectric.buildActivity(IabActivity::class.java).setup().get()
         val viewModel = activity.getViewModel<IabViewModel>()
 

@@ -1,43 +1,14 @@
 package com.privovio.superdaytraderk.view.stock.k
 
 import android.os.Looper
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.google.gson.Gson
-import com.privovio.backend2.base.di.BACKEND2_SETTING
-import com.privovio.backend2.base.di.backend2Module
-import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
-import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
-import com.privovio.data_additionalinformation.model.AdditionalInformationSupport
-import com.privovio.publicfeature.cache.CacheSource
-import com.privovio.publicfeature.cache.MemoryLruCacheSource
+import com.privovio.superdaytraderk.DayTradeKApplication
 import com.privovio.superdaytraderk.datastore.k.DataStoreKTimeFrame
 import com.privovio.superdaytraderk.datastore.k.ma.DataStoreKMa
 import com.privovio.superdaytraderk.datastore.k.toggle.DataStoreKToggleType
 import com.privovio.superdaytraderk.datastore.k.toggle.KToggleDataStore
-import com.privovio.superdaytraderk.di.CDPRepositoryFactory
-import com.privovio.superdaytraderk.di.DayKUseCaseFactory
-import com.privovio.superdaytraderk.di.FundId190RepositoryDefinition
-import com.privovio.superdaytraderk.di.HistoryDayKRepositoryFactory
-import com.privovio.superdaytraderk.di.HistoryMinuteKRepositoryFactory
-import com.privovio.superdaytraderk.di.MinuteKUseCaseFactory
-import com.privovio.superdaytraderk.di.MinuteKViewModelFactory
-import com.privovio.superdaytraderk.di.StockSharedUseCaseFactory
-import com.privovio.superdaytraderk.di.TradeDateUseCaseFactory
-import com.privovio.superdaytraderk.di.additionalInformationMarketDataModule
-import com.privovio.superdaytraderk.di.additionalInformationModule
-import com.privovio.superdaytraderk.di.additionalInformationUseCaseModule
 import com.privovio.superdaytraderk.di.closeDomainScope
-import com.privovio.superdaytraderk.di.dataStoreModule
-import com.privovio.superdaytraderk.di.macdViewModelFactory
-import com.privovio.superdaytraderk.di.minuteKSettingViewModelFactory
-import com.privovio.superdaytraderk.di.useCaseModule
-import com.privovio.superdaytraderk.internal.AppUser
-import com.privovio.superdaytraderk.internal.User
-import com.privovio.superdaytraderk.service.fundidzip.FundIdZipService
 import com.privovio.superdaytraderk.stuff.DayTradeKConfig
-import com.privovio.superdaytraderk.stuff.websocket.WebStockConfigHelper
 import com.privovio.superdaytraderk.view.stock.k.mainchart.minute.MinuteKTimeFrame
 import com.privovio.superdaytraderk.view.stock.k.mainchart.minute.MinuteKViewModel
 import com.privovio.superdaytraderk.view.stock.k.setting.minute.MinuteKSettingViewModel
@@ -51,24 +22,15 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -95,57 +57,13 @@ class MinuteKChartsTest {
     @Before
     fun start() = runBlocking {
         server = StubServer()
-        val url = server.start()
         market = MarketDataServer(startMinute = traded).start()
         // One backend2 domain, as in production: the stand-in server hands the revisit API to the market stand-in.
         server.forwardRevisitTo(market)
-        OkHttpClient().newCall(
-            Request.Builder().url(url + "firebase/remoteconfig")
-                .put("{\"WebSocketDomain\":\"${market.webSocketUrl}\"}".toRequestBody("application/json".toMediaTypeOrNull()))
-                .build()
-        ).execute().close()
-        FirebaseRemoteConfig.getInstance().apply {
-            setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build()).await()
-            fetchAndActivate().await()
-        }
+        // The debug setting points the app at the stand-in server and the market's WebSocket.
+        (RuntimeEnvironment.getApplication() as DayTradeKApplication).useServer(server.start(), market.webSocketUrl)
         File(DayTradeKConfig.FUND_ID_ZIP_FILE_PATH).apply { deleteRecursively(); mkdirs() }
-        val app = RuntimeEnvironment.getApplication()
-        koin = startKoin {
-            androidContext(app)
-            modules(
-                backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) },
-                module {
-                    single { OkHttpClient() }
-                    single { Gson() }
-                    single<CacheSource> { MemoryLruCacheSource(gson = get()) }
-                    single<User> { AppUser(setting = get(BACKEND2_SETTING)) }
-                    single<AdditionalInformationConfigHelper> {
-                        AdditionalInformationSupport.helperBuilder(WebStockConfigHelper::class.java).build()
-                    }
-                    single<FundIdZipService> {
-                        retrofit2.Retrofit.Builder().baseUrl(url)
-                            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(get()))
-                            .client(get()).build().create(FundIdZipService::class.java)
-                    }
-                    factory(definition = HistoryMinuteKRepositoryFactory)
-                    factory(definition = MinuteKUseCaseFactory)
-                    factory(definition = HistoryDayKRepositoryFactory)
-                    factory(definition = DayKUseCaseFactory)
-                    factory(definition = CDPRepositoryFactory)
-                    factory(definition = FundId190RepositoryDefinition)
-                    factory(definition = TradeDateUseCaseFactory)
-                    single(definition = StockSharedUseCaseFactory)
-                    factory(definition = MinuteKViewModelFactory)
-                    factory(definition = macdViewModelFactory)
-                    factory(definition = minuteKSettingViewModelFactory)
-                },
-                additionalInformationModule,
-                additionalInformationMarketDataModule,
-                additionalInformationUseCaseModule,
-                useCaseModule,
-                dataStoreModule,
-            )
-        }.koin
+        koin = GlobalContext.get()
         koin.get<IdentityProviderWeb>().signIn("demo@example.com", "demo1234").getOrThrow()
         Unit
     }
@@ -154,7 +72,6 @@ class MinuteKChartsTest {
     fun stop() {
         scope.cancel()
         closeDomainScope()
-        stopKoin()
         market.close()
         server.shutdown()
     }

@@ -4,53 +4,19 @@ import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.google.gson.GsonBuilder
-import com.privovio.backend2.base.di.BACKEND2_SETTING
-import com.privovio.backend2.base.di.backend2Module
-import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
-import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
-import com.privovio.data_additionalinformation.model.AdditionalInformationSupport
-import com.privovio.publicfeature.cache.CacheSource
-import com.privovio.publicfeature.cache.MemoryLruCacheSource
-import com.privovio.superdaytraderk.di.CDPRepositoryFactory
-import com.privovio.superdaytraderk.di.DayKUseCaseFactory
-import com.privovio.superdaytraderk.di.FundId190RepositoryDefinition
-import com.privovio.superdaytraderk.di.HistoryMinuteKRepositoryFactory
-import com.privovio.superdaytraderk.di.LineKViewModelFactory
-import com.privovio.superdaytraderk.di.MinuteKUseCaseFactory
-import com.privovio.superdaytraderk.di.StockSharedUseCaseFactory
-import com.privovio.superdaytraderk.di.TradeDateUseCaseFactory
-import com.privovio.superdaytraderk.di.DayKViewModelFactory
-import com.privovio.superdaytraderk.di.HistoryDayKRepositoryFactory
-import com.privovio.superdaytraderk.di.KCostRepositoryFactory
-import com.privovio.superdaytraderk.di.additionalInformationMarketDataModule
-import com.privovio.superdaytraderk.di.additionalInformationModule
-import com.privovio.superdaytraderk.di.additionalInformationUseCaseModule
+import com.privovio.superdaytraderk.DayTradeKApplication
 import com.privovio.superdaytraderk.di.closeDomainScope
-import com.privovio.superdaytraderk.di.dataStoreModule
-import com.privovio.superdaytraderk.di.useCaseModule
-import com.privovio.superdaytraderk.internal.AppUser
-import com.privovio.superdaytraderk.internal.User
 import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTickUseCase
-import com.privovio.superdaytraderk.service.fundidzip.FundIdZipService
 import com.privovio.superdaytraderk.stuff.DayTradeKConfig
-import com.privovio.superdaytraderk.stuff.websocket.WebStockConfigHelper
 import com.privovio.superdaytraderk.utils.yyyyMMddToMillis
 import com.privovio.superdaytraderk.view.stock.k.data.OHLC
 import com.privovio.superdaytraderk.view.stock.k.mainchart.day.DayKViewModel
 import com.privovio.superdaytraderk.view.stock.k.mainchart.line.LineKViewModel
+import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,21 +25,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.marketdata.MarketDataServer
 import stubserver.marketdata.MarketDay
-import java.io.File
 
 /**
  * The stock screen's line-K and day-K charts: the view models as the app's Koin definitions build
@@ -91,57 +51,13 @@ class KChartViewModelsTest {
     @Before
     fun start() = runBlocking {
         server = StubServer()
-        val url = server.start()
         market = MarketDataServer(startMinute = 30).start()
         // One backend2 domain, as in production: the stand-in server hands the revisit API to the market stand-in.
         server.forwardRevisitTo(market)
-        OkHttpClient().newCall(
-            Request.Builder().url(url + "firebase/remoteconfig")
-                .put("{\"WebSocketDomain\":\"${market.webSocketUrl}\"}".toRequestBody("application/json".toMediaTypeOrNull()))
-                .build()
-        ).execute().close()
-        FirebaseRemoteConfig.getInstance().apply {
-            setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build()).await()
-            fetchAndActivate().await()
-        }
+        // The debug setting points the app at the stand-in server and the market's WebSocket.
+        (RuntimeEnvironment.getApplication() as DayTradeKApplication).useServer(server.start(), market.webSocketUrl)
         File(DayTradeKConfig.FUND_ID_ZIP_FILE_PATH).apply { deleteRecursively(); mkdirs() }
-        val app = RuntimeEnvironment.getApplication()
-        koin = startKoin {
-            androidContext(app)
-            modules(
-                backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) },
-                module {
-                    single { OkHttpClient() }
-                    // As the app's createGson: the day table's empty Bollinger cells are NaN, which the cache writes.
-                    single { GsonBuilder().serializeSpecialFloatingPointValues().create() }
-                    single<CacheSource> { MemoryLruCacheSource(gson = get()) }
-                    single<User> { AppUser(setting = get(BACKEND2_SETTING)) }
-                    single<AdditionalInformationConfigHelper> {
-                        AdditionalInformationSupport.helperBuilder(WebStockConfigHelper::class.java).build()
-                    }
-                    factory(definition = HistoryDayKRepositoryFactory)
-                    factory(definition = DayKUseCaseFactory)
-                    factory(definition = KCostRepositoryFactory)
-                    factory(definition = DayKViewModelFactory)
-                    single<FundIdZipService> {
-                        Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create(get()))
-                            .client(get()).build().create(FundIdZipService::class.java)
-                    }
-                    factory(definition = FundId190RepositoryDefinition)
-                    factory(definition = TradeDateUseCaseFactory)
-                    factory(definition = CDPRepositoryFactory)
-                    factory(definition = HistoryMinuteKRepositoryFactory)
-                    factory(definition = MinuteKUseCaseFactory)
-                    single(definition = StockSharedUseCaseFactory)
-                    factory(definition = LineKViewModelFactory)
-                },
-                dataStoreModule,
-                useCaseModule,
-                additionalInformationModule,
-                additionalInformationMarketDataModule,
-                additionalInformationUseCaseModule,
-            )
-        }.koin
+        koin = GlobalContext.get()
         koin.get<IdentityProviderWeb>().signIn("demo@example.com", "demo1234").getOrThrow()
         Unit
     }
@@ -150,7 +66,6 @@ class KChartViewModelsTest {
     fun stop() {
         store.clear()
         closeDomainScope()
-        stopKoin()
         market.close()
         server.shutdown()
     }
