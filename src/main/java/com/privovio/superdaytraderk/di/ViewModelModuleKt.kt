@@ -2,7 +2,6 @@ package com.privovio.superdaytraderk.di
 
 import com.privovio.imagebrowser.ImageBrowserViewModel
 import com.privovio.superdaytraderk.view.ad.AdViewModel
-import com.privovio.superdaytraderk.view.addtocustomgroup.AddCustomGroupViewModel
 import com.privovio.superdaytraderk.view.crm.CrmViewModel
 import com.privovio.superdaytraderk.view.forum.article.ArticleViewModel
 import com.privovio.superdaytraderk.view.forum.list.Forum3ViewModel
@@ -210,7 +209,8 @@ val viewModelModule = module {
     viewModelOf(::CustomGroupForumNormalViewModel)
 
     //AddCustomGroupFragment.TAG
-    viewModelOf(::AddCustomGroupViewModel)
+    // Its group and stock ids are both Strings, which viewModelOf cannot tell apart: the definition binds them by position.
+    viewModel(definition = AddCustomGroupViewModelDefinition)
 
     //StockFragment.TAG
     viewModel(definition = StockViewModelDefinition)
