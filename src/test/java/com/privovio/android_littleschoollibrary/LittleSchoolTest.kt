@@ -9,22 +9,16 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.privovio.android_littleschoollibrary.di.littleSchoolModule
 import com.privovio.android_littleschoollibrary.ui.course.CourseActivity
 import com.privovio.android_littleschoollibrary.ui.unit.UnitActivity
 import com.privovio.android_littleschoollibrary.ui.unit.UnitViewModel
 import com.privovio.android_littleschoollibrary.view.CircleProgressBar
 import com.privovio.integration.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -36,19 +30,6 @@ import stubs.littleschool.LittleSchoolMapHostActivity
 class LittleSchoolTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        startKoin {
-            androidContext(context)
-            modules(littleSchoolModule)
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
 
     private fun layOut(root: View) {
         shadowOf(Looper.getMainLooper()).idle()

@@ -2,33 +2,25 @@ package com.privovio.chat
 
 import android.os.Looper
 import com.privovio.backend2.base.di.BACKEND2_SETTING
-import com.privovio.backend2.base.di.backend2Module
 import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.request.IdentityToken
 import com.privovio.backend2.base.model.setting.Setting
-import com.privovio.chat.di.chatModules
-import com.privovio.community_white_list.di.communityWhiteListModule
-import org.koin.android.ext.koin.androidContext
+import com.privovio.superdaytraderk.DayTradeKApplication
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.Member
 import stubserver.StubServer
 
 /**
- * The stand-in server and the app's Koin with backend2 and the chat, sticker and white-list
- * modules, signed in as [account].
+ * The stand-in server and the app's Koin (its Application, pointed at the server), signed in as [account].
  */
 class ChatTestEnvironment(account: String, password: String) {
     val server = StubServer()
     val url: String = server.start()
-    val app = RuntimeEnvironment.getApplication()
-    val koin: Koin = startKoin {
-        androidContext(app)
-        modules(listOf(backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) }) + chatModules + communityWhiteListModule)
-    }.koin
+    val app = (RuntimeEnvironment.getApplication() as DayTradeKApplication).apply { useServer(url) }
+    val koin: Koin = GlobalContext.get()
     val member: Member = server.accounts.signIn(account, password)!!
 
     init {
@@ -42,7 +34,6 @@ class ChatTestEnvironment(account: String, password: String) {
     fun member(account: String, password: String): Member = server.accounts.signIn(account, password)!!
 
     fun stop() {
-        stopKoin()
         server.shutdown()
     }
 }

@@ -18,29 +18,25 @@ import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.privovio.backend2.base.di.BACKEND2_SETTING
-import com.privovio.backend2.base.di.backend2Module
 import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.request.IdentityToken
 import com.privovio.backend2.base.model.setting.Setting
-import com.privovio.community.di.communityModules
+import com.privovio.superdaytraderk.DayTradeKApplication
 import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
 import org.junit.After
 import org.junit.Before
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.community.CommunityHostActivity
-import stubs.keystore.InMemoryAndroidKeyStore
 import stubserver.Member
 import stubserver.StubServer
 
 /**
- * The community kit in its example host, with its Koin modules, against the stand-in server,
+ * The community kit in its example host, with the app's Koin (its Application), against the stand-in server,
  * signed in as [account] (the demo member by default, a member of the club 2001).
  */
 abstract class CommunityTestBase(private val account: Pair<String, String> = "demo@example.com" to "demo1234") {
@@ -51,21 +47,17 @@ abstract class CommunityTestBase(private val account: Pair<String, String> = "de
 
     @Before
     fun startCommunity() {
-        InMemoryAndroidKeyStore.install()
         server = StubServer()
-        val url = server.start()
-        val app = RuntimeEnvironment.getApplication()
-        koin = startKoin {
-            androidContext(app)
-            modules(listOf(backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) }) + communityModules)
-        }.koin
+        val app = RuntimeEnvironment.getApplication() as DayTradeKApplication
+        app.useServer(server.start())
+        koin = GlobalContext.get()
         member = server.accounts.signIn(account.first, account.second)!!
         val (access, refresh) = server.accounts.issue(member)
         koin.get<Setting>(BACKEND2_SETTING).apply {
             accessToken = AccessToken(access)
             identityToken = IdentityToken(member.guid, member.memberId, refresh)
         }
-        AppPreferences(app).apply {
+        koin.get<AppPreferences>().apply {
             memberGuid = member.guid
             memberChannelId = member.channelId
             memberName = member.nickname
@@ -74,7 +66,6 @@ abstract class CommunityTestBase(private val account: Pair<String, String> = "de
 
     @After
     fun stopCommunity() {
-        stopKoin()
         server.shutdown()
     }
 

@@ -10,19 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.google.gson.Gson
-import com.privovio.application_crm.CRMManager
-import com.privovio.backend2.base.di.BACKEND2_SETTING
-import com.privovio.backend2.base.di.backend2Module
-import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
-import com.privovio.cunstomgroup.di.customGroupKitModules
 import com.privovio.cunstomgroup.page.search.SearchFragment
 import com.privovio.cunstomgroup.view.edit.EditCustomGroupActivity
 import com.privovio.cunstomgroup.view.search.SearchActivity
-import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
-import com.privovio.data_additionalinformation.model.AdditionalInformationSupport
 import com.privovio.integration.R
+import com.privovio.superdaytraderk.DayTradeKApplication
 import com.privovio.integration.databinding.CustomGroupItemAddStockChooseBinding
 import com.privovio.integration.databinding.FragmentSearchBinding
 import com.privovio.integration.databinding.LayoutEditGroupEditHolderBinding
@@ -30,35 +23,9 @@ import com.privovio.integration.databinding.LayoutEditGroupHolderBinding
 import com.privovio.integration.databinding.LayoutEditStocklistHolderBinding
 import com.privovio.integration.databinding.LayoutSearchResultHolderBinding
 import com.privovio.integration.databinding.LayoutTransferStockChooseHolderBinding
-import com.privovio.publicfeature.cache.CacheSource
-import com.privovio.publicfeature.cache.MemoryLruCacheSource
-import com.privovio.superdaytraderk.di.CustomGroupRepositoryDefinition
-import com.privovio.superdaytraderk.di.CustomGroupUseCaseFactory
-import com.privovio.superdaytraderk.di.SearchStockRepositoryFactory
-import com.privovio.superdaytraderk.di.StockHotUseCaseFactory
-import com.privovio.superdaytraderk.di.StockUseCaseFactory
-import com.privovio.superdaytraderk.di.additionalInformationMarketDataModule
-import com.privovio.superdaytraderk.di.additionalInformationModule
-import com.privovio.superdaytraderk.di.additionalInformationUseCaseModule
-import com.privovio.superdaytraderk.di.closeDomainScope
-import com.privovio.superdaytraderk.di.dataStoreModule
-import com.privovio.superdaytraderk.di.remoteConfigModule
-import com.privovio.superdaytraderk.di.repositoryModule
-import com.privovio.superdaytraderk.di.useCaseModule
-import com.privovio.superdaytraderk.flurry.FlurryInitializer
-import com.privovio.superdaytraderk.internal.AppUser
-import com.privovio.superdaytraderk.internal.User
 import com.privovio.superdaytraderk.repositoryusecase.customgroup.CustomGroupUseCase
 import com.privovio.superdaytraderk.repositoryusecase.customgroup.UseCaseCustomGroup
-import com.privovio.superdaytraderk.service.fundidzip.FundIdZipService
-import com.privovio.superdaytraderk.service.trialservice.TrialService
 import com.privovio.superdaytraderk.stuff.DayTradeKConfig
-import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
-import com.privovio.superdaytraderk.stuff.websocket.WebStockConfigHelper
-import com.privovio.superdaytraderk.view.login.DebugSetting
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -71,29 +38,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
-import stubs.keystore.InMemoryAndroidKeyStore
 import stubserver.StubServer
 import stubserver.marketdata.MarketDataServer
 import java.io.File
 import java.time.Duration
 
 /**
- * The custom-group kit's screens, opened by their intents, with the kit's Koin modules over the
- * app's custom-group use case and stock search, against the stand-in server (signed in as the
- * demo member; stock names from the market-data stand-in).
+ * The custom-group kit's screens, opened by their intents, with the app's Koin (its Application),
+ * against the stand-in server (signed in as the demo member; stock names from the market-data stand-in).
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomGroupKitTest {
@@ -101,11 +60,10 @@ class CustomGroupKitTest {
     private lateinit var server: StubServer
     private lateinit var market: MarketDataServer
     private lateinit var koin: Koin
-    private val app = RuntimeEnvironment.getApplication()
+    private val app get() = RuntimeEnvironment.getApplication() as DayTradeKApplication
 
     @Before
     fun start() = runBlocking {
-        InMemoryAndroidKeyStore.install()
         server = StubServer()
         val url = server.start()
         market = MarketDataServer(startMinute = 30).start()
@@ -120,53 +78,14 @@ class CustomGroupKitTest {
             fetchAndActivate().await()
         }
         File(DayTradeKConfig.FUND_ID_ZIP_FILE_PATH).apply { deleteRecursively(); mkdirs() }
-        FlurryInitializer.run(app)
-        val retrofit = Retrofit.Builder().baseUrl(url).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(GsonConverterFactory.create()).build()
-        koin = startKoin {
-            androidContext(app)
-            modules(
-                listOf(
-                    backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) },
-                    dataStoreModule,
-                    remoteConfigModule,
-                    additionalInformationModule,
-                    additionalInformationMarketDataModule,
-                    additionalInformationUseCaseModule,
-                    repositoryModule,
-                    useCaseModule,
-                    module {
-                        single { AppPreferences(androidContext()) }
-                        single { DebugSetting(androidContext()) }
-                        single<User> { AppUser(setting = get(BACKEND2_SETTING)) }
-                        single { Gson() }
-                        single { OkHttpClient() }
-                        single<CacheSource> { MemoryLruCacheSource(gson = get()) }
-                        single { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
-                        single { CRMManager.getInstance() }
-                        single { retrofit.create(TrialService::class.java) }
-                        single { retrofit.create(FundIdZipService::class.java) }
-                        single<AdditionalInformationConfigHelper> {
-                            AdditionalInformationSupport.helperBuilder(WebStockConfigHelper::class.java).build()
-                        }
-                        // What the app gives the kit: its custom groups, stock names, hot stocks and stock search.
-                        single { CustomGroupRepositoryDefinition(this, it) }
-                        factory { CustomGroupUseCaseFactory(this, it) }
-                        factory(definition = StockUseCaseFactory)
-                        factory(definition = StockHotUseCaseFactory)
-                        factory { SearchStockRepositoryFactory(this, it) }
-                    }
-                ) + customGroupKitModules
-            )
-        }.koin
+        app.useServer(url, market.webSocketUrl)
+        koin = GlobalContext.get()
         koin.get<IdentityProviderWeb>().signIn("demo@example.com", "demo1234").getOrThrow()
         Unit
     }
 
     @After
     fun stop() {
-        closeDomainScope()
-        stopKoin()
         market.close()
         server.shutdown()
     }

@@ -10,14 +10,12 @@ import com.andrognito.patternlockview.PatternLockView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.keystore.InMemoryAndroidKeyStore
 
 @RunWith(RobolectricTestRunner::class)
 class PatternLockTest {
@@ -25,9 +23,6 @@ class PatternLockTest {
     private val context get() = RuntimeEnvironment.getApplication()
     private val user = "member-1"
     private val zigzag = listOf(0, 1, 2, 4, 6)
-
-    @Before
-    fun keyStore() = InMemoryAndroidKeyStore.install()
 
     @Test
     fun setPatternSavesAPatternDrawnTwice() {

@@ -5,19 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
-import com.appsflyer.AppsFlyerLib
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.privovio.application_user_behavior.AnalyticsAgent
 import com.privovio.hoverlog.customhover.HoverSharedPreferenceManager
 import com.privovio.hoverlog.hover.HoverLogActivity
-import com.privovio.superdaytraderk.flurry.FlurryInitializer
 import com.privovio.superdaytraderk.stuff.appevent.Event
-import com.privovio.superdaytraderk.stuff.appevent.usecase.LogEventUseCase
+import com.privovio.superdaytraderk.stuff.appevent.usecase.AppEventUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -45,8 +42,8 @@ class HoverLogActivityTest {
 
     @Test
     fun aSinkTurnedOffNoLongerShowsItsEventsWhileAnotherSinksStillDo() {
-        FlurryInitializer.run(context)
-        val logEventUseCase = LogEventUseCase(context, FirebaseAnalytics.getInstance(context), AnalyticsAgent.getInstance(), AppsFlyerLib.getInstance())
+        // The app's event use case (its Application has set up the analytics sinks).
+        val logEventUseCase = GlobalContext.get().get<AppEventUseCase>()
         val overlay = open().get()
 
         logEventUseCase.onEvent(Event.Splash.Welcome)

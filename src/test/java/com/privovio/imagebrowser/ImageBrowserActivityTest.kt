@@ -10,28 +10,18 @@ import android.provider.MediaStore
 import java.io.File
 import android.net.Uri
 import android.os.Looper
-import com.privovio.imagebrowser.service.DownloadService
-import com.privovio.superdaytraderk.di.ImageBrowserViewModelDefinition
-import com.privovio.superdaytraderk.di.useCaseModule
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,27 +36,10 @@ class ImageBrowserActivityTest {
     fun start() {
         baseUrl = server.start()
         server.images["images/chart.jpg"] = bytes
-        startKoin {
-            androidContext(context)
-            modules(
-                useCaseModule,
-                module {
-                    // What the app's network module (di/Module.kt, not in the build yet) gives the image browser.
-                    single<DownloadService> {
-                        Retrofit.Builder().baseUrl(baseUrl).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                            .build().create(DownloadService::class.java)
-                    }
-                    viewModel(definition = ImageBrowserViewModelDefinition)
-                }
-            )
-        }
     }
 
     @After
-    fun stop() {
-        stopKoin()
-        server.shutdown()
-    }
+    fun stop() = server.shutdown()
 
     private fun open(): ImageBrowserViewModel {
         val images = listOf("${baseUrl}images/chart.jpg", "${baseUrl}images/missing.jpg")

@@ -10,7 +10,6 @@ import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import com.github.chrisbanes.photoview.PhotoView
-import com.privovio.chat.di.chatModules
 import com.privovio.chat.view.photo.detail.PhotoDetailActivity
 import com.privovio.chat.view.photo.preview.PhotoPreviewActivity
 import com.privovio.chat.waitUntil
@@ -21,8 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -47,35 +44,30 @@ class ChatPhotoActivitiesTest {
         Gallery.saved.clear()
         Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        startKoin { modules(chatModules) }
-        try {
-            val activity = Robolectric.buildActivity(
-                PhotoDetailActivity::class.java, PhotoDetailActivity.createIntent(app, "${url}images/chat.png")
-            ).setup().get()
-            val photo = activity.findViewById<PhotoView>(R.id.photo_detail_imageView)
-            assertTrue(waitUntil { photo.drawable is BitmapDrawable })
+        val activity = Robolectric.buildActivity(
+            PhotoDetailActivity::class.java, PhotoDetailActivity.createIntent(app, "${url}images/chat.png")
+        ).setup().get()
+        val photo = activity.findViewById<PhotoView>(R.id.photo_detail_imageView)
+        assertTrue(waitUntil { photo.drawable is BitmapDrawable })
 
-            activity.findViewById<View>(R.id.send_image_button).performClick()
-            assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() != null })
-            assertEquals("儲存圖片成功", ShadowToast.getTextOfLatestToast())
-            val (_, values) = Gallery.saved.single()
-            assertEquals("Pictures/CMoneyImages", values.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
+        activity.findViewById<View>(R.id.send_image_button).performClick()
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() != null })
+        assertEquals("儲存圖片成功", ShadowToast.getTextOfLatestToast())
+        val (_, values) = Gallery.saved.single()
+        assertEquals("Pictures/CMoneyImages", values.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
 
-            activity.findViewById<View>(R.id.share_image_button).performClick()
-            var chooser: Intent? = null
-            waitUntil { shadowOf(app).nextStartedActivity?.also { chooser = it } != null }
-            val stream = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-            assertEquals("com.privovio.superdaytraderk.chat.fileprovider", stream.authority)
-            assertTrue(app.contentResolver.openInputStream(stream)!!.use { it.readBytes() }.isNotEmpty())
+        activity.findViewById<View>(R.id.share_image_button).performClick()
+        var chooser: Intent? = null
+        waitUntil { shadowOf(app).nextStartedActivity?.also { chooser = it } != null }
+        val stream = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.privovio.superdaytraderk.chat.fileprovider", stream.authority)
+        assertTrue(app.contentResolver.openInputStream(stream)!!.use { it.readBytes() }.isNotEmpty())
 
-            val swipe = activity.findViewById<View>(R.id.swipe_dismiss_frameLayout)
-            val t = SystemClock.uptimeMillis()
-            listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 700f, MotionEvent.ACTION_MOVE to 900f, MotionEvent.ACTION_UP to 900f)
-                .forEach { (action, y) -> swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0)) }
-            assertTrue(activity.isFinishing)
-        } finally {
-            stopKoin()
-        }
+        val swipe = activity.findViewById<View>(R.id.swipe_dismiss_frameLayout)
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 700f, MotionEvent.ACTION_MOVE to 900f, MotionEvent.ACTION_UP to 900f)
+            .forEach { (action, y) -> swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0)) }
+        assertTrue(activity.isFinishing)
     }
 
     @Test

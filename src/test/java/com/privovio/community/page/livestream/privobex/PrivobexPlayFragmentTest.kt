@@ -8,15 +8,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.media.MediaBrowserServiceCompat
 import com.privovio.chat.waitUntil
 import io.privobex.android.sdk.media.PrivobexMediaService
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -24,9 +19,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PrivobexPlayFragmentTest {
-
-    @After
-    fun stop() = stopKoin()
 
     @Test
     fun theFragmentConnectsThePlayerAndTakesItsSession() {
@@ -37,8 +29,6 @@ class PrivobexPlayFragmentTest {
             ComponentName(app, PrivobexMediaService::class.java),
             service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
         )
-        // As the community's view-model module registers it
-        startKoin { modules(module { viewModel { PrivobexPlayViewModel() } }) }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, PrivobexPlayFragment.newInstance("501"))
