@@ -35,7 +35,8 @@ internal object SignIn {
                 userAccount = account.orEmpty()
                 userPassword = password.orEmpty()
                 accessToken = koin.get<Setting>(BACKEND2_SETTING).accessToken.value
-                showAccount = account.orEmpty()
+                // A guest is shown (and signed in again at the next start) by its nickname.
+                showAccount = account ?: profile.nickname.orEmpty()
             }
             val authMap = HashMap<Pair<AuthorizationType, Int>, LoginResultInfo.AuthorizationInfo>()
             if (authorization != null && authorization.state != Authorization.State.Free) {

@@ -2,7 +2,8 @@
  * Stand-in for the maker's login library's LoginLibraryMainActivity (a sign-in service is not
  * rebuilt): a plain screen that signs in an account the server knows (or a new guest), then hands
  * the result to the app's IDealLoginSuccess, which closes it with RESULT_OK. With AUTO_LOGIN it
- * signs in with the saved account without showing the form; if that fails, it shows the form.
+ * signs in with the saved account (a saved guest as a guest) without showing the form; if that
+ * fails, it shows the form.
  */
 package com.privovio.loginlibrary.view.base
 
@@ -102,6 +103,9 @@ class LoginLibraryMainActivity : AppCompatActivity() {
         when (action) {
             LoginAction.AUTO_LOGIN -> if (backport.userAccount.isNotEmpty()) {
                 signIn(backport.userAccount, backport.userPassword, LoginType.AUTO_LOGIN)
+            } else if (backport.memberGuid.isNotEmpty()) {
+                // A saved guest signs in as a guest again (the stand-in server makes a new one).
+                signIn(null, null, LoginType.AUTO_GUEST)
             }
             LoginAction.GUEST_LOGIN -> signIn(null, null, LoginType.GUEST)
             else -> Unit
