@@ -6,6 +6,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.privovio.superdaytraderk.DayTradeKApplication
 import com.privovio.superdaytraderk.R
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,8 +26,9 @@ import stubserver.StubServer
 
 /**
  * The launcher, run through the app's Application: with no saved sign-in it shows the intro with
- * the register, login and guest buttons; when remote config's app status says maintenance it
- * shows only the blocking dialog.
+ * the register, login and guest buttons; remote config's app status gates it: maintenance shows
+ * only the blocking dialog, need-update the dialog that opens the store, an announcement shows
+ * before the intro.
  */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeActivityTest {
@@ -44,6 +50,18 @@ class WelcomeActivityTest {
         }
         return null
     }
+
+    /** Starts the stand-in server with remote config's AppConfig set to [appConfig] (no debug setting). */
+    private fun remoteConfig(appConfig: String) {
+        val url = server.start()
+        OkHttpClient().newCall(
+            Request.Builder().url(url + "firebase/remoteconfig")
+                .put(JSONObject().put("AppConfig", appConfig).toString().toRequestBody("application/json".toMediaTypeOrNull()))
+                .build()
+        ).execute().close()
+    }
+
+    private fun dialogMessage(dialog: AlertDialog) = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     @Test
     fun withNoSavedSignInTheIntroShowsRegisterLoginAndGuest() {
@@ -67,18 +85,41 @@ class WelcomeActivityTest {
     @Test
     fun maintenanceInRemoteConfigShowsOnlyTheBlockingDialog() {
         // No debug setting: the app asks remote config (the stand-in's) for its status.
-        server.start()
-        server.remoteConfig["AppConfig"] = """{"isInMaintain": true, "announcement": "系統維護中，預計 10:00 恢復"}"""
+        remoteConfig("""{"isInMaintain": true, "announcement": "系統維護中，預計 10:00 恢復"}""")
         val activity = Robolectric.buildActivity(WelcomeActivity::class.java, launcher())
             .setup().get()
 
         val dialog = waitFor { ShadowDialog.getLatestDialog() as AlertDialog? }
         assertNotNull("no dialog", dialog)
         assertTrue(dialog!!.isShowing)
-        assertEquals("系統維護中，預計 10:00 恢復", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("系統維護中，預計 10:00 恢復", dialogMessage(dialog))
         assertEquals(null, activity.findViewById<View>(R.id.guest_login_textView))
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun needUpdateShowsOnlyTheUpdateDialog() {
+        remoteConfig("""{"minVersionCode": ${Int.MAX_VALUE}}""")
+        val activity = Robolectric.buildActivity(WelcomeActivity::class.java, launcher()).setup().get()
+
+        val dialog = waitFor { ShadowDialog.getLatestDialog() as AlertDialog? }!!
+        assertEquals("請上網更新App版本", dialogMessage(dialog))
+        assertEquals(null, activity.findViewById<View>(R.id.guest_login_textView))
+        assertEquals("結束", dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+    }
+
+    @Test
+    fun anAnnouncementShowsBeforeTheIntro() {
+        remoteConfig("""{"announcement": "12/31 提早於 13:00 收盤"}""")
+        val activity = Robolectric.buildActivity(WelcomeActivity::class.java, launcher()).setup().get()
+
+        val dialog = waitFor { ShadowDialog.getLatestDialog() as AlertDialog? }!!
+        assertEquals("12/31 提早於 13:00 收盤", dialogMessage(dialog))
+        assertEquals(null, activity.findViewById<View>(R.id.guest_login_textView))
+        // The app is available: past the announcement comes the intro.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertNotNull("the intro is not shown", waitFor { activity.findViewById<View>(R.id.login_materialBtn) })
     }
 }
