@@ -2,6 +2,7 @@ package com.privovio.superdaytraderk
 
 import android.app.Application
 import androidx.preference.PreferenceManager
+import androidx.work.Configuration
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -42,7 +43,7 @@ import stubs.keystore.InMemoryAndroidKeyStore
  * The servers are the ones the settings name (the AppPreferences server template, the debug
  * setting, remote config); [useServer] points all of them at one server.
  */
-class DayTradeKApplication : Application() {
+class DayTradeKApplication : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
@@ -109,6 +110,9 @@ class DayTradeKApplication : Application() {
         }
         closeDomainScope()
     }
+
+    /** WorkManager (a notification's click count) starts on demand with the default settings. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     /** Called by a host that ends the process's app (Robolectric at the end of a test). */
     override fun onTerminate() {
