@@ -74,6 +74,11 @@ class StubServer(internal val dataDir: File = defaultDataDir()) {
     /** the community kit's clubs, writings, videos and live chat (Community.kt) */
     val community = Community(this).also { it.register() }
 
+    /** the home-page ads' pictures (Ads.kt) */
+    init {
+        registerAds()
+    }
+
     val baseUrl: String get() = server.url("/").toString()
 
     /** Starts on a free localhost port; returns the base URL (also set as system property stub.server.url). */

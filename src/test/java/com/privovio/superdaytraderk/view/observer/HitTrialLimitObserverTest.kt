@@ -1,181 +1,77 @@
 package com.privovio.superdaytraderk.view.observer
 
 import android.content.DialogInterface
-import android.os.Looper
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.google.gson.Gson
-import com.privovio.backend2.base.di.BACKEND2_SETTING
-import com.privovio.backend2.base.di.backend2Module
-import com.privovio.backend2.base.model.request.AccessToken
-import com.privovio.backend2.base.model.request.IdentityToken
-import com.privovio.backend2.base.model.setting.Setting
-import com.privovio.publicfeature.cache.CacheSource
-import com.privovio.publicfeature.cache.MemoryLruCacheSource
+import androidx.recyclerview.widget.RecyclerView
 import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.datastore.DayTradeKDataStore
-import com.privovio.superdaytraderk.di.dataStoreModule
-import com.privovio.superdaytraderk.di.remoteConfigModule
-import com.privovio.superdaytraderk.di.repositoryModule
-import com.privovio.superdaytraderk.di.useCaseModule
-import com.privovio.superdaytraderk.flurry.FlurryInitializer
-import com.privovio.superdaytraderk.internal.AppUser
-import com.privovio.superdaytraderk.internal.User
-import com.privovio.superdaytraderk.repositoryusecase.trial.TrialAvailableUseCase
-import com.privovio.superdaytraderk.service.trialservice.TrialService
-import com.privovio.superdaytraderk.stuff.appevent.Event
-import com.privovio.superdaytraderk.stuff.appevent.usecase.AppEventUseCase
-import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
-import com.privovio.superdaytraderk.view.login.DebugSetting
-import com.privovio.superdaytraderk.view.other.iab.IabActivity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.flow.first
+import com.privovio.superdaytraderk.view.LauncherStart
+import com.privovio.superdaytraderk.view.LauncherStart.Companion.composeTexts
+import com.privovio.superdaytraderk.view.LauncherStart.Companion.dialogsShowing
+import com.privovio.superdaytraderk.view.LauncherStart.Companion.views
+import com.privovio.superdaytraderk.view.LauncherStart.Companion.waitFor
+import com.privovio.superdaytraderk.view.main.chance.strategy.ChanceStrategyActivity
+import com.privovio.superdaytraderk.view.main.chance.strategy.edit.ChanceStrategyEditActivity
+import com.privovio.superdaytraderk.view.trial.TrialActivity
+import com.privovio.superdaytraderk.view.trial.TrialType
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
-import kotlinx.coroutines.withTimeout
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubs.keystore.InMemoryAndroidKeyStore
 import stubserver.StubServer
 
 /**
- * The trial-limit observer of every app screen: the member's trial count lives on the stand-in
- * server's TrialService, the trial key and the weight of each event come from remote config
- * (TrialBundle), and the app's own use cases spend and read it.
+ * A member whose trial of the day is used up (remote config's TrialBundle names the trial, the
+ * stand-in's trial counter has none left): the main screen (BaseActivity's HitTrialLimitObserver)
+ * shows the upgrade dialog, and no later screen shows it again; a locked signal in the strategy
+ * editor opens TrialActivity, which says the trial is used up.
  */
 @RunWith(RobolectricTestRunner::class)
 class HitTrialLimitObserverTest {
 
-    private lateinit var server: StubServer
-    private lateinit var koin: Koin
-    private val trialKey = "daytradek_chance_trial"
-
-    @Before
-    fun start() = runBlocking {
-        InMemoryAndroidKeyStore.install()
-        server = StubServer()
-        val url = server.start()
-        // Each "add strategy" click spends one use of the chance trial.
-        val bundle = "{\"TrialKey\":\"$trialKey\",\"TrialWeight\":{\"${Event.ChancePage.AddStrategy.eventName}\":1}}"
-        OkHttpClient().newCall(
-            Request.Builder().url(url + "firebase/remoteconfig")
-                .put(Gson().toJson(mapOf("TrialBundle" to bundle)).toRequestBody("application/json".toMediaType()))
-                .build()
-        ).execute().close()
-        FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(
-            FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build()
-        ).await()
-
-        val app = RuntimeEnvironment.getApplication()
-        // As the app's start does; the analytics sinks need it.
-        FlurryInitializer.run(app)
-        val trialService = Retrofit.Builder().baseUrl(url)
-            .addConverterFactory(GsonConverterFactory.create()).build()
-            .create(TrialService::class.java)
-        koin = startKoin {
-            androidContext(app)
-            modules(
-                backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) },
-                dataStoreModule,
-                remoteConfigModule,
-                repositoryModule,
-                useCaseModule,
-                // What dayTradeKCoreModule and the domain module give these (both not in the build yet).
-                module {
-                    single { AppPreferences(androidContext()) }
-                    single { DebugSetting(androidContext()) }
-                    single<User> { AppUser(setting = get(BACKEND2_SETTING)) }
-                    single<CacheSource> { MemoryLruCacheSource(gson = Gson()) }
-                    single { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
-                    single { trialService }
-                    single { HitTrialLimitObserver(get(), get()) }
-                }
-            )
-        }.koin
-        val member = server.accounts.signIn("demo@example.com", "demo1234")!!
-        val (access, refresh) = server.accounts.issue(member)
-        koin.get<Setting>(BACKEND2_SETTING).apply {
-            accessToken = AccessToken(access)
-            identityToken = IdentityToken(member.guid, member.memberId, refresh)
-        }
-        koin.get<AppPreferences>().memberGuid = member.guid
-    }
+    private val server = StubServer().also { it.start() }
 
     @After
-    fun stop() {
-        stopKoin()
-        server.shutdown()
-    }
-
-    private fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun latestDialog(): AlertDialog? = ShadowDialog.getLatestDialog() as AlertDialog?
+    fun stop() = server.shutdown()
 
     @Test
-    fun theDialogShowsWhenTheTrialIsUsedUpAndNotBefore() = runBlocking {
-        val guid = koin.get<AppPreferences>().memberGuid
-        val allowance = server.trials.allowances.getValue(trialKey)
-        val trial = koin.get<TrialAvailableUseCase>()
-        trial.initAvailableState()
+    fun anExhaustedTrialShowsTheUpgradeDialogOnceAndTheTrialScreenSaysSo() {
+        val start = LauncherStart(server)
+        // The app's DataStores outlive a Robolectric test: start as a new install, the dialog not shown yet.
+        runBlocking { GlobalContext.get().get<DayTradeKDataStore>().setIsHitTrialDialogShown(false) }
+        val key = "daytradek_chance_trial"
+        start.putRemoteConfig("TrialBundle" to """{"TrialKey":"$key"}""")
+        // The member used up today's trials on another device.
+        val guid = server.accounts.signIn("demo@example.com", "demo1234")!!.guid
+        repeat(server.trials.allowances.getValue(key)) { server.trials.use(guid, key) }
 
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        activity.lifecycle.addObserver(koin.get<HitTrialLimitObserver>())
-        idleMain()
-        assertNull(latestDialog())
+        val main = start.signIn("demo@example.com", "demo1234")
+        val upgrade = waitFor("the upgrade dialog") { dialogsShowing("今天試用結束囉！").firstOrNull { it.isShowing } } as AlertDialog
+        upgrade.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
 
-        val appEvents = koin.get<AppEventUseCase>()
-        for (used in 1..allowance) {
-            appEvents.onEvent(Event.ChancePage.AddStrategy)
-            withTimeout(10_000) {
-                while (server.trials.remainingTimes(guid, trialKey) != allowance - used) Thread.sleep(20)
-            }
-            if (used < allowance) {
-                Thread.sleep(200)
-                idleMain()
-                assertNull("trial left: ${allowance - used}", latestDialog())
-            }
+        // 機會 > 策略設定 > 新增策略: the signals beyond the free ones are locked.
+        waitFor("the chance tab") { main.findViewById<android.view.View>(R.id.edit_imageView) }.performClick()
+        val strategies = start.open<ChanceStrategyActivity>(main)
+        strategies.findViewById<android.view.View>(R.id.create_materialButton).performClick()
+        val editor = start.open<ChanceStrategyEditActivity>(strategies)
+        val locked = waitFor("a locked signal") {
+            views(editor.findViewById<RecyclerView>(R.id.bull_recyclerView)).filterIsInstance<TextView>()
+                .firstOrNull { it.compoundDrawablesRelative[0] != null }
         }
-        withTimeout(10_000) { trial.trialAvailableFlow.first { !it } }
-        withTimeout(10_000) {
-            while (latestDialog() == null) {
-                idleMain()
-                Thread.sleep(20)
-            }
-        }
+        locked.performClick()
 
-        val dialog = latestDialog()!!
-        assertTrue(dialog.isShowing)
-        assertEquals("升級專業版", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
-        assertEquals(true, koin.get<DayTradeKDataStore>().isHitTrialDialogShownFlow().first())
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleMain()
-        assertEquals(IabActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val trial = start.open<TrialActivity>(editor)
+        val texts = waitFor("the trial screen") {
+            (ShadowDialog.getLatestDialog()?.window?.decorView?.let(::composeTexts) ?: composeTexts(trial.window.decorView))
+                .takeIf { TrialType.SIGNAL.text in it }
+        }
+        assertEquals(true, trial.getString(R.string.trial_click) in texts)
+        // Four screens have opened since, each with the observer: the dialog showed once.
+        assertEquals(1, dialogsShowing("今天試用結束囉！").size)
     }
 }
