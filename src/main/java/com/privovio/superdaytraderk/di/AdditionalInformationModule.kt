@@ -8,8 +8,6 @@ import com.privovio.data_additionalinformation.datasource.websocket.WebSocketDat
 import com.privovio.data_additionalinformation.model.AdditionalInformationConfigHelper
 import com.privovio.superdaytraderk.firebase.remoteconfig.RemoteConfigKey
 import com.privovio.superdaytraderk.firebase.remoteconfig.getString
-import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.data.DayTradeHomeMadeFlowWallSignalRepositoryFactory
-import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.data.ISignalRepositoryFactory
 import com.privovio.superdaytraderk.service.retrofit.EnumConverterFactory
 import com.privovio.superdaytraderk.view.login.DebugSetting
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -41,13 +39,6 @@ val additionalInformationModule = module {
     domainScopedClosable(candlestickChartStockCommodityQualifier, CandlestickChartStockCommodityRepositoryDefinition, ResetCandlestickChartWebSocketDefinition)
 
     domainScopedClosable(AdditionalInformationQualifier.MARKET_TICK, MarketTickRepositoryDefinition, ResetMarketTickWebSocketDefinition)
-
-    // The index and futures signals of the chance tab (IndexFutureSignalUseCase) and their repositories.
-    domainScopedClosable(ISignalRepositoryFactory.qualifier, AdditionalInformationModuleDefinition115, AdditionalInformationModuleDefinition116)
-
-    domainScopedClosable(DayTradeHomeMadeFlowWallSignalRepositoryFactory.qualifier, AdditionalInformationModuleDefinition117, AdditionalInformationModuleDefinition118)
-
-    domainScoped(definition = AdditionalInformationModuleDefinition119)
 }
 
 /**

@@ -9,7 +9,7 @@ import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.data
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object AdditionalInformationModuleDefinition117 :
+private object AdditionalInformationModuleDefinition117 :
     Function2<Scope, ParametersHolder, AdditionalInformationRepository> {
     /**
      * IndexFutureSignalUseCase looks this repository up by

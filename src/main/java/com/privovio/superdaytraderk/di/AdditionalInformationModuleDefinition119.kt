@@ -7,7 +7,7 @@ import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.inde
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object AdditionalInformationModuleDefinition119 :
+private object AdditionalInformationModuleDefinition119 :
     Function2<Scope, ParametersHolder, IndexFutureSignalUseCase> {
     /**
      * Both repositories share one type, so only the qualifiers tell them apart. The ISignal
