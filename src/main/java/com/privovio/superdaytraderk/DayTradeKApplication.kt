@@ -5,6 +5,7 @@ import androidx.preference.PreferenceManager
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.privovio.accessweb.di.accessWebViewModule
 import com.privovio.android_littleschoollibrary.di.littleSchoolModule
 import com.privovio.application_crm.CRMManager
 import com.privovio.application_user_behavior.AnalyticsAgent
@@ -68,6 +69,7 @@ class DayTradeKApplication : Application() {
                 additionalInformationModule,
                 additionalInformationMarketDataModule,
                 additionalInformationUseCaseModule,
+                accessWebViewModule,
                 communityWhiteListModule,
                 littleSchoolModule,
             )
@@ -78,6 +80,7 @@ class DayTradeKApplication : Application() {
         FlurryInitializer.run(this)
         AppsFlyerLib.getInstance().init(APPS_FLYER_DEV_KEY, null, this)
         AppsFlyerLib.getInstance().start(this)
+        // The user-behavior log needs no set-up beyond its instance; its events come from LogEventUseCase.
         AnalyticsAgent.getInstance()
         val appPreferences = koin.get<AppPreferences>()
         CRMManager.getInstance().init(LIVE_CHAT_URL) { appPreferences.memberPk.toString() }
