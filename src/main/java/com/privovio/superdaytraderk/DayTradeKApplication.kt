@@ -7,6 +7,7 @@ import com.appsflyer.AppsFlyerLib
 import com.privovio.accessweb.di.accessWebViewModule
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.privovio.accessweb.di.accessWebViewModule
 import com.privovio.android_littleschoollibrary.di.littleSchoolModule
 import com.privovio.application_crm.CRMManager
 import com.privovio.application_user_behavior.AnalyticsAgent
@@ -70,6 +71,7 @@ class DayTradeKApplication : Application(), Configuration.Provider {
                 additionalInformationModule,
                 additionalInformationMarketDataModule,
                 additionalInformationUseCaseModule,
+                accessWebViewModule,
                 communityWhiteListModule,
                 littleSchoolModule,
                 accessWebViewModule,
@@ -81,6 +83,7 @@ class DayTradeKApplication : Application(), Configuration.Provider {
         FlurryInitializer.run(this)
         AppsFlyerLib.getInstance().init(APPS_FLYER_DEV_KEY, null, this)
         AppsFlyerLib.getInstance().start(this)
+        // The user-behavior log needs no set-up beyond its instance; its events come from LogEventUseCase.
         AnalyticsAgent.getInstance()
         val appPreferences = koin.get<AppPreferences>()
         CRMManager.getInstance().init(LIVE_CHAT_URL) { appPreferences.memberPk.toString() }
