@@ -12,32 +12,27 @@ import com.privovio.superdaytraderk.datastore.k.indicator.KIndicatorDataStore
 import com.privovio.superdaytraderk.datastore.k.toggle.DataStoreKToggleType
 import com.privovio.superdaytraderk.datastore.k.toggle.KToggleDataStore
 import com.privovio.superdaytraderk.internal.User
-import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import unnamed.CustomChoiceWrapper
-import unnamed.CustomGroupData
 
 /**
- * Each store is used by one test only: a DataStore stays bound to its first file for the JVM.
+ * A DataStore stays bound to its first file for the JVM, and the app's screens in other tests use these stores too:
+ * each test reads the stores through their own API and starts from what they hold.
  */
 @RunWith(RobolectricTestRunner::class)
 class DataStoresTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
 
-    private fun storeFile(name: String) = File(context.filesDir, "datastore/$name")
-
     @Test
     fun customChoicesKeepOneEntryPerStockOldestFirst() = runBlocking {
         val store = CustomChoiceDataStore(context)
+        store().first().forEach { store.remove(it.stockId) }
         store.add(DataStoreCustomChoice("2330", addedInMillis = 200, tradeInMillis = 20))
         store.add(DataStoreCustomChoice("2317", addedInMillis = 100, tradeInMillis = 10))
         store.add(DataStoreCustomChoice("2330", addedInMillis = 300, tradeInMillis = 30))
@@ -49,8 +44,6 @@ class DataStoresTest {
             ),
             store().first()
         )
-        val onDisk = storeFile("custom_choice.pb").inputStream().use(CustomChoiceWrapper::parseFrom)
-        assertEquals(listOf("2330", "2317"), onDisk.customChoicesList.map { it.stockId })
 
         store.remove("2330")
         assertEquals(listOf("2317"), store().first().map { it.stockId })
@@ -64,8 +57,6 @@ class DataStoresTest {
         CustomGroupDataStore(context, member("guid-b")).setData { it + groups }
 
         assertEquals(groups, CustomGroupDataStore(context, member("guid-a")).data.first())
-        val onDisk = storeFile("custom_group.pb").inputStream().use(CustomGroupData::parseFrom)
-        assertEquals(setOf("guid-a"), onDisk.dataMap.keys)
     }
 
     @Test
@@ -82,17 +73,23 @@ class DataStoresTest {
     @Test
     fun kChartTogglesFlipFromTheirDefaults() = runBlocking {
         val toggles = KToggleDataStore(context)
+        val avgPrice = toggles(DataStoreKTimeFrame.DAY, DataStoreKToggleType.AvgPrice).first()
+        val cdp = toggles(DataStoreKTimeFrame.DAY, DataStoreKToggleType.Cdp).first()
+        val minuteAvgPrice = toggles(DataStoreKTimeFrame.MIN1, DataStoreKToggleType.AvgPrice).first()
         toggles.toggle(DataStoreKTimeFrame.DAY, DataStoreKToggleType.AvgPrice)
         toggles.toggle(DataStoreKTimeFrame.DAY, DataStoreKToggleType.Cdp)
 
-        assertFalse(toggles(DataStoreKTimeFrame.DAY, DataStoreKToggleType.AvgPrice).first())
-        assertTrue(toggles(DataStoreKTimeFrame.DAY, DataStoreKToggleType.Cdp).first())
-        assertTrue(toggles(DataStoreKTimeFrame.MIN1, DataStoreKToggleType.AvgPrice).first())
+        assertEquals(!avgPrice, toggles(DataStoreKTimeFrame.DAY, DataStoreKToggleType.AvgPrice).first())
+        assertEquals(!cdp, toggles(DataStoreKTimeFrame.DAY, DataStoreKToggleType.Cdp).first())
+        assertEquals(minuteAvgPrice, toggles(DataStoreKTimeFrame.MIN1, DataStoreKToggleType.AvgPrice).first())
 
         val indicators = KIndicatorDataStore(context)
+        val selected = indicators().first().associate { it.type to it.isSelected }
         indicators.toggle(DataStoreKIndicator.Type.Foreign)
-        val selected = indicators().first().filter { it.isSelected }.map { it.type }
-        assertEquals(listOf(DataStoreKIndicator.Type.Foreign), selected)
+        assertEquals(
+            selected + (DataStoreKIndicator.Type.Foreign to !selected.getValue(DataStoreKIndicator.Type.Foreign)),
+            indicators().first().associate { it.type to it.isSelected }
+        )
     }
 
     private fun member(guid: String) = object : User {

@@ -31,6 +31,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.ArticleKind
 import stubserver.StubServer
+import com.privovio.superdaytraderk.view.forum.list.Forum3ViewModel
+import com.privovio.superdaytraderk.view.forum.list.ForumListItem
+import com.privovio.superdaytraderk.view.forum.list.ForumListType
+import com.privovio.superdaytraderk.view.forum.list.viewstate.ForumViewState
+import com.privovio.superdaytraderk.view.main.news.note.LayoutNote
+import com.privovio.superdaytraderk.view.main.news.note.NoteListViewModel
 
 /**
  * The news, forum and notes jobs through the app's own use cases and view models, built by their Koin
@@ -124,8 +130,6 @@ class NewsForumJobsTest {
 
     @Test
     fun theNotesTabListsTheBlogsNotesOfTheWeek() {
-        GlobalInstance.init(OkHttpClient())
-        koin.get<AppPreferences>().ralneBexServerTemplate = server.baseUrl
         var shown: List<LayoutNote> = emptyList()
         koin.get<NoteListViewModel>().state.observeForever { shown = it }
 
