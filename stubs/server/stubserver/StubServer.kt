@@ -102,7 +102,8 @@ class StubServer(internal val dataDir: File = defaultDataDir()) {
     }
 
     fun shutdown() {
-        server.shutdown()
+        // A long poll or WebSocket the app still holds open may outlast MockWebServer's wait for its queue.
+        runCatching { server.shutdown() }
         if (System.getProperty("stub.server.url") == baseUrl) System.clearProperty("stub.server.url")
     }
 

@@ -63,7 +63,8 @@ class DayTradeKFcmListenerServiceTest {
         assertTrue(welcome is WelcomeActivity)
         returnResult(welcome, next().get())
         assertTrue(next().get() is MainActivity)
-        val screen = next().get()
+        // The day's ad (the stand-in's remote config) may open before the article.
+        val screen = next().get().let { if (it is ArticleActivity) it else next().get() }
         assertTrue(screen is ArticleActivity)
         waitFor("the article's text") {
             views(screen.window.decorView).filterIsInstance<TextView>().firstOrNull { article.content in it.text.toString() }

@@ -1,5 +1,7 @@
 package com.privovio.superdaytraderk.view.trial
 
+import com.privovio.superdaytraderk.DayTradeKApplication
+import org.koin.core.context.GlobalContext
 import android.app.Activity
 import android.content.ContextWrapper
 import android.content.DialogInterface
@@ -8,17 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import com.privovio.backend2.base.di.backend2Module
-import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.superdaytraderk.R
-import com.privovio.superdaytraderk.di.dataStoreModule
-import com.privovio.superdaytraderk.di.dayTradeKCoreModule
-import com.privovio.superdaytraderk.di.remoteConfigModule
-import com.privovio.superdaytraderk.di.repositoryModule
-import com.privovio.superdaytraderk.di.useCaseModule
-import com.privovio.superdaytraderk.di.viewModelModule
-import com.privovio.superdaytraderk.flurry.FlurryInitializer
 import com.privovio.superdaytraderk.internal.StockSignal
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.shared.UseCaseStockSignal
 import com.privovio.superdaytraderk.repositoryusecase.trial.TrialAvailableUseCase
@@ -37,21 +30,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
-import stubs.keystore.InMemoryAndroidKeyStore
 import stubserver.StubServer
 
 /**
@@ -70,30 +55,14 @@ class GuestTrialTest {
 
     @Before
     fun start() {
-        InMemoryAndroidKeyStore.install()
-        val url = server.start()
-        FlurryInitializer.run(app)
-        koin = startKoin {
-            androidContext(app)
-            modules(
-                backend2Module { Setting(app, appId = 115, domainUrlProvider = { url }) },
-                dataStoreModule, remoteConfigModule, repositoryModule, useCaseModule, dayTradeKCoreModule, viewModelModule,
-                module {
-                    single {
-                        Retrofit.Builder().baseUrl(url).client(get()).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                            .addConverterFactory(GsonConverterFactory.create(get<Gson>())).build()
-                    }
-                    single { get<Retrofit>().create(TrialService::class.java) }
-                }
-            )
-        }.koin
+        (app as DayTradeKApplication).useServer(server.start())
+        koin = GlobalContext.get()
     }
 
     @After
     fun stop() {
         // Closed, so that no trial observer of theirs outlives the test.
         screens.forEach { it.pause().stop().destroy() }
-        stopKoin()
         server.shutdown()
     }
 
