@@ -52,8 +52,9 @@ internal class LauncherStart(val server: StubServer) {
 
     /** From the launcher, signs in [account] through the sign-in form; the main screen it opens. */
     fun signIn(account: String, password: String): MainActivity {
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, WelcomeActivity.createIntent(app, null))
-            .setup().get()
+        // The launcher's intent, as the manifest names it.
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, launcher).setup().get()
         waitFor("the intro") { welcome.findViewById<View>(R.id.login_materialBtn) }.performClick()
         val request = shadowOf(welcome).nextStartedActivityForResult.intent
         val login = Robolectric.buildActivity(LoginLibraryMainActivity::class.java, request).setup().get()

@@ -9,15 +9,16 @@ import com.privovio.superdaytraderk.datastore.DayTradeKDataStore
 import com.privovio.superdaytraderk.view.LauncherStart
 import com.privovio.superdaytraderk.view.LauncherStart.Companion.composeTexts
 import com.privovio.superdaytraderk.view.LauncherStart.Companion.dialogsShowing
-import com.privovio.superdaytraderk.view.LauncherStart.Companion.views
 import com.privovio.superdaytraderk.view.LauncherStart.Companion.waitFor
 import com.privovio.superdaytraderk.view.main.chance.strategy.ChanceStrategyActivity
 import com.privovio.superdaytraderk.view.main.chance.strategy.edit.ChanceStrategyEditActivity
+import com.privovio.superdaytraderk.view.signal.SignalAdapter
 import com.privovio.superdaytraderk.view.trial.TrialActivity
 import com.privovio.superdaytraderk.view.trial.TrialType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -59,10 +60,11 @@ class HitTrialLimitObserverTest {
         val strategies = start.open<ChanceStrategyActivity>(main)
         strategies.findViewById<android.view.View>(R.id.create_materialButton).performClick()
         val editor = start.open<ChanceStrategyEditActivity>(strategies)
-        val locked = waitFor("a locked signal") {
-            views(editor.findViewById<RecyclerView>(R.id.bull_recyclerView)).filterIsInstance<TextView>()
-                .firstOrNull { it.compoundDrawablesRelative[0] != null }
-        }
+        val bull = editor.findViewById<RecyclerView>(R.id.bull_recyclerView)
+        val lockedAt = waitFor("the signals") { (bull.adapter as SignalAdapter).currentList.indexOfFirst { !it.isAvailable }.takeIf { it >= 0 } }
+        bull.scrollToPosition(lockedAt)
+        val locked = waitFor("the locked signal") { bull.findViewHolderForAdapterPosition(lockedAt)?.itemView as TextView? }
+        assertNotNull("the lock", locked.compoundDrawablesRelative[0])
         locked.performClick()
 
         val trial = start.open<TrialActivity>(editor)
