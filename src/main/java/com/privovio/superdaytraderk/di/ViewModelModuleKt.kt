@@ -13,8 +13,6 @@ import com.privovio.superdaytraderk.view.main.chance.displaywall.ChanceDisplayWa
 import com.privovio.superdaytraderk.view.main.chance.setting.index.ChanceSettingIndexViewModel
 import com.privovio.superdaytraderk.view.main.chance.setting.stock.ChanceSettingStockViewModel
 import com.privovio.superdaytraderk.view.main.chance.strategy.ChanceStrategyViewModel
-import com.privovio.superdaytraderk.view.main.chance.strategy.edit.ChanceStrategyEditViewModel
-import com.privovio.superdaytraderk.view.main.chance.strategy.edit.shared.ChanceStrategyEditSharedViewModel
 import com.privovio.superdaytraderk.view.main.customgroup.edit.content.CustomGroupEditContentViewModel
 import com.privovio.superdaytraderk.view.main.customgroup.edit.content.detail.CustomGroupEditContentDetailViewModel
 import com.privovio.superdaytraderk.view.main.customgroup.edit.group.CustomGroupEditGroupViewModel
@@ -127,8 +125,9 @@ val viewModelModule = module {
     viewModelOf(::ChanceStrategyViewModel)
     // Same rule as ChanceSharedViewModel: whether edit screens see one instance depends only on
     // the owner each caller resolves against.
-    viewModelOf(::ChanceStrategyEditSharedViewModel)
-    viewModelOf(::ChanceStrategyEditViewModel)
+    // Through their definitions: a new strategy's id is a null parameter, which viewModelOf cannot inject.
+    viewModel(definition = ChanceStrategyEditSharedViewModelDefinition)
+    viewModel(definition = ChanceStrategyEditViewModelDefinition)
 
     //ChoiceFragment.TAG
     viewModelOf(::PickStockRtBullStrongViewModel)
