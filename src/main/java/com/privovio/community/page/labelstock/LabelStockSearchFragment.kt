@@ -146,9 +146,9 @@ class LabelStockSearchFragment: LoggerFragment(), ILabelStock {
 
             showStockTags.observe(viewLifecycleOwner, Observer {
                 // This callback runs after the diff is applied, so each new result list is shown
-                // from its first row.
+                // from its first row; the view may be gone by then.
                 labelSearchAdapter.submitList(it) {
-                    binding.labelStockSearchRecyclerView.scrollToPosition(0)
+                    _binding?.labelStockSearchRecyclerView?.scrollToPosition(0)
                 }
             })
 

@@ -15,6 +15,10 @@ import com.privovio.superdaytraderk.view.login.Launcher.waitFor
 import com.privovio.superdaytraderk.view.login.WelcomeActivity
 import com.privovio.superdaytraderk.view.main.customgroup.CustomGroupFragment
 import com.privovio.superdaytraderk.view.webview.WebViewActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +39,14 @@ class MainActivityIntentsTest {
     private val server = StubServer()
 
     @Before
-    fun start() = app.useServer(server.start())
+    fun start() {
+        app.useServer(server.start())
+        // No ad today: these tests follow the link, which the day's ad would open ahead of.
+        OkHttpClient().newCall(
+            Request.Builder().url(server.baseUrl + "firebase/remoteconfig")
+                .put("""{"AdVisibility":"0"}""".toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
+    }
 
     @After
     fun stop() = server.shutdown()
