@@ -66,6 +66,16 @@ class ForumFragmentTest : CommunityTestBase() {
     }
 
     @Test
+    fun theOwnersAndSupervisorsPostsShowTheirRank() {
+        val activity = launchHost().get()
+        val list = activity.findViewById<RecyclerView>(R.id.forum_post_recyclerView)
+
+        // 1002 owns the club 2001, 1003 is its supervisor (stubs/server/data/community.json).
+        waitFor { "社長" in texts(rowWith(list, "分享今天的進出紀錄。")) }
+        assertTrue("管理員" in texts(rowWith(list, "\$2330 台積電 今天開高走低，尾盤量縮，明天留意 600 元支撐。")))
+    }
+
+    @Test
     fun onlyProMembersPostAndOutsidersSeeTheNoAuthView() {
         val activity = launchHost(isProUser = false).get()
         val list = activity.findViewById<RecyclerView>(R.id.forum_post_recyclerView)

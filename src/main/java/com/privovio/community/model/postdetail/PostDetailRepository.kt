@@ -36,7 +36,7 @@ internal class PostDetailRepositoryImpl(
         source.getPost(post.id).mapCatching { result ->
             val data = result.data ?: throw IllegalStateException("No post ${post.id}")
             PostDetail(
-                post = ForumPost.Builder().build(data.article, post.isAnnouncement) ?: post,
+                post = ForumPost.Builder().build(data.article, post.isAnnouncement, post.header.author.ranking) ?: post,
                 replies = data.commentResult.orEmpty().mapNotNull { Reply.Builder().build(it) }
             )
         }

@@ -40,6 +40,7 @@ internal class ForumViewModel(
     private val announcements = MutableLiveData<List<ForumPost>>(emptyList())
     private val header = MutableLiveData(ForumPageHeader(null, emptyList(), user.author.profileUrl))
     private val isShowAnnouncement = MutableLiveData(true)
+    private val club = MutableLiveData<Community>()
 
     /**
      * 列表的全部列：頁首、公告區塊（有公告時）與貼文
@@ -48,19 +49,25 @@ internal class ForumViewModel(
         val update = { _: Any? ->
             val showAnnouncement = isShowAnnouncement.value ?: true
             val announcementList = announcements.value.orEmpty()
+            // 作者在社團中的身分，由社團的社長與管理員得出（社團讀到前為社員）
+            val ranked = { post: ForumPost ->
+                val author = post.header.author
+                club.value?.let { post.copy(header = post.header.copy(author = author.copy(ranking = it.rankingOf(author.id)))) } ?: post
+            }
             value = buildList {
                 header.value?.let { add(it) }
                 if (announcementList.isNotEmpty()) {
                     add(BlockTitle(ANNOUNCEMENT_TITLE, showAnnouncement))
-                    if (showAnnouncement) addAll(announcementList)
+                    if (showAnnouncement) addAll(announcementList.map(ranked))
                 }
-                addAll(posts.value.orEmpty())
+                addAll(posts.value.orEmpty().map(ranked))
             }
         }
         addSource(posts, update)
         addSource(announcements, update)
         addSource(header, update)
         addSource(isShowAnnouncement, update)
+        addSource(club, update)
     }
 
     private val _isJoin = MutableLiveData<Boolean>()
@@ -111,6 +118,7 @@ internal class ForumViewModel(
 
     fun refreshUserRanking(community: Community) {
         user.author = user.author.copy(ranking = community.rankingOf(user.author.id))
+        club.value = community
     }
 
     fun fetchLatestForumPage() {

@@ -213,6 +213,7 @@ class WelcomeActivity : AppCompatActivity() {
         // A member pk of 0 or an empty account means there is no saved login, so the intro pages
         // are shown. Otherwise login is attempted automatically.
         if ((appPreferences.memberPk == 0) || appPreferences.userAccount.isEmpty()) {
+            isFirstOpen = true
             initWelcomeLayout()
         } else {
             startLoginLibrary(LoginAction.AUTO_LOGIN)
@@ -362,8 +363,8 @@ class WelcomeActivity : AppCompatActivity() {
                 // onNewIntent() may have replaced.
                 startMainPageActivity(redirectIntent = getRedirectIntent(intent))
             } else {
-                // A non-OK result relaunches the login library with AUTO_LOGIN while isFirstOpen
-                // is false.
+                // A non-OK result relaunches the login library with AUTO_LOGIN unless the intro
+                // (first open, no saved sign-in) is shown: back from its form returns to it.
                 if (!isFirstOpen) {
                     startLoginLibrary(LoginAction.AUTO_LOGIN)
                 }

@@ -1,6 +1,10 @@
 package com.privovio.superdaytraderk.view.forum
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.webkit.WebView
+import android.widget.TextView
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.backend2.base.model.request.AccessToken
@@ -14,6 +18,13 @@ import com.privovio.superdaytraderk.repositoryusecase.forum.replyarticle.ReplyAr
 import com.privovio.superdaytraderk.repositoryusecase.forum.replyarticle.UseCaseReplyArticleParam
 import com.privovio.superdaytraderk.repositoryusecase.forum.singlearticle.SingleArticleUseCase
 import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
+import com.privovio.superdaytraderk.view.forum.article.ArticleActivity
+import com.privovio.superdaytraderk.view.login.Launcher.app
+import com.privovio.superdaytraderk.view.login.Launcher.next
+import com.privovio.superdaytraderk.view.login.Launcher.start
+import com.privovio.superdaytraderk.view.login.Launcher.views
+import com.privovio.superdaytraderk.view.login.Launcher.waitFor
+import com.privovio.superdaytraderk.view.webview.WebViewActivity
 import com.privovio.superdaytraderk.view.news.list.NewListState
 import com.privovio.superdaytraderk.view.news.list.NewsDisplayFrom
 import com.privovio.superdaytraderk.view.news.list.NewsListViewData
@@ -40,7 +51,8 @@ import com.privovio.superdaytraderk.view.main.news.note.NoteListViewModel
 
 /**
  * The news, forum and notes jobs through the app's own use cases and view models, built by their Koin
- * definitions, against the stand-in server (signed in as the demo member, channel 1001).
+ * definitions, against the stand-in server (signed in as the demo member, channel 1001); an article's
+ * white-listed link as its screen shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsForumJobsTest {
@@ -137,6 +149,23 @@ class NewsForumJobsTest {
         // Notes older than seven days and notes of other blogs stay out; the blog's order, highest id first.
         assertEquals(listOf(7304L, 7303L, 7302L, 7301L), shown.map { it.noteId })
         assertEquals("主力連買股追蹤", shown.first().title)
+    }
+
+    @Test
+    fun aWhiteListedLinkInAnArticleOpensInTheAppsWebView() {
+        val article = server.ocean.post(ArticleKind.ARTICLE, 1002L, "", "盤後整理 https://udn.com/news/story/1 另見 https://example.com/a")
+        val screen = start(ArticleActivity.createIntent(app, article.id)).get()
+        val content = waitFor("the article's text") {
+            views(screen.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && "盤後整理" in it.text.toString() }
+        }
+
+        // Only the white-listed address is a link; it opens in the app's web page.
+        (content.text as Spanned).getSpans(0, content.text.length, ClickableSpan::class.java).single().onClick(content)
+        val web = next().get()
+        assertTrue(web is WebViewActivity)
+        assertEquals("https://udn.com/news/story/1", waitFor("the page") {
+            views(web.window.decorView).filterIsInstance<WebView>().firstOrNull()?.let { shadowOf(it).lastLoadedUrl }
+        })
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.privovio.superdaytraderk.view.login
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.privovio.superdaytraderk.R
@@ -19,12 +20,14 @@ import com.privovio.superdaytraderk.view.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
@@ -61,6 +64,21 @@ class SignInTest {
         assertEquals(fourTabs, tabs(main))
         assertTrue(welcome.isFinishing)
         assertEquals(server.accounts.signIn("demo@example.com", "demo1234")!!.guid, preferences.memberGuid)
+    }
+
+    @Test
+    fun backFromTheFormReturnsToTheIntro() {
+        val welcome = start(launcherIntent()).get()
+        waitFor("the intro") { welcome.findViewById<View>(R.id.login_materialBtn) }.performClick()
+        val form = next().get()
+        form.onBackPressed()
+        returnResult(welcome, form)
+
+        // No second form: the intro stays with its buttons.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertFalse(welcome.isFinishing)
+        assertTrue(welcome.findViewById<View>(R.id.login_materialBtn).isShown)
     }
 
     @Test

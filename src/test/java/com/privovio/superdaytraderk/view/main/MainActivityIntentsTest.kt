@@ -6,6 +6,7 @@ import android.webkit.WebView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.privovio.superdaytraderk.R
+import com.privovio.superdaytraderk.firebase.cloudmessaging.RedirectActivity
 import com.privovio.superdaytraderk.view.login.Launcher.app
 import com.privovio.superdaytraderk.view.login.Launcher.next
 import com.privovio.superdaytraderk.view.login.Launcher.signIn
@@ -72,6 +73,25 @@ class MainActivityIntentsTest {
                 ?.takeIf { it == "報價" }
         }
         assertEquals("報價", page)
+    }
+
+    @Test
+    fun anAppLinkOpensTheAppThroughTheManifest() {
+        // The landing address of the app's links, 動態 (linkType 8) on its 今日頭條 page (tab 3)
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.landing-site.example/landing/app?linkType=8&tab=3"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.resolveActivity(view, 0)!!.activityInfo
+        assertEquals(RedirectActivity::class.java.name, target.name)
+        start(view.setClassName(app, target.name))
+        val main = signIn(next().get(), "demo@example.com", "demo1234")
+
+        main.newIntent(waitFor("the redirect intent") { shadowOf(app).nextStartedActivity })
+        waitFor("the 動態 tab") { main.get().findViewById<ViewPager2>(R.id.viewPager2).takeIf { it.currentItem == 3 } }
+        val page = waitFor("the 今日頭條 page") {
+            main.get().findViewById<TabLayout>(R.id.news_tabLayout)?.let { it.getTabAt(it.selectedTabPosition)?.text?.toString() }
+                ?.takeIf { it == "今日頭條" }
+        }
+        assertEquals("今日頭條", page)
     }
 
     @Test

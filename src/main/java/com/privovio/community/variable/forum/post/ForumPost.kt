@@ -3,6 +3,7 @@ package com.privovio.community.variable.forum.post
 import android.os.Parcelable
 import com.privovio.backend2.ocean.service.api.variable.Article
 import com.privovio.community.variable.forum.post.footer.PostFooter
+import com.privovio.community.variable.forum.post.head.Author
 import com.privovio.community.variable.forum.post.head.PostHeader
 import com.privovio.community.variable.forum.post.message.PostMessage
 import java.util.Calendar
@@ -28,13 +29,13 @@ data class ForumPost(
 
     class Builder {
         /**
-         * 由魚塭文章建立；缺少 id、時間或作者時為 null
+         * 由魚塭文章建立（[ranking] 為作者在社團中的身分）；缺少 id、時間或作者時為 null
          */
-        fun build(article: Article?, isAnnouncement: Boolean = false): ForumPost? {
+        fun build(article: Article?, isAnnouncement: Boolean = false, ranking: Author.UserRanking = Author.UserRanking.Normal): ForumPost? {
             article ?: return null
             val id = article.articleId ?: return null
             val createTime = timeSecondsToCal(article.createTime ?: return null)
-            val header = PostHeader.Builder().build(article) ?: return null
+            val header = PostHeader.Builder().build(article, ranking) ?: return null
             val message = PostMessage.Builder().build(article) ?: return null
             return ForumPost(
                 id = id,

@@ -1,13 +1,21 @@
 package com.privovio.superdaytraderk.view.main.news
 
 import android.os.Looper
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.request.IdentityToken
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.superdaytraderk.DayTradeKApplication
+import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.repositoryusecase.WorkingState
 import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
+import com.privovio.superdaytraderk.view.login.Launcher.launcherIntent
+import com.privovio.superdaytraderk.view.login.Launcher.signIn
+import com.privovio.superdaytraderk.view.login.Launcher.start
+import com.privovio.superdaytraderk.view.login.Launcher.views
+import com.privovio.superdaytraderk.view.login.Launcher.waitFor
 import com.privovio.superdaytraderk.view.main.news.daytradekarticle.DayTradeKArticleViewModel
 import com.privovio.superdaytraderk.view.main.news.daytradekarticle.DayTradeKArticleViewState
 import com.privovio.superdaytraderk.view.other.user.UserViewModel
@@ -27,7 +35,7 @@ import stubserver.StubServer
 /**
  * The news tab's official article feed and the member page's nickname, through the app's view
  * models as its Koin modules build them, against the stand-in server (signed in as the demo
- * member).
+ * member); the 動態 tab as a member who signs in and taps it sees it.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsForumScreensTest {
@@ -80,6 +88,20 @@ class NewsForumScreensTest {
 
         assertEquals(WorkingState.Finished, state?.workingState)
         assertEquals(listOf("#起漲K帶你飛 盤後整理", "#起漲K帶你飛 今日觀察：量價齊揚"), state!!.forumList.map { it.content })
+    }
+
+    @Test
+    fun tappingTheNewsTabShowsItsFourPagesAndTheArticleFeed() {
+        server.ocean.post(ArticleKind.ARTICLE, OFFICIAL_CHANNEL, "", "#起漲K帶你飛 今日觀察：量價齊揚")
+        val main = signIn(start(launcherIntent()).get(), "demo@example.com", "demo1234").get()
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "動態" }.view.performClick()
+
+        val pages = waitFor("the 動態 pages") { main.findViewById<TabLayout>(R.id.news_tabLayout)?.takeIf { it.isShown } }
+        assertEquals(listOf("圖文動態", "今日頭條", "熱門討論", "投資誌"), (0 until pages.tabCount).map { pages.getTabAt(it)!!.text.toString() })
+        waitFor("the article feed") {
+            views(main.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && "今日觀察：量價齊揚" in it.text.toString() }
+        }
     }
 
     @Test

@@ -14,8 +14,11 @@ data class PostHeader(
 ) : Parcelable {
 
     class Builder {
-        fun build(article: Article): PostHeader? {
-            val author = Author.Builder().build(article.authorInfo) ?: return null
+        /**
+         * [ranking]：作者在社團中的身分
+         */
+        fun build(article: Article, ranking: Author.UserRanking = Author.UserRanking.Normal): PostHeader? {
+            val author = Author.Builder().build(article.authorInfo, ranking) ?: return null
             return PostHeader(author, StockTag.Builder().build(article))
         }
     }
