@@ -9,7 +9,8 @@ import java.util.concurrent.atomic.AtomicLong
 
 /*
  * Stand-in for the maker's forum ("ocean") database: the articles in stubs/server/data/articles.json
- * plus replies, likes, bookmarks, reports, deletions and black lists that members send.
+ * (with their pictures, by their path on the stand-in, and video addresses) plus replies, likes,
+ * bookmarks, reports, deletions and black lists that members send.
  */
 
 /** ArticleType numbers shared by ocean and mobile ocean. */
@@ -40,7 +41,7 @@ class StoredArticle(
     @Volatile var deleted = false
 }
 
-class Ocean(dataDir: File, private val accounts: Accounts, private val market: MarketData) {
+class Ocean(dataDir: File, private val accounts: Accounts, private val market: MarketData, private val baseUrl: () -> String = { "" }) {
     private val nextId = AtomicLong(10000)
     val articles = ConcurrentHashMap<Long, StoredArticle>()
     /** channel id -> channel ids it has put on its black list */
@@ -59,7 +60,9 @@ class Ocean(dataDir: File, private val accounts: Accounts, private val market: M
                     title = o["title"]?.asString.orEmpty(),
                     content = o["content"].asString,
                     createTime = o["createTime"].asLong,
-                    stockTags = o["stockTags"]?.asJsonArray?.map { it.asString }.orEmpty()
+                    stockTags = o["stockTags"]?.asJsonArray?.map { it.asString }.orEmpty(),
+                    images = o["images"]?.asJsonArray?.map { it.asString }.orEmpty(),
+                    videoUrl = o["videoUrl"]?.asString.orEmpty()
                 )
             }
         }
@@ -73,9 +76,10 @@ class Ocean(dataDir: File, private val accounts: Accounts, private val market: M
         createTime: Long = System.currentTimeMillis() / 1000,
         stockTags: List<String> = emptyList(),
         parentId: Long? = null,
-        images: List<String> = emptyList()
+        images: List<String> = emptyList(),
+        videoUrl: String = ""
     ): StoredArticle {
-        val article = StoredArticle(nextId.incrementAndGet(), kind, authorChannelId, title, content, createTime, stockTags, parentId, images)
+        val article = StoredArticle(nextId.incrementAndGet(), kind, authorChannelId, title, content, createTime, stockTags, parentId, images, videoUrl)
         articles[article.id] = article
         return article
     }
@@ -139,6 +143,9 @@ class Ocean(dataDir: File, private val accounts: Accounts, private val market: M
         reply.authorChannelId == viewer.channelId ||
             reply.parentId?.let { find(it) }?.let { mayReadReplies(it, viewer) } ?: true
 
+    /** A picture's full address: the data names the stand-in's own pictures by their path (images/...). */
+    private fun images(article: StoredArticle) = article.images.map { if (it.startsWith("http")) it else baseUrl() + it }
+
     private fun tags(article: StoredArticle) = article.stockTags.map { mapOf("commKey" to it, "commName" to stockName(it)) }
 
     /** ocean.service.api.variable.Article */
@@ -148,8 +155,8 @@ class Ocean(dataDir: File, private val accounts: Accounts, private val market: M
         "title" to article.title,
         "content" to article.content,
         "createTime" to article.createTime,
-        "contentImage" to article.images.firstOrNull(),
-        "multipleImages" to article.images,
+        "contentImage" to images(article).firstOrNull(),
+        "multipleImages" to images(article),
         "contentVideoUrl" to article.videoUrl,
         "sourceUrl" to article.sourceUrl,
         "stockTags" to tags(article),
@@ -171,7 +178,7 @@ class Ocean(dataDir: File, private val accounts: Accounts, private val market: M
         "articleId" to reply.id,
         "content" to reply.content,
         "createTime" to reply.createTime,
-        "contentImage" to reply.images.firstOrNull(),
+        "contentImage" to images(reply).firstOrNull(),
         "contentVideoUrl" to reply.videoUrl,
         "likeCount" to reply.likes.size,
         "isLike" to (viewer.channelId in reply.likes),
@@ -190,7 +197,7 @@ class Ocean(dataDir: File, private val accounts: Accounts, private val market: M
             "title" to article.title,
             "content" to article.content,
             "createTime" to article.createTime,
-            "contentImage" to article.images.firstOrNull(),
+            "contentImage" to images(article).firstOrNull(),
             "contentVideoPath" to article.videoUrl,
             "sourceUrl" to article.sourceUrl,
             "stockTags" to tags(article),
@@ -211,7 +218,7 @@ class Ocean(dataDir: File, private val accounts: Accounts, private val market: M
     fun mobileSingle(article: StoredArticle, viewer: Member): Map<String, Any?> =
         mobileArticle(article, viewer) + mapOf(
             "articleType" to article.kind,
-            "multipleImages" to article.images,
+            "multipleImages" to images(article),
             "hasAuthToReadReply" to mayReadReplies(article, viewer),
             "replyList" to replies(article.id).map { reply ->
                 val author = accounts.byChannel(reply.authorChannelId)
@@ -219,7 +226,7 @@ class Ocean(dataDir: File, private val accounts: Accounts, private val market: M
                     "articleId" to reply.id,
                     "content" to reply.content,
                     "createTime" to reply.createTime,
-                    "contentImage" to reply.images.firstOrNull(),
+                    "contentImage" to images(reply).firstOrNull(),
                     "contentVideoPath" to reply.videoUrl,
                     "likeCount" to reply.likes.size,
                     "isLiked" to (viewer.channelId in reply.likes),

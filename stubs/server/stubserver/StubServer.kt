@@ -43,7 +43,7 @@ class StubServer(internal val dataDir: File = defaultDataDir()) {
     val market: MarketData = MarketData.load(dataDir)
     val accounts = Accounts(dataDir)
     val dtno = DtnoService(market)
-    val ocean = Ocean(dataDir, accounts, market)
+    val ocean = Ocean(dataDir, accounts, market) { baseUrl }
     val trials = Trials(dataDir)
     val news = NewsDesk(dataDir)
     val brokerTrades = BrokerTrades(dataDir, market)
@@ -72,8 +72,8 @@ class StubServer(internal val dataDir: File = defaultDataDir()) {
     init {
         File(dataDir, "remoteconfig.json").takeIf { it.exists() }
             ?.let { putRemoteConfig(gson.fromJson(it.readText(Charsets.UTF_8), JsonObject::class.java)) }
-        // Pictures the data names (e.g. the ad's), served as uploaded ones are.
-        File(dataDir, "images").listFiles()?.forEach { images["images/${it.name}"] = it.readBytes() }
+        // Pictures the data names (e.g. the ad's, the articles', the community's), by their path under data/, served as uploaded ones are.
+        File(dataDir, "images").walk().filter { it.isFile }.forEach { images[it.relativeTo(dataDir).invariantSeparatorsPath] = it.readBytes() }
     }
 
     private val extraRoutes = CopyOnWriteArrayList<Pair<String, (RecordedRequest) -> MockResponse?>>()
@@ -469,8 +469,8 @@ class StubServer(internal val dataDir: File = defaultDataDir()) {
             }
             rest.size >= 2 && rest[0] == "Article" -> {
                 val id = rest[1].toLongOrNull() ?: return error(400, 400, "article id is required")
-                val article = ocean.find(id) ?: return error(404, 404, "找不到文章 $id")
-                if (article.deleted) return error(404, ARTICLE_DELETED, "文章已刪除")
+                // The server answers an unknown article as a deleted one (the code the app checks).
+                val article = ocean.find(id)?.takeUnless { it.deleted } ?: return error(404, ARTICLE_DELETED, "文章不存在或已刪除")
                 when {
                     rest.size == 2 && call.method == "GET" -> json(
                         mapOf(
@@ -521,8 +521,8 @@ class StubServer(internal val dataDir: File = defaultDataDir()) {
             }
             rest.size >= 2 && rest[0] == "Article" -> {
                 val id = rest[1].toLongOrNull() ?: return error(400, 400, "article id is required")
-                val article = ocean.find(id) ?: return error(404, 404, "找不到文章 $id")
-                if (article.deleted) return error(404, ARTICLE_DELETED, "文章已刪除")
+                // The server answers an unknown article as a deleted one (the code the app checks).
+                val article = ocean.find(id)?.takeUnless { it.deleted } ?: return error(404, ARTICLE_DELETED, "文章不存在或已刪除")
                 when (rest.getOrNull(2)) {
                     null -> json(ocean.mobileSingle(article, member))
                     "Like" -> {
@@ -563,7 +563,7 @@ class StubServer(internal val dataDir: File = defaultDataDir()) {
     }
 
     companion object {
-        /** Error code the app checks for a deleted article. */
+        /** Error code the app checks for a deleted (or unknown) article. */
         const val ARTICLE_DELETED = 701035
 
         /** Stands for the server's base URL in remote-config values. */

@@ -26,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The club's photo wall and the photo viewer it opens: pinch to zoom, and save to the gallery.
+ * The club's photo wall (its seed photo from the stand-in's data) and the photo viewer it opens:
+ * pinch to zoom, and save to the gallery.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoFragmentTest : CommunityTestBase() {
@@ -67,7 +68,7 @@ class PhotoFragmentTest : CommunityTestBase() {
 
     @Test
     fun photoWallOpensTheViewerThatZoomsAndSaves() {
-        server.images["images/community/seed-trades.png"] = pickedImage().path!!.let { File(it).readBytes() }
+        // The club's seed photo, the data's images/community/seed-trades.png.
         val host = launchHost().get()
         selectTab(host, "照片")
         val photos = waitFor { host.findViewById<RecyclerView>(R.id.photos_recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }

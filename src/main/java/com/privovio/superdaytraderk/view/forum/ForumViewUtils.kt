@@ -18,6 +18,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.privovio.backend2.base.model.exception.ServerException
 import com.privovio.superdaytraderk.R
+import com.privovio.superdaytraderk.repositoryusecase.link.setWhiteListLinkSpan
 import com.privovio.superdaytraderk.stuff.glide.displayAvatarImage
 import com.privovio.superdaytraderk.stuff.glide.displayImage
 import com.google.android.gms.tasks.Tasks
@@ -62,7 +63,7 @@ fun TextView.setPostTime(time: Long, unit: TimeUnit) {
 }
 
 fun TextView.setTextContent(content: String) {
-    text = content
+    setWhiteListLinkSpan(content)
 }
 
 /**

@@ -1,6 +1,18 @@
 package com.privovio.superdaytraderk.view.forum.article
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.privovio.imagebrowser.ImageBrowserActivity
+import com.privovio.superdaytraderk.R
+import com.privovio.superdaytraderk.view.LauncherStart.Companion.composeTexts
+import com.privovio.superdaytraderk.view.LauncherStart.Companion.waitFor
+import com.privovio.superdaytraderk.view.webview.WebViewActivity
+import org.robolectric.Robolectric
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.request.IdentityToken
@@ -29,8 +41,8 @@ import stubserver.StubServer
 
 /**
  * The article page's rows (main article, reply count, replies) and posting a reply, through
- * ArticleViewModel built by its Koin definition, against the stand-in server (signed in as the
- * demo member).
+ * ArticleViewModel built by its Koin definition, and the page itself (its pictures, links and the
+ * not-found page), against the stand-in server (signed in as the demo member).
  */
 @RunWith(RobolectricTestRunner::class)
 class ArticleViewModelTest {
@@ -107,5 +119,43 @@ class ArticleViewModelTest {
         waitUntil { state.following() == true }
         assertEquals(true, state.following())
         assertTrue(main.authorChannelId in server.ocean.follows[member.channelId].orEmpty())
+    }
+
+    private fun openArticle(id: Long): ArticleActivity = Robolectric.buildActivity(
+        ArticleActivity::class.java, ArticleActivity.createIntent(RuntimeEnvironment.getApplication(), id)
+    ).setup().get()
+
+    /** The data's article with two pictures, a white-listed link and a video. */
+    private fun illustrated() = server.ocean.articles.values.single { it.images.size > 1 && it.videoUrl.isNotEmpty() }
+
+    @Test
+    fun anArticlesSecondPictureOpensTheImageBrowserOnItsPageOfTwo() {
+        val page = openArticle(illustrated().id)
+        waitFor("the pictures") { page.findViewById<ImageView>(R.id.image_preview2_imageView)?.takeIf { it.isShown } }.performClick()
+
+        val intent = waitFor("the image browser") { shadowOf(page).nextStartedActivity }
+        assertEquals(ImageBrowserActivity::class.java.name, intent.component?.className)
+        val browser = Robolectric.buildActivity(ImageBrowserActivity::class.java, intent).setup().get()
+        waitFor("the page number") { composeTexts(browser.window.decorView).takeIf { "2 / 2" in it } }
+    }
+
+    @Test
+    fun aWhiteListedLinkInAnArticleOpensInTheAppsWebView() {
+        val page = openArticle(illustrated().id)
+        val content = waitFor("the article") { page.findViewById<TextView>(R.id.article_content_textView)?.takeIf { it.text.isNotEmpty() } }
+        val link = (content.text as Spanned).getSpans(0, content.text.length, ClickableSpan::class.java).single()
+        // What a tap on the link does (LinkMovementMethod).
+        link.onClick(content)
+
+        val intent = waitFor("the web page") { shadowOf(page).nextStartedActivity }
+        assertEquals(WebViewActivity::class.java.name, intent.component?.className)
+        assertEquals("https://news.cnyes.com/news/id/5800001", intent.getStringExtra("argUrl"))
+    }
+
+    @Test
+    fun anUnknownArticleShowsTheNotFoundPage() {
+        val page = openArticle(999_999L)
+        waitFor("the not-found page") { page.findViewById<View>(R.id.textView50)?.takeIf { it.isShown } }
+        assertEquals(0, page.findViewById<RecyclerView>(R.id.single_article_content_recyclerView).adapter!!.itemCount)
     }
 }

@@ -11,6 +11,10 @@ import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
 import com.privovio.superdaytraderk.view.main.news.daytradekarticle.DayTradeKArticleViewModel
 import com.privovio.superdaytraderk.view.main.news.daytradekarticle.DayTradeKArticleViewState
 import com.privovio.superdaytraderk.view.other.user.UserViewModel
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.privovio.superdaytraderk.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -18,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -79,7 +84,30 @@ class NewsForumScreensTest {
         waitUntil { state?.workingState == WorkingState.Finished }
 
         assertEquals(WorkingState.Finished, state?.workingState)
-        assertEquals(listOf("#起漲K帶你飛 盤後整理", "#起漲K帶你飛 今日觀察：量價齊揚"), state!!.forumList.map { it.content })
+        assertEquals(listOf("#起漲K帶你飛 盤後整理", "#起漲K帶你飛 今日觀察：量價齊揚"), state!!.forumList.take(2).map { it.content })
+    }
+
+    @Test
+    fun theOfficialFeedListsTheChannelsArticlesAndLoadsTheNextPageAtItsEnd() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        // The 動態 tab's 圖文動態 page as NewsPage makes it, on its 最新圖文 sub-tab.
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, NewsPage.DayTrendKArticle(NewsParam.TrendKArticle.Latest).createFragment()).commitNow()
+        fun list() = activity.findViewById<RecyclerView>(R.id.forum_content_recyclerView)
+        fun row(position: Int) = list()?.findViewHolderForAdapterPosition(position)?.itemView
+            ?.findViewById<TextView>(R.id.article_content_textView)?.text?.toString()
+        waitUntil { row(0) != null }
+        // The data's 101 official articles, newest first: the first page holds 100 of them.
+        assertEquals("#起漲K帶你飛 第 101 檔：台積電底部爆量長紅", row(0))
+
+        list().scrollToPosition(99)
+        waitUntil { (list().adapter?.itemCount ?: 0) > 100 }
+        list().scrollToPosition(100)
+        waitUntil { row(100) != null }
+        assertEquals(101, list().adapter!!.itemCount)
+        assertEquals("#起漲K帶你飛 第 1 檔：台積電帶量突破前高", row(100))
     }
 
     @Test
