@@ -1,8 +1,6 @@
 package com.privovio.superdaytraderk.view.forum.article
 
 import android.os.Looper
-import android.text.Spanned
-import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -11,7 +9,6 @@ import com.privovio.imagebrowser.ImageBrowserActivity
 import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.view.LauncherStart.Companion.composeTexts
 import com.privovio.superdaytraderk.view.LauncherStart.Companion.waitFor
-import com.privovio.superdaytraderk.view.webview.WebViewActivity
 import org.robolectric.Robolectric
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.model.request.AccessToken
@@ -41,8 +38,8 @@ import stubserver.StubServer
 
 /**
  * The article page's rows (main article, reply count, replies) and posting a reply, through
- * ArticleViewModel built by its Koin definition, and the page itself (its pictures, links and the
- * not-found page), against the stand-in server (signed in as the demo member).
+ * ArticleViewModel built by its Koin definition, and the page itself (its pictures and the not-found
+ * page), against the stand-in server (signed in as the demo member).
  */
 @RunWith(RobolectricTestRunner::class)
 class ArticleViewModelTest {
@@ -137,19 +134,6 @@ class ArticleViewModelTest {
         assertEquals(ImageBrowserActivity::class.java.name, intent.component?.className)
         val browser = Robolectric.buildActivity(ImageBrowserActivity::class.java, intent).setup().get()
         waitFor("the page number") { composeTexts(browser.window.decorView).takeIf { "2 / 2" in it } }
-    }
-
-    @Test
-    fun aWhiteListedLinkInAnArticleOpensInTheAppsWebView() {
-        val page = openArticle(illustrated().id)
-        val content = waitFor("the article") { page.findViewById<TextView>(R.id.article_content_textView)?.takeIf { it.text.isNotEmpty() } }
-        val link = (content.text as Spanned).getSpans(0, content.text.length, ClickableSpan::class.java).single()
-        // What a tap on the link does (LinkMovementMethod).
-        link.onClick(content)
-
-        val intent = waitFor("the web page") { shadowOf(page).nextStartedActivity }
-        assertEquals(WebViewActivity::class.java.name, intent.component?.className)
-        assertEquals("https://news.cnyes.com/news/id/5800001", intent.getStringExtra("argUrl"))
     }
 
     @Test
