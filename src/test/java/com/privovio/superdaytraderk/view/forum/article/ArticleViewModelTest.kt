@@ -3,7 +3,6 @@ package com.privovio.superdaytraderk.view.forum.article
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.imagebrowser.ImageBrowserActivity
 import com.privovio.superdaytraderk.R
