@@ -19,10 +19,8 @@ import com.privovio.superdaytraderk.view.login.Launcher.waitFor
 import com.privovio.superdaytraderk.view.main.news.daytradekarticle.DayTradeKArticleViewModel
 import com.privovio.superdaytraderk.view.main.news.daytradekarticle.DayTradeKArticleViewState
 import com.privovio.superdaytraderk.view.other.user.UserViewModel
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.privovio.superdaytraderk.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
