@@ -1,6 +1,13 @@
 package com.privovio.superdaytraderk.view.forum
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.privovio.superdaytraderk.R
+import com.privovio.superdaytraderk.internal.Stock
+import com.privovio.superdaytraderk.view.news.content.OceanArticlePageActivity
+import com.privovio.superdaytraderk.view.stock.StockActivity
+import org.robolectric.Robolectric
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.backend2.base.model.request.AccessToken
@@ -126,6 +133,23 @@ class NewsForumJobsTest {
         assertEquals(5, row.relatedStocks.map { it.id }.distinct().size)
         assertTrue(row.relatedStocks.none { it.id == "2330" })
         assertTrue(row.relatedStocks.all { it.name == server.market.stock(it.id)!!.name })
+    }
+
+    @Test
+    fun aRelatedStockButtonOfABreakingNewsOpensItsOwnStock() {
+        // A news of the channels 即時焦點 lists, opened as its row does: the page has no stock of its own.
+        val news = server.ocean.articles.values.single { it.authorChannelId == 4097813L }
+        val intent = OceanArticlePageActivity.createIntent(RuntimeEnvironment.getApplication(), news.title, "", news.id, 20, Stock("", ""), NewsDisplayFrom.BreakingNews)
+        val page = Robolectric.buildActivity(OceanArticlePageActivity::class.java, intent).setup().get()
+
+        val second = page.findViewById<TextView>(R.id.button_Second_Tag)
+        waitUntil { second.visibility == View.VISIBLE && second.text.isNotEmpty() }
+        assertEquals(server.market.stock(news.stockTags[1])!!.name, second.text.toString())
+        second.performClick()
+
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(StockActivity::class.java.name, opened.component?.className)
+        assertEquals(news.stockTags[1], opened.getStringExtra("stockId"))
     }
 
     @Test

@@ -1,13 +1,21 @@
 package com.privovio.superdaytraderk.view.stock
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.superdaytraderk.DayTradeKApplication
+import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.di.*
 import com.privovio.superdaytraderk.repositoryusecase.customgroup.CustomGroupUseCase
 import com.privovio.superdaytraderk.stuff.DayTradeKConfig
 import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
 import com.privovio.superdaytraderk.view.addtocustomgroup.AddCustomGroupViewModel
+import com.privovio.superdaytraderk.view.LauncherStart.Companion.composeTexts
+import com.privovio.superdaytraderk.view.main.MainActivity
+import com.privovio.superdaytraderk.view.search.SearchActivity
 import com.privovio.superdaytraderk.view.search.SearchViewModel
 import com.privovio.superdaytraderk.view.stock.orderbook.Price
 import com.privovio.superdaytraderk.view.stock.orderbook.StockOrderBookViewModel
@@ -17,12 +25,14 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -86,14 +96,27 @@ class StockScreenJobsTest {
 
     private val lastBar get() = day.bars.getValue("2330")[29]
 
-    @Test
-    fun theStockScreenShowsTheStocksNameAndLatestPrice() {
-        val viewModel = koin.get<StockViewModel> { parametersOf("2330", StockSignalType.All) }
+    /** Builds the activity [from] starts next (the day's ad, if any, is passed over). */
+    private inline fun <reified A : Activity> open(from: Activity): A {
+        val intent = awaitValue { shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == A::class.java.name } }
+        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+    }
 
-        val quotation = awaitValue { viewModel.quotationState.value }
-        assertEquals("台積電", quotation.stockName)
-        assertEquals("2330", quotation.stock.id)
-        assertEquals(lastBar.close, quotation.close, 1e-9)
+    @Test
+    fun theStockScreenOpenedFromSearchShowsTheStocksNameAndLatestPrice() {
+        val intent = MainActivity.createIntent(RuntimeEnvironment.getApplication(), false, null)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        // The 機會 tab's search icon, the code typed, the result row.
+        awaitValue { main.findViewById<View>(R.id.search_imageView) }.performClick()
+        val search = open<SearchActivity>(main)
+        search.findViewById<EditText>(R.id.search_editText).setText("2330")
+        awaitValue { search.findViewById<RecyclerView>(R.id.search_result_recyclerView).getChildAt(0) }.performClick()
+        val screen = open<StockActivity>(search)
+
+        // The header: name and code, then the latest price (no decimals from 500 up) beside its change "… (…%)".
+        val price = "%.0f".format(lastBar.close)
+        val texts = awaitValue { composeTexts(screen.window.decorView).takeIf { t -> t.getOrNull(t.indexOfFirst { it.endsWith("%)") } - 1) == price } }
+        assertTrue(texts.contains("台積電 2330"))
     }
 
     @Test

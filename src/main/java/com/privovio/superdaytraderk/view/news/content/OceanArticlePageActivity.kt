@@ -19,6 +19,7 @@ import com.privovio.superdaytraderk.internal.Stock
 import com.privovio.superdaytraderk.repositoryusecase.forum.article.repository.ArticleNeedInfo
 import com.privovio.superdaytraderk.repositoryusecase.news.NewsListParam
 import com.privovio.superdaytraderk.repositoryusecase.news.NewsListUseCase
+import com.privovio.superdaytraderk.repositoryusecase.stocknamemap.StockNameData
 import com.privovio.superdaytraderk.repositoryusecase.stocknamemap.StockNameMappingUseCase
 import com.privovio.superdaytraderk.variable.ErrorHandleSet
 import com.privovio.superdaytraderk.view.BaseActivity
@@ -169,7 +170,7 @@ class OceanArticlePageActivity : BaseActivity() {
 				button.setOnClickListener {
 					redirectStockTag(
 							context = this@OceanArticlePageActivity,
-							stockId = stock.id
+							stockId = (button.tag as StockNameData).id
 					)
 				}
 			}
