@@ -1,23 +1,38 @@
 package com.privovio.superdaytraderk.view.main.news
 
+import android.content.Intent
+import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MenuItem
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.request.IdentityToken
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.superdaytraderk.DayTradeKApplication
+import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.repositoryusecase.WorkingState
 import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
 import com.privovio.superdaytraderk.view.main.news.daytradekarticle.DayTradeKArticleViewModel
 import com.privovio.superdaytraderk.view.main.news.daytradekarticle.DayTradeKArticleViewState
+import com.privovio.superdaytraderk.view.main.news.daytradekarticle.single.DayTradeKSingleArticleActivity
+import com.privovio.superdaytraderk.view.forum.article.ArticleActivity
 import com.privovio.superdaytraderk.view.other.user.UserViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,7 +40,7 @@ import stubserver.ArticleKind
 import stubserver.StubServer
 
 /**
- * The news tab's official article feed and the member page's nickname, through the app's view
+ * The news tab's official article feed, an article's like, menu and share on its page, and the member page's nickname, through the app's view
  * models as its Koin modules build them, against the stand-in server (signed in as the demo
  * member).
  */
@@ -82,6 +97,73 @@ class NewsForumScreensTest {
         assertEquals(listOf("#起漲K帶你飛 盤後整理", "#起漲K帶你飛 今日觀察：量價齊揚"), state!!.forumList.map { it.content })
     }
 
+    private fun <T : Any> waitFor(block: () -> T?): T {
+        var value: T? = null
+        waitUntil { block().also { value = it } != null }
+        return value ?: throw AssertionError("timed out")
+    }
+
+    /** A finger's tap at the middle of [view], which must be on the screen with a size. */
+    private fun tap(view: View) {
+        // Scrolled into view first, as the member scrolls the list to it.
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val rect = Rect()
+        assertTrue("${view.resources.getResourceEntryName(view.id)} is on the screen", view.isShown && view.getGlobalVisibleRect(rect))
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, rect.exactCenterX(), rect.exactCenterY(), 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The colour of a like icon's placeholder shape: red once liked. */
+    private fun ImageView.colour() = (drawable as GradientDrawable).color!!.defaultColor
+
+    /** The page's first row, the article itself. */
+    private fun RecyclerView.articleRow(): View = waitFor { findViewHolderForAdapterPosition(0)?.itemView }
+
+    @Test
+    fun anArticlesLikeMenuAndShareAreOnItsPageAndWork() {
+        val main = server.ocean.articles.values.first { it.parentId == null && it.authorChannelId == 1002L }
+        val page = Robolectric.buildActivity(ArticleActivity::class.java, ArticleActivity.createIntent(RuntimeEnvironment.getApplication(), main.id)).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.single_article_content_recyclerView)
+        assertEquals(NOT_LIKED, list.articleRow().findViewById<ImageView>(R.id.like_imageView).colour())
+
+        tap(list.articleRow().findViewById(R.id.like_constraintLayout))
+        waitUntil { list.articleRow().findViewById<ImageView>(R.id.like_imageView).colour() == LIKED }
+        assertEquals(LIKED, list.articleRow().findViewById<ImageView>(R.id.like_imageView).colour())
+        assertTrue(member.channelId in main.likes)
+
+        tap(list.articleRow().findViewById(R.id.more_imageView))
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(menu.isShowing)
+        val items = (menu.contentView as ListView).adapter.let { a -> (0 until a.count).map { (a.getItem(it) as MenuItem).title.toString() } }
+        assertTrue("檢舉文章" in items)
+
+        tap(list.articleRow().findViewById(R.id.share_article_imageView))
+        assertEquals(Intent.ACTION_CHOOSER, waitFor { shadowOf(page).nextStartedActivity }.action)
+    }
+
+    @Test
+    fun anOfficialArticlesLikeAndShareAreOnItsPageAndWork() {
+        val article = server.ocean.post(ArticleKind.ARTICLE, OFFICIAL_CHANNEL, "", "#起漲K帶你飛 盤後整理", stockTags = listOf("2330"))
+        val page = Robolectric.buildActivity(
+            DayTradeKSingleArticleActivity::class.java,
+            DayTradeKSingleArticleActivity.createIntent(RuntimeEnvironment.getApplication(), article.id)
+        ).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.single_article_content_recyclerView)
+        assertEquals(NOT_LIKED, list.articleRow().findViewById<ImageView>(R.id.like_imageView).colour())
+
+        tap(list.articleRow().findViewById(R.id.like_constraintLayout))
+        waitUntil { list.articleRow().findViewById<ImageView>(R.id.like_imageView).colour() == LIKED }
+        assertEquals(LIKED, list.articleRow().findViewById<ImageView>(R.id.like_imageView).colour())
+        assertTrue(member.channelId in article.likes)
+
+        tap(list.articleRow().findViewById(R.id.share_imageView))
+        assertEquals(Intent.ACTION_CHOOSER, waitFor { shadowOf(page).nextStartedActivity }.action)
+    }
+
     @Test
     fun theMemberPageShowsTheNicknameAndAChangeReachesTheServer() {
         val viewModel = koin.get<UserViewModel>()
@@ -98,5 +180,8 @@ class NewsForumScreensTest {
     private companion object {
         /** The channel of the app's own 起漲K articles (DayTradeKArticleViewModel's feed). */
         const val OFFICIAL_CHANNEL = 13721732L
+        /** The like icon's placeholder colours (ic_love_unselect, ic_love). */
+        const val NOT_LIKED = 0xFF9E9E9E.toInt()
+        const val LIKED = 0xFFE53935.toInt()
     }
 }
