@@ -174,7 +174,7 @@ class Start {
             println("== stopped: ${e.message}")
         } catch (e: Throwable) {
             println("== stopped: the app crashed:")
-            println(e.stackTraceToString().lines().take(30).joinToString("\n"))
+            println(e.stackTraceToString().lines().filter { !it.trimStart().startsWith("at ") || it.contains("privovio") }.take(80).joinToString("\n"))
         }
         System.out.flush()
     }

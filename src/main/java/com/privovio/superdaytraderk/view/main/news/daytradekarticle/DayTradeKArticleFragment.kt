@@ -47,7 +47,7 @@ class DayTradeKArticleFragment :
      * a valid page.
      */
     private val newsParam: NewsParam by lazy {
-        arguments?.getParcelable(ARG_NEWS_PARAM)
+        arguments?.getParcelable<NewsParam>(ARG_NEWS_PARAM)
             ?: NewsParam.TrendKArticle.Latest
     }
 

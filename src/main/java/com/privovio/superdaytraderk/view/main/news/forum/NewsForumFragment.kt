@@ -42,7 +42,7 @@ class NewsForumFragment : Fragment(R.layout.fragment_news_forum_pager) {
      */
     private val newsParam: NewsParam by lazy {
         // Without arguments the forum opens as Hot.
-        arguments?.getParcelable(ARG_NEWS_TAB) ?: NewsParam.Forum.Hot
+        arguments?.getParcelable<NewsParam>(ARG_NEWS_TAB) ?: NewsParam.Forum.Hot
     }
 
     /**
