@@ -1,6 +1,8 @@
 package com.privovio.superdaytraderk.stuff
 
+import android.content.Context
 import java.io.File
+import org.koin.core.context.GlobalContext
 
 /**
  * App 共用設定
@@ -8,8 +10,8 @@ import java.io.File
 object DayTradeKConfig {
     /**
      * 籌碼 Zip 檔的解壓縮資料夾，結尾有分隔符號，檔名可直接接在後面。
-     * The process's temporary folder is the app's cache folder on Android.
+     * It lies in the app's own cache folder, which no other process wipes.
      */
-    val FUND_ID_ZIP_FILE_PATH: String =
-        File(System.getProperty("java.io.tmpdir"), "fundIdZip").path + File.separator
+    val FUND_ID_ZIP_FILE_PATH: String
+        get() = File(GlobalContext.get().get<Context>().cacheDir, "fundIdZip").path + File.separator
 }
