@@ -176,6 +176,8 @@ class MarketDataServer(
             "IndexCommodity" -> return ids.mapNotNull { records.indexCommodity(it) }
             "IndexCalculation" -> return if (last < 0) emptyList() else ids.mapNotNull { records.indexCalculation(it, last) }
             INDEX_CANDLESTICK -> return ids.flatMap { id -> (0..last).mapNotNull { records.indexCandlestick(id, it) } }
+            "FuturesCalculation" -> return if (last < 0) emptyList() else ids.mapNotNull { records.futuresCalculation(it, last) }
+            FUTURES_CANDLESTICK -> return ids.flatMap { id -> (0..last).mapNotNull { records.futuresCandlestick(id, it) } }
         }
         val known = ids.filter { it in day.bars }
         return when (table) {
@@ -234,6 +236,11 @@ class MarketDataServer(
             "IndexCalculation" -> return indexes.mapNotNull { records.indexCalculation(it, index) }
             INDEX_CANDLESTICK -> return indexes.mapNotNull { records.indexCandlestick(it, index) }
         }
+        val futures = FUTURES_INDEXES.keys.filter { matches(subscription, "CommKey", it) }
+        when (subscription.typeName) {
+            "FuturesCalculation" -> return futures.mapNotNull { records.futuresCalculation(it, index) }
+            FUTURES_CANDLESTICK -> return futures.mapNotNull { records.futuresCandlestick(it, index) }
+        }
         return day.stocks.map { it.id }.filter { matches(subscription, "CommKey", it) }.flatMap { id ->
             when (subscription.typeName) {
                 "StockCalculation" -> listOf(records.calculation(id, index))
@@ -261,7 +268,7 @@ class MarketDataServer(
     private fun isServed(typeName: String) = typeName in setOf(
         "StockCalculation", "CandlestickChartTick<StockCommodity, StockTick>", "StockEntrust",
         "PriceStatistics<StockTick>", "DayTradeFlowWallSignal", "StockTick", "WholesalerRetail<StockTick>",
-        "MarketTick", "IndexCalculation", INDEX_CANDLESTICK
+        "MarketTick", "IndexCalculation", INDEX_CANDLESTICK, "FuturesCalculation", FUTURES_CANDLESTICK
     )
 
     private fun message(action: String, subscription: Subscription, more: JsonObject.() -> Unit = {}): String {
@@ -326,6 +333,7 @@ class MarketDataServer(
 
     private companion object {
         const val INDEX_CANDLESTICK = "CandlestickChartTick<IndexCommodity,IndexTick>"
+        const val FUTURES_CANDLESTICK = "CandlestickChartTick<FuturesCommodity,FuturesTick>"
         val PING = byteArrayOf(9).toByteString()
         val PONG = byteArrayOf(10).toByteString()
     }

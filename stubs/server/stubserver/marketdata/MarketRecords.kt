@@ -19,6 +19,9 @@ private fun num(value: Double): String = MarketDay.round2(value).toString()
 /** The market of each index the stand-in knows. */
 val INDEX_MARKETS = mapOf("TWA00" to "TWSE")
 
+/** The futures the stand-in knows, each trading at its index's price (TXF1, 台指期, on TWA00) with its members' volumes. */
+val FUTURES_INDEXES = mapOf("TXF1" to "TWA00")
+
 class MarketRecords(private val day: MarketDay) {
 
     /** A signal fired by a bar: which rule (channel), for which stock, with its record. */
@@ -285,6 +288,33 @@ class MarketRecords(private val day: MarketDay) {
             "開盤價" to num(members.sumOf { day.bars.getValue(it)[0].open }),
             "預估放量比" to num(members.sumOf { day.previousVolume[it] ?: 0L }.takeIf { it > 0 }?.let { estimatedVolume / it } ?: 0.0),
             "預估量" to num(estimatedVolume),
+        )
+    }
+
+    private fun indexVolume(members: List<String>, index: Int): Long = members.sumOf { day.bars.getValue(it)[index].volume }
+
+    /** The futures' quote after bar [index]: its index's, with volumes. Null for futures the stand-in does not know. */
+    fun futuresCalculation(futuresId: String, index: Int): Record? {
+        val indexId = FUTURES_INDEXES[futuresId] ?: return null
+        val members = indexMembers(indexId)!!
+        val quote = indexCalculation(indexId, index)!!.filterKeys {
+            it in setOf("交易時間", "傳輸序號", "分均價", "即時成交價", "均價", "成交金額", "最低價", "最高價", "漲跌", "漲跌幅", "索引", "累計成交總額", "開盤價")
+        }
+        return quote + mapOf(
+            "標的" to futuresId,
+            "即時成交量" to indexVolume(members, index).toString(),
+            "累計成交量" to (0..index).sumOf { indexVolume(members, it) }.toString(),
+        )
+    }
+
+    /** The futures' one-minute candle of bar [index]: its index's, with volumes. */
+    fun futuresCandlestick(futuresId: String, index: Int): Record? {
+        val indexId = FUTURES_INDEXES[futuresId] ?: return null
+        val members = indexMembers(indexId)!!
+        return indexCandlestick(indexId, index)!! + mapOf(
+            "標的" to futuresId,
+            "區間成交總量" to indexVolume(members, index).toString(),
+            "累積成交總量" to (0..index).sumOf { indexVolume(members, it) }.toString(),
         )
     }
 

@@ -1,12 +1,14 @@
 /*
  * The app's start here (it replaces nothing; it is not a test and asserts nothing). It starts the
- * stand-in servers (StubServer, and MarketDataServer as remote config's WebSocketDomain, replaying
- * the trading day), runs the app under Robolectric through its Application and manifest from the
+ * stand-in servers (StubServer, and MarketDataServer replaying the trading day: the debug setting's
+ * market WebSocket and remote config's WebSocketDomain), binds the Privobex media service as the
+ * device would, runs the app under Robolectric through its Application and manifest from the
  * launcher (WelcomeActivity), and performs the steps of the system property start.steps, one after
  * another. After each step it lets the app settle, then prints the screen shown: the activity, its
  * fragments, its dialogs and popups, each visible view's id and text (Compose nodes by their
  * semantics), toasts and notifications; where Robolectric's native graphics run on the machine it
- * also saves the screen as target/start/NN-step.png. The README's "Start" section gives the command.
+ * also saves the screen as target/start/NN-step.png. An SMS the stand-in sends (phone binding's code)
+ * is printed as the phone shows it. The README's "Start" section gives the command.
  *
  * Steps, separated by ';' (write '\;' for a ';' inside a step):
  *   tap:X                 taps the visible view or Compose node whose id name (test tag) is X, else
@@ -17,11 +19,17 @@
  *   push:{JSON}           hands a push message with this data to the app's FCM messaging service
  *   tapnotification[:N]   taps notification N as listed (default the newest)
  *   start:CLASS [k=v ...] opens an activity by its class (or simple name) with extras (true/false,
- *                         whole numbers, 123L for a long, else text); as the first step, in place
- *                         of the launcher
+ *                         whole numbers, 123L for a long, "2330" for text that looks like a
+ *                         number, else text); a class whose createIntent(context) needs nothing
+ *                         more opens through it (e.g. BindCellPhoneActivity); as the first step,
+ *                         in place of the launcher
  *   config:NAME=VALUE     sets a remote-config parameter of the stand-in server (before the app
  *                         starts, when it comes first)
+ *   debug:off             turns the app's debug setting off (first, with the config steps): the
+ *                         launcher then asks remote config (AppConfig: maintenance, force update,
+ *                         announcement) and takes its servers from there (ServerDomain, WebSocketDomain)
  *   wait:SECONDS          lets the app run this long
+ * In a step, {sms} is the code of the last SMS shown.
  */
 package stubserver.start
 
@@ -29,6 +37,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -59,8 +68,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.media.MediaBrowserServiceCompat
+import androidx.preference.PreferenceManager
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.privovio.superdaytraderk.DayTradeKApplication
+import com.privovio.superdaytraderk.R
+import com.privovio.superdaytraderk.di.closeDomainScope
+import io.privobex.android.sdk.media.PrivobexMediaService
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -76,13 +91,16 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubserver.ChatServer
 import stubserver.StubServer
 import stubserver.marketdata.MarketDataServer
 import java.io.File
 import java.time.Duration
+import kotlin.reflect.full.companionObject
+import kotlin.reflect.full.functions
 
 @RunWith(Start.Runner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h2400dp-xhdpi")
 class Start {
 
     /** Robolectric, with its native graphics where this machine has them (for the PNGs). */
@@ -147,6 +165,8 @@ class Start {
     private val shown = ArrayList<Shown>()
     private val pngDir = File(System.getProperty("start.png", "target/start"))
     private var toastsSeen = 0
+    /** The SMS the stand-in sent, as the phone showed them. */
+    private val smsShown = mutableListOf<ChatServer.SmsCode>()
 
     @Test
     fun run() {
@@ -156,8 +176,15 @@ class Start {
         pngDir.listFiles { f -> f.name.endsWith(".png") }?.forEach { it.delete() }
         println("== start: stand-in server ${server.baseUrl}, market data ${market.webSocketUrl}")
         try {
-            val configs = steps.takeWhile { it.startsWith("config:") }
+            val configs = steps.takeWhile { it.startsWith("config:") || it.startsWith("debug:") }
             val rest = steps.drop(configs.size)
+            // The app's debug setting names the stand-ins, the market WebSocket included.
+            (app as DayTradeKApplication).useServer(server.baseUrl, market.webSocketUrl)
+            // The device's side of binding to the player's service (the live stream's detail).
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                ComponentName(app, PrivobexMediaService::class.java),
+                Robolectric.setupService(PrivobexMediaService::class.java).onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
+            )
             configs.forEach { perform(it) }
             if (rest.firstOrNull()?.startsWith("start:") != true) {
                 val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName) ?: throw Failed("the manifest names no launcher")
@@ -166,7 +193,7 @@ class Start {
                 print(0, "launcher")
             }
             rest.forEachIndexed { i, step ->
-                perform(step)
+                perform(step.replace("{sms}", smsShown.lastOrNull()?.code.orEmpty()))
                 settle()
                 print(i + 1, step)
             }
@@ -174,7 +201,7 @@ class Start {
             println("== stopped: ${e.message}")
         } catch (e: Throwable) {
             println("== stopped: the app crashed:")
-            println(e.stackTraceToString().lines().take(30).joinToString("\n"))
+            println(e.stackTraceToString().lines().filter { !it.startsWith("\tat ") || it.contains("privovio") }.take(60).joinToString("\n"))
         }
         System.out.flush()
     }
@@ -193,6 +220,7 @@ class Start {
             "tapnotification" -> tapNotification(arg.toIntOrNull())
             "start" -> start(arg)
             "config" -> server.remoteConfig[arg.substringBefore('=')] = arg.substringAfter('=', "")
+            "debug" -> debug(arg != "off")
             "wait" -> {
                 val until = System.currentTimeMillis() + ((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong()
                 while (System.currentTimeMillis() < until) tick()
@@ -285,11 +313,12 @@ class Start {
         val named = activities.filter { it.name == words[0] || it.name.endsWith("." + words[0]) }
         val activity = named.singleOrNull()
             ?: throw Failed(if (named.isEmpty()) "the manifest names no ${words[0]}" else "which one: ${named.joinToString { it.name }}")
-        val intent = Intent().setClassName(app.packageName, activity.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val intent = (ownIntent(activity.name) ?: Intent().setClassName(app.packageName, activity.name)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         for (extra in words.drop(1)) {
             val key = extra.substringBefore('=')
             val value = extra.substringAfter('=', "")
             when {
+                value.length >= 2 && value.startsWith('"') && value.endsWith('"') -> intent.putExtra(key, value.substring(1, value.length - 1))
                 value == "true" || value == "false" -> intent.putExtra(key, value.toBoolean())
                 value.matches(Regex("-?\\d+L")) -> intent.putExtra(key, value.dropLast(1).toLong())
                 value.toIntOrNull() != null -> intent.putExtra(key, value.toInt())
@@ -297,6 +326,22 @@ class Start {
             }
         }
         launch(intent, null, -1)
+    }
+
+    /** The intent of the class's own createIntent(context), its other parameters left at their defaults. */
+    private fun ownIntent(name: String): Intent? {
+        val companion = Class.forName(name).kotlin.companionObject ?: return null
+        val create = companion.functions.firstOrNull { f ->
+            f.name == "createIntent" && f.parameters.getOrNull(1)?.type?.classifier == Context::class && f.parameters.drop(2).all { it.isOptional }
+        } ?: return null
+        return create.callBy(mapOf(create.parameters[0] to companion.objectInstance, create.parameters[1] to app)) as Intent
+    }
+
+    /** The debug setting on (the stand-ins) or off: then the app reads its servers from remote config. */
+    private fun debug(on: Boolean) {
+        if (on) return (app as DayTradeKApplication).useServer(server.baseUrl, market.webSocketUrl)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.debug_setting_enabled), false).commit()
+        closeDomainScope()
     }
 
     // ---- the activities shown, as the system would keep them ----
@@ -553,6 +598,12 @@ class Start {
         if (ShadowToast.shownToastCount() > toastsSeen) {
             out.append("toast: ${ShadowToast.getTextOfLatestToast()}\n")
             toastsSeen = ShadowToast.shownToastCount()
+        }
+        server.chat.smsCodes.forEach { (phone, sms) ->
+            if (smsShown.none { it === sms }) {
+                smsShown += sms
+                out.append("sms to $phone: 驗證碼 ${sms.code}\n")
+            }
         }
         out.append(png("%02d-%s".format(number, step.substringBefore(':').substringBefore(' '))))
         println(out)

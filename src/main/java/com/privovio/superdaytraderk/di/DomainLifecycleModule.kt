@@ -1,5 +1,6 @@
 package com.privovio.superdaytraderk.di
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.privovio.backend2.base.di.BACKEND2_RETROFIT
 import com.privovio.backend2.base.di.BACKEND2_SETTING
@@ -131,6 +132,8 @@ import com.privovio.superdaytraderk.repositoryusecase.suggestion.SendUsSuggestio
 import com.privovio.superdaytraderk.repositoryusecase.tradedate.TradeDateUseCase
 import com.privovio.superdaytraderk.repositoryusecase.usermodify.UserModifyRepository
 import com.privovio.superdaytraderk.repositoryusecase.userprofile.UserProfileRepository
+import com.privovio.superdaytraderk.firebase.remoteconfig.RemoteConfigKey
+import com.privovio.superdaytraderk.firebase.remoteconfig.getString
 import com.privovio.superdaytraderk.service.fundidzip.FundIdZipService
 import com.privovio.superdaytraderk.service.retrofit.EnumConverterFactory
 import com.privovio.superdaytraderk.service.trialservice.TrialService
@@ -667,9 +670,10 @@ inline fun <reified T : Any> Module.domainScopedClosable(
     }
 }
 
-/** The server the debug setting names, when debug settings are on. */
+/** The server the debug setting names, when debug settings are on; else remote config's ServerDomain, when set. */
 internal fun debugServerUrl(): String? =
     GlobalContext.get().get<DebugSetting>().takeIf { it.isEnabled() }?.getServerUrl()?.ifEmpty { null }
+        ?: FirebaseRemoteConfig.getInstance().getString(RemoteConfigKey.ServerDomain).ifEmpty { null }
 
 /**
  * RxJava calls are subscribed on the io scheduler by default, so callers need not add subscribeOn.
@@ -713,7 +717,7 @@ internal fun provideBackend2Retrofit(
 }
 
 /**
- * The base URL here is fixed (or the debug setting's server) and separate from both the root Retrofit and the domain-scoped
+ * The base URL here is fixed (or the debug setting's or remote config's server) and separate from both the root Retrofit and the domain-scoped
  * Retrofit.
  */
 internal fun provideRalneBexAdaptorDataService(okHttpClient: OkHttpClient, gson: Gson): FundIdZipService {

@@ -6,6 +6,9 @@ package com.privovio.superdaytraderk.firebase.remoteconfig
  * inside the TrialBundle JSON).
  */
 enum class RemoteConfigKey(val key: String) {
+    /** 伺服器位址 (the server the app reaches while debug settings are off; when unset, the fixed ones) */
+    ServerDomain("ServerDomain"),
+
     /** 台股 WebSocket 位址 */
     WebSocketDomain("WebSocketDomain"),
 

@@ -28,6 +28,8 @@ import com.privovio.superdaytraderk.ext.applyUnderline
 import com.privovio.superdaytraderk.ext.openPlayStore
 import com.privovio.superdaytraderk.ext.setupWithViewPager2
 import com.privovio.superdaytraderk.firebase.cloudmessaging.getRedirectIntent
+import com.privovio.superdaytraderk.firebase.remoteconfig.RemoteConfigKey
+import com.privovio.superdaytraderk.firebase.remoteconfig.getString
 import com.privovio.superdaytraderk.stuff.appevent.Event
 import com.privovio.superdaytraderk.stuff.appevent.usecase.AppEventUseCase
 import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
@@ -187,9 +189,12 @@ class WelcomeActivity : AppCompatActivity() {
             // SuggestUpdate and IsUnderReview still count as Available. Only NeedUpdate forces an
             // update, and only IsInMaintain blocks with the maintenance message.
             val appStatus = it.appConfig.appStatus
+            // Remote config's ServerDomain, when set, names the server in place of the fixed one.
+            val serverUrl = FirebaseRemoteConfig.getInstance().getString(RemoteConfigKey.ServerDomain)
+                .ifEmpty { "https://api.service.example/" }
             ServiceConfig(
-                serverUrl = "https://api.service.example/",
-                vipServerUrl = "https://api.service.example/",
+                serverUrl = serverUrl,
+                vipServerUrl = serverUrl,
                 announcement = appStatus.announcement,
                 appState = when (appStatus) {
                     is AppStatus.IsInMaintain -> {

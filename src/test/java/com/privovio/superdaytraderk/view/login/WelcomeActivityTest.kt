@@ -28,7 +28,7 @@ import stubserver.StubServer
  * The launcher, run through the app's Application: with no saved sign-in it shows the intro with
  * the register, login and guest buttons; remote config's app status gates it: maintenance shows
  * only the blocking dialog, need-update the dialog that opens the store, an announcement shows
- * before the intro.
+ * before the intro; the server signed in to is the one remote config names.
  */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeActivityTest {
@@ -121,5 +121,13 @@ class WelcomeActivityTest {
         // The app is available: past the announcement comes the intro.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertNotNull("the intro is not shown", waitFor { activity.findViewById<View>(R.id.login_materialBtn) })
+    }
+
+    @Test
+    fun withNoDebugSettingTheSignInReachesTheServerRemoteConfigNames() {
+        // Remote config's ServerDomain is the stand-in's own address (stubs/server/data/remoteconfig.json).
+        server.start()
+        val main = Launcher.signIn(Launcher.start(launcher()).get(), "demo@example.com", "demo1234").get()
+        assertEquals(listOf("機會", "選股", "自選股", "動態"), Launcher.tabs(main))
     }
 }
