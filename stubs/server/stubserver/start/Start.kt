@@ -100,7 +100,7 @@ import kotlin.reflect.full.companionObject
 import kotlin.reflect.full.functions
 
 @RunWith(Start.Runner::class)
-@Config(qualifiers = "w360dp-h2400dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class Start {
 
     /** Robolectric, with its native graphics where this machine has them (for the PNGs). */
@@ -201,7 +201,7 @@ class Start {
             println("== stopped: ${e.message}")
         } catch (e: Throwable) {
             println("== stopped: the app crashed:")
-            println(e.stackTraceToString().lines().filter { !it.startsWith("\tat ") || it.contains("privovio") }.take(60).joinToString("\n"))
+            println(e.stackTraceToString().lines().filter { !it.trimStart().startsWith("at ") || it.contains("privovio") }.take(80).joinToString("\n"))
         }
         System.out.flush()
     }
