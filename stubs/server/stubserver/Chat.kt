@@ -22,7 +22,7 @@ import kotlin.random.Random
  * messages, takes members' messages ({type, content, chatroomId, state}), gives each an id and
  * pushes it to everyone in the room, or answers a muted member with an Exception for that state.
  * Stickers come from data/chat/stickers.json, each folder's picture from data/chat/stickers-<id>.png.
- * The SMS code it "sends" is kept (smsCodes) and checked when the member binds the phone.
+ * The SMS code it "sends" is kept (smsCodes; the start prints it as the phone shows it) and checked when the member binds the phone.
  */
 class ChatServer(private val stub: StubServer) {
 
