@@ -1,6 +1,7 @@
 package com.privovio.superdaytraderk.view.main.chance
 
 import android.os.Looper
+import android.widget.TextView
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.superdaytraderk.DayTradeKApplication
 import com.privovio.superdaytraderk.di.closeDomainScope
@@ -47,8 +48,8 @@ import stubserver.marketdata.MarketRecords
 import java.io.File
 
 /**
- * The 機會 tab as the app's Koin builds its view models: one tab per saved strategy after
- * 全市場監控, and the signal wall of a tab with a card for the signals of its stocks that the
+ * The 機會 tab as the app's Koin builds its view models: its TWA00 and TXF1 quotes moving with the
+ * day, one tab per saved strategy after 全市場監控, and the signal wall of a tab with a card for the signals of its stocks that the
  * market-data stand-in pushes as the day trades on, newest on top.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -103,7 +104,13 @@ class ChanceTabTest {
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("機會", "選股", "自選股", "動態"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(0, tabs.selectedTabPosition)
-        awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ChanceFragment>().firstOrNull()?.view }
+        val chance = awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ChanceFragment>().firstOrNull()?.view }
+
+        // TWA00 and its futures TXF1 are quoted from the market stand-in and move as the day trades on.
+        fun quotes() = listOf(R.id.twa00_price_textView, R.id.txf1_price_textView).map { chance.findViewById<TextView>(it).text.toString() }
+        val before = awaitMain { quotes().takeIf { q -> q.all { it.any(Char::isDigit) } } }
+        market.advance(10)
+        awaitMain { quotes().takeIf { q -> q[0] != before[0] && q[1] != before[1] } }
     }
 
     @Test
