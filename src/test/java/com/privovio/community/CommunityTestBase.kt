@@ -90,6 +90,13 @@ abstract class CommunityTestBase(private val account: Pair<String, String> = "de
     /** The next activity [activity] started (waiting for it). */
     fun nextStarted(activity: Activity): Intent = waitFor { shadowOf(activity).nextStartedActivity }
 
+    /** Whether a user sees [view]: shown, of some size and wholly inside its window. */
+    fun onScreen(view: View): Boolean {
+        val rect = android.graphics.Rect()
+        return view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(rect) &&
+            rect.width() == view.width && rect.height() == view.height
+    }
+
     /** Every view under [root] (the root included). */
     fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privovio.community.page.newpost.NewPostActivity
 import com.privovio.integration.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,9 +20,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * A pro member's new post from the forum header: text, a picture from the gallery and a stock tag
- * found in the tag search, sent to the club and shown first in the feed; leaving a written post
- * asks first.
+ * A pro member's new post from the forum header's write field: text (發佈 is enabled only then), a
+ * picture from the gallery and a stock tag found in the tag search, sent to the club and shown first
+ * in the feed; leaving a written post asks first.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewPostActivityTest : CommunityTestBase() {
@@ -30,12 +31,19 @@ class NewPostActivityTest : CommunityTestBase() {
     fun postWithPictureAndStockTagReachesTheFeedAndLeavingAsksFirst() {
         val host = launchHost(isProUser = true).get()
         val list = host.findViewById<RecyclerView>(R.id.forum_post_recyclerView)
-        rowWith(list, "每週一晚上九點線上聚會，歡迎提問。")
-            .findViewById<View>(R.id.community_header_post_write_text_constraintLayout).performClick()
+        val write = rowWith(list, "每週一晚上九點線上聚會，歡迎提問。")
+            .findViewById<View>(R.id.community_header_post_write_text_constraintLayout)
+        assertTrue(waitFor { onScreen(write) })
+        assertTrue("想說些什麼？" in texts(write))
+        write.performClick()
         val request = nextStarted(host)
         val newPost = Robolectric.buildActivity(NewPostActivity::class.java, request).setup().get()
 
+        val send = newPost.findViewById<View>(R.id.send_touch_button)
+        assertTrue(waitFor { onScreen(send) })
+        assertFalse(send.isEnabled)
         newPost.findViewById<EditText>(R.id.newPost_text_content_editText).setText("今天的觀察")
+        assertTrue(send.isEnabled)
         newPost.findViewById<View>(R.id.community_photo_imageButton).performClick()
         shadowOf(newPost).receiveResult(nextStarted(newPost), Activity.RESULT_OK, Intent().setData(pickedImage()))
         val images = newPost.findViewById<RecyclerView>(R.id.newPost_images_recyclerView)
@@ -51,7 +59,7 @@ class NewPostActivityTest : CommunityTestBase() {
         val tags = newPost.findViewById<RecyclerView>(R.id.stockTag_container_recyclerView)
         waitFor { tags.adapter?.itemCount == 1 }
 
-        newPost.findViewById<View>(R.id.send_touch_button).performClick()
+        send.performClick()
         waitFor { newPost.isFinishing }
         val club = server.community.clubs.getValue(2001)
         val sent = server.ocean.find(club.posts.last())!!

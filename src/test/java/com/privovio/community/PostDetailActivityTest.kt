@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.ArticleKind
 
 /**
- * A post opened from the feed: the post with its replies, likes on both, a reply with a picture,
- * and the actions sheet a normal member gets on someone else's post.
+ * A post opened from the feed: the post with its replies, likes on both, a reply with a picture and
+ * a second one (the reply bar stays on the screen under the growing list), and the actions sheet a normal member gets on someone else's post.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostDetailActivityTest : CommunityTestBase() {
@@ -43,10 +43,16 @@ class PostDetailActivityTest : CommunityTestBase() {
         detail.findViewById<View>(R.id.reply_photo_imageButton).performClick()
         shadowOf(detail).receiveResult(nextStarted(detail), Activity.RESULT_OK, Intent().setData(pickedImage()))
         waitFor { detail.findViewById<RecyclerView>(R.id.reply_images_recyclerView).adapter?.itemCount == 1 }
-        detail.findViewById<View>(R.id.reply_send_imageView).performClick()
+        val send = detail.findViewById<View>(R.id.reply_send_imageView)
+        send.performClick()
         val reply = waitFor { server.ocean.replies(post.id).firstOrNull { it.content == "補一張圖" } }
         assertEquals(1, reply.images.size)
         rowWith(list, "補一張圖")
+        assertTrue(waitFor { onScreen(send) })
+        detail.findViewById<EditText>(R.id.reply_editText).setText("再補充一句")
+        send.performClick()
+        rowWith(list, "再補充一句")
+        assertTrue(waitFor { onScreen(send) })
 
         rowWith(list, post.content).findViewById<View>(R.id.more_action_touch_view).performClick()
         val sheet = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }

@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * The writings tab: a free writing opens in the article page, where a comment is added, listed in
- * the comment dialog and deleted again; a paid writing is left to the host for a non-pro member.
+ * the comment dialog and deleted again, and one is sent from the dialog; a paid writing is left to
+ * the host for a non-pro member.
  */
 @RunWith(RobolectricTestRunner::class)
 class WritingFragmentTest : CommunityTestBase() {
@@ -43,7 +44,9 @@ class WritingFragmentTest : CommunityTestBase() {
         waitFor { count.text == "0" }
 
         detail.findViewById<EditText>(R.id.reply_editText).setText("很實用，謝謝")
-        detail.findViewById<View>(R.id.reply_send_imageView).performClick()
+        val send = detail.findViewById<View>(R.id.reply_send_imageView)
+        assertTrue(waitFor { onScreen(send) })
+        send.performClick()
         waitFor { count.text == "1" }
         assertEquals("很實用，謝謝", server.community.writingComments.single().content)
 
@@ -58,5 +61,11 @@ class WritingFragmentTest : CommunityTestBase() {
         waitFor { server.community.writingComments.isEmpty() }
         waitFor { dialog.view!!.findViewById<TextView>(R.id.reply_comment_count_textView).text == "0" }
         assertTrue(dialog.view!!.findViewById<View>(R.id.reply_no_comment_textView).isShown)
+
+        dialog.view!!.findViewById<EditText>(R.id.reply_editText).setText("補充：看量")
+        val dialogSend = dialog.view!!.findViewById<View>(R.id.reply_send_imageView)
+        assertTrue(waitFor { onScreen(dialogSend) })
+        dialogSend.performClick()
+        rowWith(comments, "補充：看量")
     }
 }
