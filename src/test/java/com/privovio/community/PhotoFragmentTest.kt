@@ -72,7 +72,9 @@ class PhotoFragmentTest : CommunityTestBase() {
         val host = launchHost().get()
         selectTab(host, "照片")
         val photos = waitFor { host.findViewById<RecyclerView>(R.id.photos_recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
-        waitFor { photos.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        val cell = waitFor { photos.findViewHolderForAdapterPosition(0) }.itemView
+        assertTrue(waitFor { onScreen(cell) })
+        cell.performClick()
         val intent = nextStarted(host)
         assertEquals(server.baseUrl + "images/community/seed-trades.png", intent.getStringExtra("imageUrl"))
 
