@@ -5,12 +5,27 @@
  * launcher (WelcomeActivity), and performs the steps of the system property start.steps, one after
  * another. After each step it lets the app settle, then prints the screen shown: the activity, its
  * fragments, its dialogs and popups, each visible view's id and text (Compose nodes by their
- * semantics), toasts and notifications; where Robolectric's native graphics run on the machine it
- * also saves the screen as target/start/NN-step.png. The README's "Start" section gives the command.
+ * semantics), toasts, notifications and what left the app; where Robolectric's native graphics
+ * run on the machine it also saves the screen as target/start/NN-step.png. The README's "Start" section gives the command.
  *
- * Steps, separated by ';' (write '\;' for a ';' inside a step):
- *   tap:X                 taps the visible view or Compose node whose id name (test tag) is X, else
- *                         whose text, hint or description is X, else whose text contains X
+ * Steps, separated by ';' (write '\;' for a ';' inside a step). X names a visible view or Compose
+ * node: its id name (test tag), else its text, else its hint or description, else the one text
+ * holding X (more than one fails, listing them); X#N takes the N-th of several (screen order).
+ * A point @x,y is in dp of the screen (@x,ypx in its pixels, as in the PNG); clickable things with
+ * no words are printed with their point. Touches are real: MotionEvents through the window.
+ *   tap:X | tap:@x,y      a finger down and up at X's centre (a disabled, hidden, zero-size,
+ *                         off-screen or covered X is refused, saying why)
+ *   longpress:X | @x,y    the finger held past the long-press time, then lifted
+ *   drag:A>B[>C...]       down at A, held for a long press, moved through B, C ... (names or
+ *                         points), lifted: ItemTouchHelper rows, sliders, charts
+ *   swipe:[X=]DIR         a quick finger across X (default the screen) towards up, down, left or
+ *                         right: up shows what is below (a feed's older posts), down at a list's
+ *                         top pulls to refresh
+ *   scroll:X              swipes the biggest scrolling view until X is shown
+ *   pattern:[ID=]1-2-5-9  draws through cells of the pattern view ID (default the pattern lock
+ *                         shown), numbered 1-9 row by row
+ *   picture:[PATH,...]    answers the app's last request for a picture (gallery or camera) with
+ *                         these files (default stubs/server/data/images/picture.png)
  *   type:X=TEXT           types TEXT into the field X (found as for tap)
  *   back                  presses back
  *   link:URI              delivers a deep link (ACTION_VIEW) to the activity the manifest names for it
@@ -22,6 +37,8 @@
  *   config:NAME=VALUE     sets a remote-config parameter of the stand-in server (before the app
  *                         starts, when it comes first)
  *   wait:SECONDS          lets the app run this long
+ * What leaves the app is printed under the screen: a share's text, a page opened outside, a
+ * request for a picture; a WebView shows the address it loaded.
  */
 package stubserver.start
 
@@ -29,6 +46,8 @@ import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.app.NotificationManager
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -36,16 +55,27 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.graphics.Rect
+import android.graphics.RectF
 import android.net.Uri
 import android.os.IBinder
 import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.os.SystemClock
+import android.provider.BaseColumns
+import android.provider.MediaStore
+import android.provider.OpenableColumns
 import android.text.method.PasswordTransformationMethod
 import android.view.Gravity
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.WindowManager
-import android.widget.AdapterView
+import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -59,6 +89,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.json.JSONObject
@@ -74,11 +105,13 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.config.ConfigurationRegistry
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import stubserver.marketdata.MarketDataServer
 import java.io.File
+import java.io.FileNotFoundException
 import java.time.Duration
 
 @RunWith(Start.Runner::class)
@@ -139,7 +172,12 @@ class Start {
     private class Layer(val label: String, val root: View, val dialog: Dialog?)
 
     /** A visible view or Compose node, with what a step finds it by. */
-    private class Item(val view: View?, val node: SemanticsNode?, val id: String?, val text: String?, val hint: String?, val desc: String?)
+    private class Item(val view: View?, val node: SemanticsNode?, val id: String?, val text: String?, val hint: String?, val desc: String?) {
+        /** The Compose view that holds [node]. */
+        var host: View? = null
+        /** A clickable thing with no words: where it is on the screen, in dp. */
+        var point: String? = null
+    }
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
     /** Any activity built so far: Robolectric lists the activities the app starts through its shadow. */
@@ -175,6 +213,7 @@ class Start {
         } catch (e: Throwable) {
             println("== stopped: the app crashed:")
             println(e.stackTraceToString().lines().take(30).joinToString("\n"))
+            generateSequence(e.cause) { it.cause }.lastOrNull()?.let { println("caused by: " + it.stackTraceToString().lines().take(12).joinToString("\n")) }
         }
         System.out.flush()
     }
@@ -185,7 +224,13 @@ class Start {
         val kind = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
         when (kind) {
-            "tap" -> tap(find(arg))
+            "tap" -> if (arg.startsWith("@")) touch(listOf(at(arg)), 60) else tap(find(arg), 60)
+            "longpress" -> if (arg.startsWith("@")) touch(listOf(at(arg)), longPress) else tap(find(arg), longPress)
+            "drag" -> drag(arg.split('>'))
+            "swipe" -> swipe(arg.substringBefore('=', ""), arg.substringAfter('='))
+            "scroll" -> scroll(arg)
+            "pattern" -> pattern(arg.substringBefore('=', ""), arg.substringAfter('='))
+            "picture" -> picture(arg)
             "type" -> type(find(arg.substringBefore('='), editable = true), arg.substringAfter('=', ""))
             "back" -> back()
             "link" -> launch(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1)
@@ -201,25 +246,314 @@ class Start {
         }
     }
 
-    private fun tap(item: Item) {
-        item.node?.let { node ->
+    private val density get() = app.resources.displayMetrics.density
+    private val longPress get() = (ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 200).toLong()
+
+    /** A point on a window: its root view and the point in the root's coordinates. */
+    private class Spot(val root: View, val x: Float, val y: Float)
+
+    /** A tap (or long press) at the item's centre, unless a user could not tap it there. */
+    private fun tap(item: Item, hold: Long) {
+        val node = item.node
+        if (node != null) {
             var n: SemanticsNode? = node
-            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-            (n ?: throw Failed("nothing to tap at ${describe(node)}")).config[SemanticsActions.OnClick].action?.invoke()
-            return
-        }
-        var view: View = item.view!!
-        while (true) {
-            val parent = view.parent
-            if (parent is AdapterView<*>) {
-                val position = parent.getPositionForView(view)
-                parent.performItemClick(view, position, parent.getItemIdAtPosition(position))
-                return
+            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null && n.config.getOrNull(SemanticsActions.OnLongClick) == null) n = n.parent
+            if ((n ?: node).config.getOrNull(SemanticsProperties.Disabled) != null) throw Failed("${describe(item)} is disabled: a tap does nothing")
+        } else {
+            var view: View? = item.view
+            while (view != null) {
+                if (!view.isEnabled) throw Failed("${describe(item)} is disabled: a tap does nothing")
+                if (view.isClickable || view.isLongClickable) break
+                view = view.parent as? View
             }
-            if (view.isClickable || view.hasOnClickListeners() || parent !is View) break
-            view = parent
         }
-        view.performClick()
+        touch(listOf(centre(item)), hold)
+    }
+
+    /** Where a finger touches the item: the centre of its visible part; refused when something covers it. */
+    private fun centre(item: Item): Spot {
+        item.node?.let { node ->
+            val bounds = node.boundsInWindow
+            return Spot(item.host!!.rootView, bounds.center.x, bounds.center.y)
+        }
+        val view = item.view!!
+        val rect = Rect()
+        if (!view.getGlobalVisibleRect(rect)) throw Failed("${describe(item)} is off the screen")
+        val spot = Spot(view.rootView, rect.exactCenterX(), rect.exactCenterY())
+        val over = hit(spot.root, spot.x, spot.y)
+        if (over != null && !over.isSelfOrAncestor(view) && !view.isSelfOrAncestor(over)) {
+            throw Failed("${describe(item)} is covered there by ${describe(over)}")
+        }
+        return spot
+    }
+
+    private fun View.isSelfOrAncestor(of: View): Boolean {
+        var v: View? = of
+        while (v != null) {
+            if (v === this) return true
+            v = v.parent as? View
+        }
+        return false
+    }
+
+    /** The topmost clickable view at (x, y) of a window, as a touch there would reach it first. */
+    private fun hit(view: View, x: Float, y: Float): View? {
+        if (view is ViewGroup) {
+            val children = (0 until view.childCount).map { view.getChildAt(it) }.sortedBy { it.z }.asReversed()
+            for (child in children) {
+                if (child.visibility != View.VISIBLE) continue
+                val cx = x + view.scrollX - child.left - child.translationX
+                val cy = y + view.scrollY - child.top - child.translationY
+                if (cx < 0 || cy < 0 || cx >= child.width || cy >= child.height) continue
+                hit(child, cx, cy)?.let { return it }
+            }
+        }
+        return view.takeIf { it.isClickable || it.isLongClickable }
+    }
+
+    /** A point @x,y of the screen (dp, or px with "px") on the window shown there. */
+    private fun at(arg: String): Spot {
+        val px = arg.endsWith("px")
+        val (x, y) = arg.removePrefix("@").removeSuffix("px").split(',').map {
+            (it.trim().toFloatOrNull() ?: throw Failed("not a point: $arg")) * if (px) 1f else density
+        }
+        val top = shown.lastOrNull() ?: throw Failed("no screen")
+        for (layer in layers(top.activity).asReversed()) {
+            val (left, topY) = origin(layer.root, top.activity)
+            val inside = x >= left && y >= topY && x < left + layer.root.width && y < topY + layer.root.height
+            if (inside || layer.dialog != null || layer.root === top.activity.window.decorView) return Spot(layer.root, x - left, y - topY)
+        }
+        throw Failed("no window at $arg")
+    }
+
+    /**
+     * A finger on a window: down at the first spot, held [hold] ms, moved through the others in
+     * small steps, held [end] ms there, lifted. Each event goes to the window's root view.
+     */
+    private fun touch(spots: List<Spot>, hold: Long, end: Long = 0, moveMillis: Long = 16) {
+        val root = spots.first().root
+        val down = SystemClock.uptimeMillis()
+        var x = spots[0].x
+        var y = spots[0].y
+        fun send(action: Int) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            event.source = InputDevice.SOURCE_TOUCHSCREEN
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        // Frames come with the clock, as on a device: a drag held at a list's edge scrolls it
+        // frame after frame, which Robolectric's own frames would repeat without end.
+        ShadowChoreographer.setPaused(true)
+        try {
+            send(MotionEvent.ACTION_DOWN)
+            idle(hold)
+            for (spot in spots.drop(1)) {
+                val steps = maxOf(1, (Math.hypot((spot.x - x).toDouble(), (spot.y - y).toDouble()) / (8 * density)).toInt())
+                val fromX = x
+                val fromY = y
+                for (i in 1..steps) {
+                    x = fromX + (spot.x - fromX) * i / steps
+                    y = fromY + (spot.y - fromY) * i / steps
+                    send(MotionEvent.ACTION_MOVE)
+                    idle(moveMillis)
+                }
+            }
+            repeat((end / 50).toInt()) {
+                send(MotionEvent.ACTION_MOVE)
+                idle(50)
+            }
+            send(MotionEvent.ACTION_UP)
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
+    }
+
+    /**
+     * Down at the first place, held for a long press, moved through the others. A named last place
+     * is passed nearly to its far edge (8dp at least), as a finger dropping a row onto another goes
+     * past it.
+     */
+    private fun drag(places: List<String>) {
+        val spots = places.map { if (it.startsWith("@")) at(it) else centre(find(it)) }.toMutableList()
+        if (spots.size < 2) throw Failed("a drag goes from one place to another: drag:A>B")
+        if (!places.last().startsWith("@")) {
+            val rect = find(places.last()).let { item ->
+                item.node?.boundsInWindow?.let { RectF(it.left, it.top, it.right, it.bottom) } ?: Rect().also { item.view!!.getGlobalVisibleRect(it) }.let { RectF(it) }
+            }
+            val (from, to) = spots[spots.size - 2] to spots.last()
+            val length = Math.hypot((to.x - from.x).toDouble(), (to.y - from.y).toDouble()).toFloat().coerceAtLeast(1f)
+            val ux = (to.x - from.x) / length
+            val uy = (to.y - from.y) / length
+            val past = maxOf(0.45f * (Math.abs(ux) * rect.width() + Math.abs(uy) * rect.height()), 8 * density)
+            spots[spots.size - 1] = Spot(to.root, to.x + ux * past, to.y + uy * past)
+        }
+        touch(spots, longPress, end = 500)
+    }
+
+    /** A quick swipe across the visible part of X (or the top window) in a direction. */
+    private fun swipe(target: String, direction: String) {
+        val rect = Rect()
+        val root: View
+        if (target.isEmpty()) {
+            val top = shown.lastOrNull() ?: throw Failed("no screen")
+            root = layers(top.activity).last().root
+            root.getGlobalVisibleRect(rect)
+        } else {
+            val item = find(target)
+            if (item.node != null) {
+                root = item.host!!.rootView
+                item.node.boundsInWindow.let { rect.set(it.left.toInt(), it.top.toInt(), it.right.toInt(), it.bottom.toInt()) }
+            } else {
+                root = item.view!!.rootView
+                item.view.getGlobalVisibleRect(rect)
+            }
+        }
+        val (dx, dy) = when (direction) {
+            "up" -> 0f to -1f
+            "down" -> 0f to 1f
+            "left" -> -1f to 0f
+            "right" -> 1f to 0f
+            else -> throw Failed("swipe up, down, left or right, not \"$direction\"")
+        }
+        val cx = rect.exactCenterX()
+        val cy = rect.exactCenterY()
+        val from = Spot(root, cx - dx * rect.width() * 0.35f, cy - dy * rect.height() * 0.35f)
+        touch(listOf(from, Spot(root, cx + dx * rect.width() * 0.35f, cy + dy * rect.height() * 0.35f)), 0, moveMillis = 8)
+    }
+
+    /** Swipes the biggest scrolling view of the top window, onward then back, until X is shown. */
+    private fun scroll(target: String) {
+        val top = shown.lastOrNull() ?: throw Failed("no screen")
+        fun shownNow() = runCatching { find(target) }.isSuccess
+        fun scrollers(view: View, out: MutableList<View>) {
+            if (!view.isShown) return
+            if (view.canScrollVertically(1) || view.canScrollVertically(-1)) out += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) scrollers(view.getChildAt(i), out)
+        }
+        for (direction in listOf(1, -1)) {
+            repeat(30) {
+                if (shownNow()) return
+                val all = mutableListOf<View>().also { scrollers(layers(top.activity).last().root, it) }
+                val scroller = all.filter { it.canScrollVertically(direction) }.maxByOrNull { it.width * it.height } ?: return@repeat
+                val rect = Rect().also { scroller.getGlobalVisibleRect(it) }
+                val x = rect.exactCenterX()
+                val reach = rect.height() * 0.3f * direction
+                touch(listOf(Spot(scroller.rootView, x, rect.exactCenterY() + reach), Spot(scroller.rootView, x, rect.exactCenterY() - reach)), 0, end = 100)
+                repeat(5) { tick() }
+            }
+        }
+        if (!shownNow()) throw Failed("scrolled both ways: nothing shown is \"$target\"")
+    }
+
+    /** Draws a pattern through the cells (1-9, row by row) of a 3x3 pattern view. */
+    private fun pattern(target: String, cells: String) {
+        val view = if (target.isNotEmpty()) find(target).view else {
+            val top = shown.lastOrNull() ?: throw Failed("no screen")
+            items(layers(top.activity).last().root).mapNotNull { it.second.view }.firstOrNull { it.javaClass.simpleName.contains("Pattern") }
+                ?: allViews(top.activity).firstOrNull { it.isShown && it.javaClass.simpleName.contains("Pattern") }
+        } ?: throw Failed("no pattern view shown")
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val spots = cells.split('-').map { it.trim().toIntOrNull()?.takeIf { c -> c in 1..9 } ?: throw Failed("cells are 1-9, not \"$it\"") }.map { cell ->
+            Spot(view.rootView, at[0] + ((cell - 1) % 3 + 0.5f) * view.width / 3, at[1] + ((cell - 1) / 3 + 0.5f) * view.height / 3)
+        }
+        touch(spots, 0)
+    }
+
+    private fun allViews(activity: Activity): List<View> {
+        val all = mutableListOf<View>()
+        fun add(view: View) {
+            all += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) add(view.getChildAt(i))
+        }
+        layers(activity).forEach { add(it.root) }
+        return all
+    }
+
+    // ---- what leaves the app ----
+
+    /** A request the app sent outside (a gallery, a camera), waiting for its answer. */
+    private class Request(val requester: Activity, val intent: Intent, val requestCode: Int)
+
+    private val requests = ArrayList<Request>()
+    private val outside = ArrayList<String>()
+
+    private fun isPictureRequest(intent: Intent): Boolean = intent.action == MediaStore.ACTION_IMAGE_CAPTURE ||
+        intent.action in listOf(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT) &&
+        (intent.type ?: intent.data?.let { app.contentResolver.getType(it) } ?: "image/").startsWith("image/") ||
+        intent.action == Intent.ACTION_CHOOSER && intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.let { isPictureRequest(it) } == true
+
+    /** An intent to outside the app, as a line of the printout. */
+    private fun outsideLine(intent: Intent, requestCode: Int): String = when (intent.action) {
+        Intent.ACTION_CHOOSER -> "a chooser \"${intent.getCharSequenceExtra(Intent.EXTRA_TITLE) ?: ""}\" for " +
+            (intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.let { outsideLine(it, requestCode) } ?: "nothing")
+        Intent.ACTION_SEND, Intent.ACTION_SEND_MULTIPLE -> buildString {
+            append("a share (${intent.type})")
+            intent.getStringExtra(Intent.EXTRA_SUBJECT)?.let { append(" subject \"$it\"") }
+            intent.getCharSequenceExtra(Intent.EXTRA_TEXT)?.let { append(" text \"${it.toString().replace("\n", "\\n")}\"") }
+            intent.extras?.get(Intent.EXTRA_STREAM)?.let { append(" file $it") }
+        }
+        Intent.ACTION_VIEW -> "a page opened outside the app: ${intent.dataString}"
+        else -> if (isPictureRequest(intent)) "a request for a picture (${intent.action}${intent.type?.let { " $it" } ?: ""}" +
+            "${if (intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)) ", several" else ""}): picture:PATH answers it"
+        else "$intent${intent.extras?.let { e -> e.keySet().joinToString(prefix = " ", transform = { "$it=${e.get(it)}" }) } ?: ""}" +
+            if (requestCode >= 0) " (for a result)" else ""
+    }
+
+    /** Answers the last picture request with files, through a stand-in gallery (or into the camera's file). */
+    private fun picture(arg: String) {
+        val files = arg.split(',').map { it.trim() }.filter { it.isNotEmpty() }.ifEmpty { listOf("stubs/server/data/images/picture.png") }
+            .map { File(it).absoluteFile.also { f -> if (!f.isFile) throw Failed("no picture file $it") } }
+        val request = requests.lastOrNull { isPictureRequest(it.intent) } ?: throw Failed("the app asks for no picture")
+        val asked = if (request.intent.action == Intent.ACTION_CHOOSER) request.intent.getParcelableExtra(Intent.EXTRA_INTENT)!! else request.intent
+        requests.remove(request)
+        val data: Intent?
+        if (asked.action == MediaStore.ACTION_IMAGE_CAPTURE) {
+            val output = asked.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+            data = if (output != null) {
+                app.contentResolver.openOutputStream(output)!!.use { out -> files[0].inputStream().use { it.copyTo(out) } }
+                null
+            } else Intent().putExtra("data", android.graphics.BitmapFactory.decodeFile(files[0].path))
+        } else {
+            if (files.size > 1 && !asked.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)) throw Failed("the app asks for one picture")
+            if (Gallery.files.isEmpty()) Robolectric.setupContentProvider(Gallery::class.java, Gallery.AUTHORITY)
+            val uris = files.map { file -> Gallery.files.add(file); Uri.parse("content://${Gallery.AUTHORITY}/images/${Gallery.files.size - 1}") }
+            data = Intent().setData(uris[0]).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            if (uris.size > 1) {
+                data.clipData = android.content.ClipData.newUri(app.contentResolver, "pictures", uris[0]).apply { uris.drop(1).forEach { addItem(android.content.ClipData.Item(it)) } }
+            }
+        }
+        shadowOf(request.requester).receiveResult(request.intent, Activity.RESULT_OK, data)
+    }
+
+    /** The device's gallery: the pictures a picture step gave, by number, with their file columns. */
+    class Gallery : ContentProvider() {
+        companion object {
+            const val AUTHORITY = "gallery"
+            val files = ArrayList<File>()
+        }
+
+        private fun file(uri: Uri) = uri.lastPathSegment?.toIntOrNull()?.let { files.getOrNull(it) } ?: throw FileNotFoundException("$uri")
+
+        override fun onCreate() = true
+
+        override fun getType(uri: Uri) = if (file(uri).name.endsWith(".png")) "image/png" else "image/jpeg"
+
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor {
+            val file = file(uri)
+            val values = mapOf(
+                BaseColumns._ID to uri.lastPathSegment, OpenableColumns.DISPLAY_NAME to file.name, OpenableColumns.SIZE to file.length(),
+                MediaStore.MediaColumns.DATA to file.path, MediaStore.MediaColumns.MIME_TYPE to getType(uri)
+            )
+            val columns = projection ?: values.keys.toTypedArray()
+            return MatrixCursor(columns).apply { addRow(columns.map { values[it] }) }
+        }
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
     }
 
     private fun type(item: Item, text: String) {
@@ -357,7 +691,9 @@ class Start {
             try {
                 launch(started.intent, shown.lastOrNull()?.activity, started.requestCode)
             } catch (e: Failed) {
-                println("== the app asked for ${started.intent}, which it does not hold (${e.message})")
+                outside += outsideLine(started.intent, started.requestCode)
+                val requester = shown.lastOrNull()?.activity
+                if (started.requestCode >= 0 && requester != null) requests += Request(requester, started.intent, started.requestCode)
             }
         }
         for (entry in shown.filter { it.activity.isFinishing }) {
@@ -471,18 +807,28 @@ class Start {
     private fun items(root: View): List<Pair<Int, Item>> {
         val items = mutableListOf<Pair<Int, Item>>()
         val rect = Rect()
-        fun node(node: SemanticsNode, depth: Int) {
-            val item = item(node)
-            if (item != null && !node.boundsInWindow.isEmpty) items += depth to item
-            node.children.forEach { node(it, if (item != null) depth + 1 else depth) }
+        val origin = shown.lastOrNull()?.let { origin(root, it.activity) } ?: (0f to 0f)
+        fun point(x: Float, y: Float) = "@%.0f,%.0f".format((origin.first + x) / density, (origin.second + y) / density)
+        fun node(host: View, node: SemanticsNode, depth: Int) {
+            val bounds = node.boundsInWindow
+            val item = item(node) ?: if (node.config.getOrNull(SemanticsActions.OnClick) == null) null else
+                Item(null, node, null, null, null, null).also { it.point = point(bounds.center.x, bounds.center.y) }
+            item?.host = host
+            if (item != null && !bounds.isEmpty) items += depth to item
+            node.children.forEach { node(host, it, if (item != null) depth + 1 else depth) }
         }
         fun view(view: View, depth: Int) {
-            if (!view.isShown || !view.getGlobalVisibleRect(rect)) return
-            val item = item(view)
+            if (!view.isShown || !view.getGlobalVisibleRect(rect) && view !is WebView) return
+            val item = item(view) ?: if (!view.hasOnClickListeners() || view is ViewGroup) null else
+                Item(view, null, null, null, null, null).also { it.point = point(rect.exactCenterX(), rect.exactCenterY()) }
             if (item != null) items += depth to item
             val next = if (item != null) depth + 1 else depth
-            if (view is ViewRootForTest) node(view.semanticsOwner.rootSemanticsNode, next)
-            if (view is ViewGroup) for (i in 0 until view.childCount) view(view.getChildAt(i), next)
+            if (view is ViewRootForTest) node(view, view.semanticsOwner.rootSemanticsNode, next)
+            if (view is ViewGroup) {
+                val children = (0 until view.childCount).map { view.getChildAt(it) }
+                // A list's rows in the order they are shown (a moved row keeps its child index).
+                (if (view is RecyclerView) children.sortedWith(compareBy({ it.top }, { it.left })) else children).forEach { view(it, next) }
+            }
         }
         view(root, 0)
         return items
@@ -501,7 +847,7 @@ class Start {
         }?.takeIf { it.isNotBlank() }
         val hint = (view as? EditText)?.hint?.toString()?.takeIf { it.isNotBlank() }
         val desc = view.contentDescription?.toString()?.takeIf { it.isNotBlank() }
-        if (id == null && text == null && hint == null && desc == null) return null
+        if (id == null && text == null && hint == null && desc == null && view !is WebView) return null
         return Item(view, null, id, text, hint, desc)
     }
 
@@ -526,24 +872,65 @@ class Start {
         item.text?.let { append(" \"").append(it.replace("\n", "\\n")).append('"') }
         item.hint?.let { append(" hint \"$it\"") }
         item.desc?.let { append(" desc \"$it\"") }
+        (view as? WebView)?.let { append(" loads ").append(it.url ?: shadowOf(it).lastLoadedUrl ?: "nothing") }
+        if (view is WebView && !view.getGlobalVisibleRect(Rect())) append(" (of no size: ${view.width}x${view.height})")
+        item.point?.let { append(" (clickable) ").append(it) }
         if (view is CompoundButton) append(if (view.isChecked) " [on]" else " [off]")
         if (view?.isSelected == true || item.node?.config?.getOrNull(SemanticsProperties.Selected) == true) append(" (selected)")
         if (view?.isEnabled == false || item.node?.config?.getOrNull(SemanticsProperties.Disabled) != null) append(" (disabled)")
     }
 
-    /** The view or node a step names: in the topmost dialog, or else on the screen and its popups. */
+    /**
+     * The view or node a step names, in the topmost dialog, or else on the screen and its popups:
+     * an exact id or tag, else text, else hint or description, else the one text holding it.
+     */
     private fun find(target: String, editable: Boolean = false): Item {
         val top = shown.lastOrNull() ?: throw Failed("no screen")
+        val numbered = Regex("(.+)#(\\d+)").matchEntire(target)
+        val name = numbered?.groupValues?.get(1) ?: target
+        val number = numbered?.groupValues?.get(2)?.toInt()
         for (layer in layers(top.activity).asReversed()) {
             val items = items(layer.root).map { it.second }
                 .filter { !editable || it.view is EditText || it.view is ViewGroup || it.node?.config?.getOrNull(SemanticsActions.SetText) != null }
-            (items.firstOrNull { it.id == target || it.id == "android:$target" }
-                ?: items.firstOrNull { it.text == target }
-                ?: items.firstOrNull { it.hint == target || it.desc == target }
-                ?: items.firstOrNull { it.text?.contains(target) == true })?.let { return it }
+            val exact = listOf<(Item) -> Boolean>({ it.id == name || it.id == "android:$name" }, { it.text == name }, { it.hint == name || it.desc == name })
+                .map { match -> items.filter(match) }.firstOrNull { it.isNotEmpty() }
+            val found = exact ?: items.filter { it.text?.contains(name) == true }
+            if (number != null) {
+                found.getOrNull(number - 1)?.let { return it }
+                if (found.isNotEmpty()) throw Failed("only ${found.size} shown are \"$name\"")
+            } else if (exact != null || found.size == 1) {
+                if (found.size > 1) println("== ${found.size} shown are \"$name\": the first is taken ($name#2 … for another)")
+                return found.first()
+            } else if (found.size > 1) {
+                throw Failed("more than one text holds \"$name\" (name one exactly, or $name#N):\n  " + found.joinToString("\n  ") { describe(it) })
+            }
             if (layer.dialog != null) break
         }
-        throw Failed("nothing shown is \"$target\"")
+        throw Failed(whyNotShown(top.activity, name) ?: "nothing shown is \"$target\"")
+    }
+
+    /** Why a view named so is not among those shown: hidden, of no size or off the screen. */
+    private fun whyNotShown(activity: Activity, name: String): String? {
+        val view = allViews(activity).firstOrNull { v ->
+            item(v)?.let { it.id == name || it.id == "android:$name" || it.text == name || it.hint == name || it.desc == name } == true
+        } ?: return null
+        return "${describe(view)} " + when {
+            !view.isShown -> "is hidden"
+            view.width == 0 || view.height == 0 -> "has no size (${view.width}x${view.height})"
+            else -> "is off the screen (swipe or scroll:$name to it)"
+        }
+    }
+
+    /** Where a window's root sits on the screen (a centred dialog where Robolectric places none). */
+    private fun origin(root: View, activity: Activity): Pair<Float, Float> {
+        val screen = activity.window.decorView
+        val at = IntArray(2).also { root.getLocationOnScreen(it) }
+        val params = root.layoutParams as? WindowManager.LayoutParams
+        if (root !== screen && at[0] == 0 && at[1] == 0 && params != null && params.gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.CENTER_VERTICAL) {
+            at[0] = (screen.width - root.width) / 2
+            at[1] = (screen.height - root.height) / 2
+        }
+        return at[0].toFloat() to at[1].toFloat()
     }
 
     // ---- output ----
@@ -554,6 +941,8 @@ class Start {
             out.append("toast: ${ShadowToast.getTextOfLatestToast()}\n")
             toastsSeen = ShadowToast.shownToastCount()
         }
+        outside.forEach { out.append("left the app: $it\n") }
+        outside.clear()
         out.append(png("%02d-%s".format(number, step.substringBefore(':').substringBefore(' '))))
         println(out)
         System.out.flush()
@@ -574,13 +963,9 @@ class Start {
                 if (layer.root !== screen && params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
                     canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
                 }
-                val at = IntArray(2).also { layer.root.getLocationOnScreen(it) }
-                if (at[0] == 0 && at[1] == 0 && params != null && params.gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.CENTER_VERTICAL) {
-                    at[0] = (screen.width - layer.root.width) / 2
-                    at[1] = (screen.height - layer.root.height) / 2
-                }
+                val (x, y) = origin(layer.root, top.activity)
                 canvas.save()
-                canvas.translate(at[0].toFloat(), at[1].toFloat())
+                canvas.translate(x, y)
                 layer.root.draw(canvas)
                 canvas.restore()
             }

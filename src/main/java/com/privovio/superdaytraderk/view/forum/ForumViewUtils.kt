@@ -231,10 +231,15 @@ private const val MAX_TRANSPORTABLE_IMAGE_BYTES = 4L * 1024 * 1024
 private const val MAX_TRANSPORTABLE_IMAGE_SIDE = 1080
 
 /**
- * 選取的圖片檔；沒有選圖或檔案不存在時為 null。
+ * 選取的圖片檔；沒有選圖或檔案不存在時為 null。相簿給的 content Uri 先複製成暫存檔。
  */
-fun getImage(application: Application, filePath: String): File? =
-    filePath.takeIf { it.isNotEmpty() }?.let { File(it) }?.takeIf { it.exists() }
+fun getImage(application: Application, filePath: String): File? {
+    val uri = Uri.parse(filePath)
+    if (uri.scheme != "content") return filePath.takeIf { it.isNotEmpty() }?.let { File(uri.path ?: it) }?.takeIf { it.exists() }
+    val file = File.createTempFile("picked", ".jpg", application.cacheDir)
+    application.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return null
+    return file
+}
 
 fun File.isImageTransportable(): Boolean = length() <= MAX_TRANSPORTABLE_IMAGE_BYTES
 

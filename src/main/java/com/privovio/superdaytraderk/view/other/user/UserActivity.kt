@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.ext.backToLoginPage
 import com.privovio.superdaytraderk.view.BaseActivity
+import com.privovio.superdaytraderk.view.forum.getPickImageIntent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -36,6 +37,7 @@ class UserActivity : BaseActivity() {
 
     companion object {
         private const val REQUEST_CODE_CHANGE_PROFILE_PICTURE = 7311
+        private const val REQUEST_CODE_PICK_PROFILE_PICTURE = 7312
 
         fun createIntent(context: Context): Intent = Intent(context, UserActivity::class.java)
 
@@ -80,10 +82,8 @@ class UserActivity : BaseActivity() {
                         .size(80.dp)
                         .align(Alignment.CenterHorizontally)
                         .clickable(onClick = UserAvatarImageChangeAction {
-                            startActivityForResult(
-                                ChangeProfilePictureActivity.createIntent(this@UserActivity, null),
-                                REQUEST_CODE_CHANGE_PROFILE_PICTURE
-                            )
+                            // The gallery's picture goes to the crop screen (onActivityResult).
+                            startActivityForResult(getPickImageIntent(), REQUEST_CODE_PICK_PROFILE_PICTURE)
                         })
                 )
                 if (isEditing.value) {
@@ -122,6 +122,11 @@ class UserActivity : BaseActivity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CODE_PICK_PROFILE_PICTURE && resultCode == RESULT_OK) {
+            data?.dataString?.let {
+                startActivityForResult(ChangeProfilePictureActivity.createIntent(this, it), REQUEST_CODE_CHANGE_PROFILE_PICTURE)
+            }
+        }
         if (requestCode == REQUEST_CODE_CHANGE_PROFILE_PICTURE && resultCode == RESULT_OK && data != null) {
             ChangeProfilePictureActivity.getNewImagePath(data)?.let(viewModel::changeAvatar)
         }
