@@ -21,11 +21,11 @@
  *   swipe:[X=]DIR         a quick finger across X (default the screen) towards up, down, left or
  *                         right: up shows what is below (a feed's older posts), down at a list's
  *                         top pulls to refresh
- *   scroll:X              swipes the biggest scrolling view until X is shown
+ *   scroll:X              flicks the biggest scrolling view until X is shown
  *   pattern:[ID=]1-2-5-9  draws through cells of the pattern view ID (default the pattern lock
  *                         shown), numbered 1-9 row by row
- *   picture:[PATH,...]    answers the app's last request for a picture (gallery or camera) with
- *                         these files (default stubs/server/data/images/picture.png)
+ *   picture:[PATH]        answers the app's last request for a picture (gallery or camera) with
+ *                         this file (default stubs/server/data/images/picture.png)
  *   type:X=TEXT           types TEXT into the field X (found as for tap)
  *   back                  presses back
  *   link:URI              delivers a deep link (ACTION_VIEW) to the activity the manifest names for it
@@ -269,12 +269,13 @@ class Start {
         touch(listOf(centre(item)), hold)
     }
 
+    /** The item's window (its root view) and the item's visible bounds there. */
+    private fun area(item: Item): Pair<View, RectF> = item.node?.boundsInWindow?.let { item.host!!.rootView to RectF(it.left, it.top, it.right, it.bottom) }
+        ?: (item.view!!.rootView to RectF(Rect().also { item.view.getGlobalVisibleRect(it) }))
+
     /** Where a finger touches the item: the centre of its visible part; refused when something covers it. */
     private fun centre(item: Item): Spot {
-        item.node?.let { node ->
-            val bounds = node.boundsInWindow
-            return Spot(item.host!!.rootView, bounds.center.x, bounds.center.y)
-        }
+        if (item.node != null) return area(item).let { (root, rect) -> Spot(root, rect.centerX(), rect.centerY()) }
         val view = item.view!!
         val rect = Rect()
         if (!view.getGlobalVisibleRect(rect)) throw Failed("${describe(item)} is off the screen")
@@ -377,9 +378,7 @@ class Start {
         val spots = places.map { if (it.startsWith("@")) at(it) else centre(find(it)) }.toMutableList()
         if (spots.size < 2) throw Failed("a drag goes from one place to another: drag:A>B")
         if (!places.last().startsWith("@")) {
-            val rect = find(places.last()).let { item ->
-                item.node?.boundsInWindow?.let { RectF(it.left, it.top, it.right, it.bottom) } ?: Rect().also { item.view!!.getGlobalVisibleRect(it) }.let { RectF(it) }
-            }
+            val rect = area(find(places.last())).second
             val (from, to) = spots[spots.size - 2] to spots.last()
             val length = Math.hypot((to.x - from.x).toDouble(), (to.y - from.y).toDouble()).toFloat().coerceAtLeast(1f)
             val ux = (to.x - from.x) / length
@@ -392,22 +391,8 @@ class Start {
 
     /** A quick swipe across the visible part of X (or the top window) in a direction. */
     private fun swipe(target: String, direction: String) {
-        val rect = Rect()
-        val root: View
-        if (target.isEmpty()) {
-            val top = shown.lastOrNull() ?: throw Failed("no screen")
-            root = layers(top.activity).last().root
-            root.getGlobalVisibleRect(rect)
-        } else {
-            val item = find(target)
-            if (item.node != null) {
-                root = item.host!!.rootView
-                item.node.boundsInWindow.let { rect.set(it.left.toInt(), it.top.toInt(), it.right.toInt(), it.bottom.toInt()) }
-            } else {
-                root = item.view!!.rootView
-                item.view.getGlobalVisibleRect(rect)
-            }
-        }
+        val (root, rect) = if (target.isNotEmpty()) area(find(target)) else
+            layers(shown.lastOrNull()?.activity ?: throw Failed("no screen")).last().root.let { it to RectF(0f, 0f, it.width.toFloat(), it.height.toFloat()) }
         val (dx, dy) = when (direction) {
             "up" -> 0f to -1f
             "down" -> 0f to 1f
@@ -415,13 +400,16 @@ class Start {
             "right" -> 1f to 0f
             else -> throw Failed("swipe up, down, left or right, not \"$direction\"")
         }
-        val cx = rect.exactCenterX()
-        val cy = rect.exactCenterY()
-        val from = Spot(root, cx - dx * rect.width() * 0.35f, cy - dy * rect.height() * 0.35f)
-        touch(listOf(from, Spot(root, cx + dx * rect.width() * 0.35f, cy + dy * rect.height() * 0.35f)), 0, moveMillis = 8)
+        flick(root, rect, dx, dy)
     }
 
-    /** Swipes the biggest scrolling view of the top window, onward then back, until X is shown. */
+    /** A quick finger across 70% of [rect] of a window, towards (dx, dy). */
+    private fun flick(root: View, rect: RectF, dx: Float, dy: Float) {
+        val (x, y, w, h) = listOf(rect.centerX(), rect.centerY(), rect.width() * 0.35f, rect.height() * 0.35f)
+        touch(listOf(Spot(root, x - dx * w, y - dy * h), Spot(root, x + dx * w, y + dy * h)), 0, moveMillis = 8)
+    }
+
+    /** Flicks the biggest scrolling view of the top window, onward then back, until X is shown. */
     private fun scroll(target: String) {
         val top = shown.lastOrNull() ?: throw Failed("no screen")
         fun shownNow() = runCatching { find(target) }.isSuccess
@@ -431,15 +419,12 @@ class Start {
             if (view is ViewGroup) for (i in 0 until view.childCount) scrollers(view.getChildAt(i), out)
         }
         for (direction in listOf(1, -1)) {
-            repeat(30) {
+            repeat(50) {
                 if (shownNow()) return
                 val all = mutableListOf<View>().also { scrollers(layers(top.activity).last().root, it) }
                 val scroller = all.filter { it.canScrollVertically(direction) }.maxByOrNull { it.width * it.height } ?: return@repeat
-                val rect = Rect().also { scroller.getGlobalVisibleRect(it) }
-                val x = rect.exactCenterX()
-                val reach = rect.height() * 0.3f * direction
-                touch(listOf(Spot(scroller.rootView, x, rect.exactCenterY() + reach), Spot(scroller.rootView, x, rect.exactCenterY() - reach)), 0, end = 100)
-                repeat(5) { tick() }
+                flick(scroller.rootView, RectF(Rect().also { scroller.getGlobalVisibleRect(it) }), 0f, -direction.toFloat())
+                repeat(10) { tick() }
             }
         }
         if (!shownNow()) throw Failed("scrolled both ways: nothing shown is \"$target\"")
@@ -447,11 +432,8 @@ class Start {
 
     /** Draws a pattern through the cells (1-9, row by row) of a 3x3 pattern view. */
     private fun pattern(target: String, cells: String) {
-        val view = if (target.isNotEmpty()) find(target).view else {
-            val top = shown.lastOrNull() ?: throw Failed("no screen")
-            items(layers(top.activity).last().root).mapNotNull { it.second.view }.firstOrNull { it.javaClass.simpleName.contains("Pattern") }
-                ?: allViews(top.activity).firstOrNull { it.isShown && it.javaClass.simpleName.contains("Pattern") }
-        } ?: throw Failed("no pattern view shown")
+        val view = (if (target.isNotEmpty()) find(target).view else allViews(shown.lastOrNull()?.activity ?: throw Failed("no screen"))
+            .firstOrNull { it.isShown && "Pattern" in it.javaClass.simpleName }) ?: throw Failed("no pattern view shown")
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val spots = cells.split('-').map { it.trim().toIntOrNull()?.takeIf { c -> c in 1..9 } ?: throw Failed("cells are 1-9, not \"$it\"") }.map { cell ->
             Spot(view.rootView, at[0] + ((cell - 1) % 3 + 0.5f) * view.width / 3, at[1] + ((cell - 1) / 3 + 0.5f) * view.height / 3)
@@ -478,49 +460,33 @@ class Start {
     private val outside = ArrayList<String>()
 
     private fun isPictureRequest(intent: Intent): Boolean = intent.action == MediaStore.ACTION_IMAGE_CAPTURE ||
-        intent.action in listOf(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT) &&
-        (intent.type ?: intent.data?.let { app.contentResolver.getType(it) } ?: "image/").startsWith("image/") ||
-        intent.action == Intent.ACTION_CHOOSER && intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.let { isPictureRequest(it) } == true
+        intent.action in listOf(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT) && intent.type?.startsWith("image/") == true
 
     /** An intent to outside the app, as a line of the printout. */
     private fun outsideLine(intent: Intent, requestCode: Int): String = when (intent.action) {
         Intent.ACTION_CHOOSER -> "a chooser \"${intent.getCharSequenceExtra(Intent.EXTRA_TITLE) ?: ""}\" for " +
             (intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.let { outsideLine(it, requestCode) } ?: "nothing")
-        Intent.ACTION_SEND, Intent.ACTION_SEND_MULTIPLE -> buildString {
-            append("a share (${intent.type})")
-            intent.getStringExtra(Intent.EXTRA_SUBJECT)?.let { append(" subject \"$it\"") }
-            intent.getCharSequenceExtra(Intent.EXTRA_TEXT)?.let { append(" text \"${it.toString().replace("\n", "\\n")}\"") }
-            intent.extras?.get(Intent.EXTRA_STREAM)?.let { append(" file $it") }
-        }
+        Intent.ACTION_SEND -> "a share (${intent.type}) text \"${intent.getCharSequenceExtra(Intent.EXTRA_TEXT)?.toString()?.replace("\n", "\\n")}\""
         Intent.ACTION_VIEW -> "a page opened outside the app: ${intent.dataString}"
-        else -> if (isPictureRequest(intent)) "a request for a picture (${intent.action}${intent.type?.let { " $it" } ?: ""}" +
-            "${if (intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)) ", several" else ""}): picture:PATH answers it"
+        else -> if (isPictureRequest(intent)) "a request for a picture (${intent.action} ${intent.type}): picture:PATH answers it"
         else "$intent${intent.extras?.let { e -> e.keySet().joinToString(prefix = " ", transform = { "$it=${e.get(it)}" }) } ?: ""}" +
             if (requestCode >= 0) " (for a result)" else ""
     }
 
-    /** Answers the last picture request with files, through a stand-in gallery (or into the camera's file). */
+    /** Answers the last picture request with a file: through a stand-in gallery, or into the camera's file. */
     private fun picture(arg: String) {
-        val files = arg.split(',').map { it.trim() }.filter { it.isNotEmpty() }.ifEmpty { listOf("stubs/server/data/images/picture.png") }
-            .map { File(it).absoluteFile.also { f -> if (!f.isFile) throw Failed("no picture file $it") } }
+        val file = File(arg.ifEmpty { "stubs/server/data/images/picture.png" }).absoluteFile
+        if (!file.isFile) throw Failed("no picture file $arg")
         val request = requests.lastOrNull { isPictureRequest(it.intent) } ?: throw Failed("the app asks for no picture")
-        val asked = if (request.intent.action == Intent.ACTION_CHOOSER) request.intent.getParcelableExtra(Intent.EXTRA_INTENT)!! else request.intent
         requests.remove(request)
-        val data: Intent?
-        if (asked.action == MediaStore.ACTION_IMAGE_CAPTURE) {
-            val output = asked.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
-            data = if (output != null) {
-                app.contentResolver.openOutputStream(output)!!.use { out -> files[0].inputStream().use { it.copyTo(out) } }
-                null
-            } else Intent().putExtra("data", android.graphics.BitmapFactory.decodeFile(files[0].path))
+        val output = request.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+        val data = if (output != null) {
+            app.contentResolver.openOutputStream(output)!!.use { out -> file.inputStream().use { it.copyTo(out) } }
+            null
         } else {
-            if (files.size > 1 && !asked.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)) throw Failed("the app asks for one picture")
             if (Gallery.files.isEmpty()) Robolectric.setupContentProvider(Gallery::class.java, Gallery.AUTHORITY)
-            val uris = files.map { file -> Gallery.files.add(file); Uri.parse("content://${Gallery.AUTHORITY}/images/${Gallery.files.size - 1}") }
-            data = Intent().setData(uris[0]).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            if (uris.size > 1) {
-                data.clipData = android.content.ClipData.newUri(app.contentResolver, "pictures", uris[0]).apply { uris.drop(1).forEach { addItem(android.content.ClipData.Item(it)) } }
-            }
+            Gallery.files.add(file)
+            Intent().setData(Uri.parse("content://${Gallery.AUTHORITY}/images/${Gallery.files.size - 1}"))
         }
         shadowOf(request.requester).receiveResult(request.intent, Activity.RESULT_OK, data)
     }

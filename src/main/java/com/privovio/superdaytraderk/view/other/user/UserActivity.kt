@@ -2,6 +2,8 @@ package com.privovio.superdaytraderk.view.other.user
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.animation.AnimatedVisibility
@@ -15,6 +17,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Button
 import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -22,12 +25,18 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.ext.backToLoginPage
+import com.privovio.superdaytraderk.stuff.glide.DayTradeKImage
 import com.privovio.superdaytraderk.view.BaseActivity
 import com.privovio.superdaytraderk.view.forum.getPickImageIntent
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -76,7 +85,7 @@ class UserActivity : BaseActivity() {
 
             Column(modifier = Modifier.padding(16.dp)) {
                 Image(
-                    painter = painterResource(id = R.drawable.ic_avatar),
+                    painter = avatarPainter(userData.avatarImage),
                     contentDescription = "avatar",
                     modifier = Modifier
                         .size(80.dp)
@@ -117,6 +126,24 @@ class UserActivity : BaseActivity() {
                 }) { Text("登出") }
             }
         }
+    }
+
+    /** The avatar at [image] (its address) once Glide has it, else the bundled one. */
+    @Composable
+    private fun avatarPainter(image: String): Painter {
+        val loaded = remember(image) { mutableStateOf<Painter?>(null) }
+        LaunchedEffect(image) {
+            if (image.isNotBlank()) DayTradeKImage.getBitmap(this@UserActivity, image, object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    loaded.value = BitmapPainter(resource.asImageBitmap())
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {
+                    loaded.value = null
+                }
+            })
+        }
+        return loaded.value ?: painterResource(id = R.drawable.ic_avatar)
     }
 
     @Deprecated("Deprecated in Java")
