@@ -406,7 +406,7 @@ class Start {
     /** A quick finger across 70% of [rect] of a window, towards (dx, dy). */
     private fun flick(root: View, rect: RectF, dx: Float, dy: Float) {
         val (x, y, w, h) = listOf(rect.centerX(), rect.centerY(), rect.width() * 0.35f, rect.height() * 0.35f)
-        touch(listOf(Spot(root, x - dx * w, y - dy * h), Spot(root, x + dx * w, y + dy * h)), 0, moveMillis = 8)
+        touch(listOf(Spot(root, x - dx * w, y - dy * h), Spot(root, x + dx * w, y + dy * h)), 0, moveMillis = 1)
     }
 
     /** Flicks the biggest scrolling view of the top window, onward then back, until X is shown. */
