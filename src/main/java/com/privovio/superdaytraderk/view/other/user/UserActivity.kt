@@ -2,6 +2,8 @@ package com.privovio.superdaytraderk.view.other.user
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.animation.AnimatedVisibility
@@ -15,6 +17,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Button
 import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -22,11 +25,18 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.ext.backToLoginPage
+import com.privovio.superdaytraderk.stuff.glide.DayTradeKImage
 import com.privovio.superdaytraderk.view.BaseActivity
+import com.privovio.superdaytraderk.view.forum.getPickImageIntent
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -36,6 +46,7 @@ class UserActivity : BaseActivity() {
 
     companion object {
         private const val REQUEST_CODE_CHANGE_PROFILE_PICTURE = 7311
+        private const val REQUEST_CODE_PICK_PROFILE_PICTURE = 7312
 
         fun createIntent(context: Context): Intent = Intent(context, UserActivity::class.java)
 
@@ -74,16 +85,14 @@ class UserActivity : BaseActivity() {
 
             Column(modifier = Modifier.padding(16.dp)) {
                 Image(
-                    painter = painterResource(id = R.drawable.ic_avatar),
+                    painter = avatarPainter(userData.avatarImage),
                     contentDescription = "avatar",
                     modifier = Modifier
                         .size(80.dp)
                         .align(Alignment.CenterHorizontally)
                         .clickable(onClick = UserAvatarImageChangeAction {
-                            startActivityForResult(
-                                ChangeProfilePictureActivity.createIntent(this@UserActivity, null),
-                                REQUEST_CODE_CHANGE_PROFILE_PICTURE
-                            )
+                            // The gallery's picture goes to the crop screen (onActivityResult).
+                            startActivityForResult(getPickImageIntent(), REQUEST_CODE_PICK_PROFILE_PICTURE)
                         })
                 )
                 if (isEditing.value) {
@@ -119,9 +128,32 @@ class UserActivity : BaseActivity() {
         }
     }
 
+    /** The avatar at [image] (its address) once Glide has it, else the bundled one. */
+    @Composable
+    private fun avatarPainter(image: String): Painter {
+        val loaded = remember(image) { mutableStateOf<Painter?>(null) }
+        LaunchedEffect(image) {
+            if (image.isNotBlank()) DayTradeKImage.getBitmap(this@UserActivity, image, object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    loaded.value = BitmapPainter(resource.asImageBitmap())
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {
+                    loaded.value = null
+                }
+            })
+        }
+        return loaded.value ?: painterResource(id = R.drawable.ic_avatar)
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CODE_PICK_PROFILE_PICTURE && resultCode == RESULT_OK) {
+            data?.dataString?.let {
+                startActivityForResult(ChangeProfilePictureActivity.createIntent(this, it), REQUEST_CODE_CHANGE_PROFILE_PICTURE)
+            }
+        }
         if (requestCode == REQUEST_CODE_CHANGE_PROFILE_PICTURE && resultCode == RESULT_OK && data != null) {
             ChangeProfilePictureActivity.getNewImagePath(data)?.let(viewModel::changeAvatar)
         }
