@@ -1,6 +1,7 @@
 package com.privovio.superdaytraderk.view.main
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,6 +14,7 @@ import com.privovio.superdaytraderk.view.ad.AdActivity
 import com.privovio.superdaytraderk.view.webview.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,14 +44,36 @@ class MainScreenPromptsTest {
         val ad = start.open<AdActivity>(start.signIn("demo@example.com", "demo1234"))
 
         val positive = waitFor("the ad's buttons") {
-            ad.findViewById<MaterialButton>(R.id.transparent_ad_positive_materialButton).takeIf { it.text == "立即查看" }
+            ad.findViewById<MaterialButton>(R.id.transparent_ad_positive_materialButton).takeIf { it.text == "立即查看" && onScreen(it) }
         }
-        assertEquals(View.VISIBLE, ad.findViewById<View>(R.id.transparent_ad_constraintLayout).visibility)
-        assertEquals("下次再說", ad.findViewById<MaterialButton>(R.id.transparent_ad_negative_materialButton).text.toString())
+        assertEquals(View.GONE, ad.findViewById<View>(R.id.shadow_ad_constraintLayout).visibility)
+        val negative = ad.findViewById<MaterialButton>(R.id.transparent_ad_negative_materialButton)
+        assertEquals("下次再說", negative.text.toString())
+        // The style's own buttons show in its container, on the screen.
+        assertTrue(onScreen(negative))
         waitFor("the ad's picture") { ad.findViewById<ImageView>(R.id.transparent_ad_imageView).drawable }
         positive.performClick()
         assertEquals(WebViewActivity::class.java.name, shadowOf(ad).nextStartedActivity.component?.className)
     }
+
+    @Test
+    fun theAdsNegativeButtonClosesIt() {
+        start.putRemoteConfig(
+            "AdVisibility" to "2", "AdPopUpStyle" to "2", "AdOption" to "下次再說,立即查看",
+            "AdImageUrl" to server.baseUrl + "ads/spring.png", "AdRedirectUrl" to server.baseUrl + "news/1"
+        )
+        val ad = start.open<AdActivity>(start.signIn("demo@example.com", "demo1234"))
+
+        val close = waitFor("the ad's close button") {
+            ad.findViewById<MaterialButton>(R.id.shadow_ad_negative_materialButton).takeIf { it.text == "下次再說" && onScreen(it) }
+        }
+        assertEquals(View.GONE, ad.findViewById<View>(R.id.transparent_ad_constraintLayout).visibility)
+        close.performClick()
+        waitFor("the ad closed") { ad.isFinishing.takeIf { it } }
+    }
+
+    /** Shown, of some size and inside the window. */
+    private fun onScreen(view: View) = view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect())
 
     @Test
     fun theRatingPromptShowsAndItsNoOpensTheRecommendDialog() {
@@ -64,6 +88,9 @@ class MainScreenPromptsTest {
             ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.confirm_materialBtn) != null }
         }
         assertEquals(false, rating.isShowing)
+        // It says what it asks, over its two buttons.
+        assertEquals("給我們建議", recommend.findViewById<TextView>(R.id.title_textView).text.toString())
+        assertTrue(recommend.findViewById<TextView>(R.id.message_textView).text.isNotBlank())
         recommend.findViewById<View>(R.id.confirm_materialBtn).performClick()
         assertEquals(WebViewActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }

@@ -223,6 +223,8 @@ class ChanceFragment : Fragment(R.layout.fragment_chance) {
         // Reads the captured list by position, so it must hold an item for every page the pager
         // creates.
         binding.tabLayout.setupWithViewPager2(binding.viewPager2) { tab, position ->
+            // The tab's text (the strategy's name), which configureTab's custom view shows.
+            ChanceTabTextBinder(currentTabItems)(tab, position)
             configureTab(tab, position, tabItems = currentTabItems.element)
         }
 

@@ -148,10 +148,10 @@ class ChanceViewModel(
     }
 
     /**
-     * 是否展開看盤位
+     * 是否展開看盤位; starts expanded, as the fragment's app bar listener assumes.
      */
     private val _isQuotationExpand by lazy {
-        MutableStateFlow(false)
+        MutableStateFlow(true)
     }
 
     /**

@@ -1,6 +1,11 @@
 package com.privovio.superdaytraderk.view.main.chance
 
+import android.graphics.Rect
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.ViewSwitcher
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.superdaytraderk.DayTradeKApplication
 import com.privovio.superdaytraderk.di.closeDomainScope
@@ -26,10 +31,12 @@ import okhttp3.mockwebserver.MockResponse
 import com.google.android.material.tabs.TabLayout
 import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.view.main.MainActivity
+import com.privovio.superdaytraderk.view.LauncherStart
 import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,6 +46,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import com.privovio.superdaytraderk.view.search.SearchActivity
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.marketdata.MarketDataServer
@@ -93,17 +103,60 @@ class ChanceTabTest {
         throw AssertionError("timed out")
     }
 
-    @Test
-    fun theMainScreenOpensOnTheChanceTabOfItsFourTabs() {
+    /** Shown, of some size and inside the window. */
+    private fun onScreen(view: View) = view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect())
+
+    private fun openMain(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false, null))
         controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
+        return controller.setup().get()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun theMainScreenOpensOnTheChanceTabOfItsFourTabs() {
+        val activity = openMain()
 
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("機會", "選股", "自選股", "動態"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(0, tabs.selectedTabPosition)
-        awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ChanceFragment>().firstOrNull()?.view }
+        val chance = awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ChanceFragment>().firstOrNull()?.view }
+
+        // The summary over the strategy tabs and, below them on the screen, the signal wall; the icons of the bar above.
+        val summary = chance.findViewById<View>(R.id.summary_constraintLayout)
+        val wall = chance.findViewById<View>(R.id.viewPager2)
+        awaitMain { true.takeIf { onScreen(summary) && onScreen(wall) } }
+        val (summaryTop, wallTop) = listOf(summary, wall).map { IntArray(2).apply(it::getLocationOnScreen)[1] }
+        assertTrue(wallTop >= summaryTop + summary.height)
+        listOf(R.id.search_imageView, R.id.setting_imageView, R.id.edit_imageView, R.id.tabLayout)
+            .forEach { assertTrue(onScreen(chance.findViewById(it))) }
+
+        // The two quotations (加權指數, 台指期) take turns every 5 s.
+        val quotations = chance.findViewById<ViewSwitcher>(R.id.quotation_viewSwitcher)
+        assertEquals(2, quotations.childCount)
+        val shown = quotations.displayedChild
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertNotEquals(shown, quotations.displayedChild)
+    }
+
+    @Test
+    fun theChanceTabsSearchFindsAStockAndSaysWhenNoneMatches() {
+        val chance = awaitMain { openMain().supportFragmentManager.fragments.filterIsInstance<ChanceFragment>().firstOrNull()?.view }
+        chance.findViewById<View>(R.id.search_imageView).apply { assertTrue(onScreen(this)) }.performClick()
+        val intent = shadowOf(chance.context as MainActivity).nextStartedActivity
+        val search = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+
+        // Freshly opened: no results and no "nothing found".
+        val results = search.findViewById<View>(R.id.search_result_linearLayout)
+        val resultText = search.findViewById<TextView>(R.id.search_result_textView)
+        assertFalse(results.isShown)
+        val field = search.findViewById<EditText>(R.id.search_editText)
+        field.setText("2330")
+        awaitMain { true.takeIf { onScreen(resultText) && resultText.text == "2330 的搜尋結果" } }
+        awaitMain { LauncherStart.views(results).filterIsInstance<TextView>().firstOrNull { it.text == "台積電" && onScreen(it) } }
+        field.setText("zzzz")
+        awaitMain { true.takeIf { onScreen(resultText) && resultText.text == "查無 zzzz 的搜尋結果" } }
     }
 
     @Test
