@@ -1,6 +1,15 @@
 package com.privovio.superdaytraderk.view.main.customgroup
 
+import android.graphics.Rect
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import com.privovio.superdaytraderk.R
+import com.privovio.superdaytraderk.datastore.DayTradeKDataStore
+import com.privovio.superdaytraderk.view.main.customgroup.setting.CustomGroupSettingActivity
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import com.privovio.superdaytraderk.view.main.customgroup.edit.CustomGroupEditActivity
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.superdaytraderk.DayTradeKApplication
 import com.privovio.superdaytraderk.di.closeDomainScope
@@ -14,6 +23,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,5 +128,34 @@ class CustomGroupTabTest {
         edit.delete(id)
         awaitValue { Unit.takeIf { serverGroups().none { it["id"].asString == id } } }
         assertEquals(5, serverGroups().size)
+    }
+
+    @Test
+    fun theSettingsScreenSavesTheClearDailySwitchFromItsButtonsOnScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val setting = Robolectric.buildActivity(CustomGroupSettingActivity::class.java, CustomGroupSettingActivity.createIntent(app)).setup().get()
+        val onScreen = { view: View -> view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect()) }
+        val switch = setting.findViewById<SwitchCompat>(R.id.clear_daily_switchCompat)
+        val save = setting.findViewById<View>(R.id.save_materialButton)
+        awaitValue { true.takeIf { switch.isChecked && save.isEnabled && onScreen(switch) && onScreen(save) } }
+        assertTrue(onScreen(setting.findViewById(R.id.tabLayout)))
+
+        switch.performClick()
+        save.performClick()
+        awaitValue { true.takeIf { setting.isFinishing } }
+        assertEquals(false, runBlocking { koin.get<DayTradeKDataStore>().isClearCustomSignalDaily().first() })
+    }
+
+    @Test
+    fun thePencilsEditScreenDeletesAStockWithTheIconOfItsRow() = runBlocking {
+        val groups = koin.get<CustomGroupUseCase>().run { refreshViaService(); invoke().first() }
+        koin.get<CustomGroupUseCase>().updateContent(groups[0].id, listOf("2330", "2317"))
+        val app = RuntimeEnvironment.getApplication()
+        val edit = Robolectric.buildActivity(CustomGroupEditActivity::class.java, CustomGroupEditActivity.createIntent(app, groups[0].id)).setup().get()
+        val delete = awaitValue { edit.findViewById<View>(R.id.delete_imageView)?.takeIf { it.isShown && it.width > 0 && it.getGlobalVisibleRect(Rect()) } }
+        delete.performClick()
+        awaitValue { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirm_materialBtn) }.performClick()
+        awaitValue { serverGroups().single { it["id"].asString == groups[0].id }["stocks"].asJsonArray.takeIf { it.size() == 1 } }
+        Unit
     }
 }
