@@ -99,8 +99,13 @@ class GuestTrialTest {
             screens += controller
             controller.get().setTheme(R.style.AppTheme)
             val list = controller.setup().get().findViewById<RecyclerView>(R.id.bull_recyclerView)
+            // Each row, scrolled to as the guest scrolls the list.
             return controller.get() to waitFor {
-                (0 until list.childCount).map { list.getChildAt(it) as TextView }
+                (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { position ->
+                    list.scrollToPosition(position)
+                    shadowOf(Looper.getMainLooper()).idle()
+                    list.findViewHolderForAdapterPosition(position)?.itemView as TextView?
+                }
                     .associate { it.text.toString() to (it.compoundDrawablesRelative[0] != null) }
                     .takeIf { shown -> shown.keys.any { it in paid } }
             }
