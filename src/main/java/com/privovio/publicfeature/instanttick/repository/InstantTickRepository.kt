@@ -17,10 +17,12 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.scan
 
 interface InstantTickRepository {
@@ -87,8 +89,9 @@ open class InstantTickRepositoryWebSocketTargetImpl private constructor(
     override fun getInstantTicks(stockIds: List<String>): Flow<Map<String, InstantTick>> {
         val ids = stockIds.distinct()
         if (ids.isEmpty()) return flowOf(emptyMap())
-        val flows = ids.map { stockId -> instantTickFlow(stockId) }
-        return combine(flows) { ticks -> ticks.associateBy { it.stockId } }
+        // A stock appears once its first quote is known: one with no quote yet does not hold back the others.
+        val flows = ids.map { stockId -> instantTickFlow(stockId).onStart<InstantTick?> { emit(null) } }
+        return combine(flows) { ticks -> ticks.filterNotNull().associateBy { it.stockId } }.filter { it.isNotEmpty() }
     }
 
     private fun instantTickFlow(stockId: String): Flow<InstantTick> = flow {

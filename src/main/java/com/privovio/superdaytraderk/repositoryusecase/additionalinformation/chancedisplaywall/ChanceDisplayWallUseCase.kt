@@ -68,7 +68,7 @@ class ChanceDisplayWallUseCase(
         channels: List<String>,
     ): Flow<List<UseCaseChanceDisplayWall>> {
         // Signals are sorted by second, then channel priority, then serial number, all descending.
-        // History quoteChanged is divided by 100 here.
+        // History and pushed quoteChanged are divided by 100 here (percent to ratio).
         val historyFlow = channelFlow<List<DayTradeFlowWallSignal>> {
             // History for each stock is fetched in parallel. If one stock fails, awaitAll throws
             // and the whole history flow fails, because this flow has no catch.
@@ -276,7 +276,7 @@ class ChanceDisplayWallUseCase(
                         timeMillis = socketSecondMarker,
                         close = socketSignal.close,
                         priceChanged = socketSignal.priceChanged,
-                        quoteChanged = socketSignal.quoteChanged,
+                        quoteChanged = socketSignal.quoteChanged / 100,
                         volume = socketSignal.accVolume
                     )
 

@@ -163,6 +163,8 @@ class ChanceTabTest {
         // Newest first, each card with the signals it fired and its stock's name.
         val card = cards.single { it.useCaseSignals.any { signal -> signal.serialNumber == pushed.serialNumber } }
         assertEquals(pushed.stockId, card.stock.id)
+        // Its change is the pushed percentage, held as a ratio the card shows times 100.
+        assertEquals(pushed.record.getValue("漲跌幅").toDouble() / 100, card.quoteChanged, 1e-9)
         // Its CDP line is the latest trade date's, from the day before's high, low and close.
         val previous = server.market.bars.getValue(card.stock.id).let { it[it.size - 2] }
         assertEquals((previous.high + previous.low + 2 * previous.close) / 4, card.cdp.cdp, 0.01)

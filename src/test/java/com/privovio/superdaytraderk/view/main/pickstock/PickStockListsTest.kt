@@ -9,6 +9,7 @@ import com.privovio.superdaytraderk.DayTradeKApplication
 import com.privovio.superdaytraderk.di.closeDomainScope
 import com.privovio.superdaytraderk.view.main.pickstock.chip.mainforcebuy.PickStockChipMainForceBuyViewModel
 import com.privovio.superdaytraderk.view.main.pickstock.realtime.bull.bigamplitude.PickStockRtBullBigAmplitudeViewModel
+import com.privovio.superdaytraderk.view.main.pickstock.realtime.bull.strong.PickStockRtBullStrongViewModel
 import com.privovio.superdaytraderk.view.main.pickstock.shared.BasePickStockViewModel
 import com.privovio.superdaytraderk.view.main.pickstock.shared.PickStockItem
 import org.junit.After
@@ -113,5 +114,18 @@ class PickStockListsTest {
 
         val items = awaitList(viewModel) { list -> list.any { it.stockId == signal.stockId } }
         assertEquals(before + signal.stockId, items.map { it.stockId }.toSet())
+    }
+
+    @Test
+    fun realtimeStrongListsTheRisingDayTradeStocks() {
+        // 強勢股: the day before's day-trade stocks (table 44431967, some with no quote in the market
+        // stand-in), those quoted above their reference price after 31 minutes.
+        market.advance(1)
+        val records = MarketRecords(MarketDay(File("stubs/server/data/market"), "20241231"))
+        val rising = listOf("2330", "2317", "2454", "6488").filter { records.calculation(it, 30).getValue("漲跌幅").toDouble() > 0 }.toSet()
+        assertTrue(rising.isNotEmpty())
+
+        // The list waits for no quote that never comes: it shows the rising ones.
+        awaitList(koin.get<PickStockRtBullStrongViewModel>()) { list -> list.map { it.stockId }.toSet() == rising }
     }
 }
