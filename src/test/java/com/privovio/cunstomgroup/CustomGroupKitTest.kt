@@ -57,13 +57,12 @@ import java.time.Duration
  * The custom-group kit's screens, opened by their intents, with the app's Koin (its Application),
  * against the stand-in server (signed in as the demo member; stock names from the market-data stand-in).
  */
-@RunWith(RobolectricTestRunner::class)
-class CustomGroupKitTest {
+abstract class CustomGroupKitBase {
 
-    private lateinit var server: StubServer
-    private lateinit var market: MarketDataServer
-    private lateinit var koin: Koin
-    private val app get() = RuntimeEnvironment.getApplication() as DayTradeKApplication
+    protected lateinit var server: StubServer
+    protected lateinit var market: MarketDataServer
+    protected lateinit var koin: Koin
+    protected val app get() = RuntimeEnvironment.getApplication() as DayTradeKApplication
 
     @Before
     fun start() = runBlocking {
@@ -94,7 +93,7 @@ class CustomGroupKitTest {
     }
 
     /** Runs the main looper until [value] gives non-null. */
-    private fun <T> awaitValue(timeoutMillis: Long = 30_000, value: () -> T?): T {
+    protected fun <T> awaitValue(timeoutMillis: Long = 30_000, value: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMillis
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -108,28 +107,28 @@ class CustomGroupKitTest {
      * The member's groups as the use case stored them after fetching them (five new ones), fetched
      * off the main thread while the main looper runs what they post to it.
      */
-    private fun memberGroups(): List<UseCaseCustomGroup> {
+    protected fun memberGroups(): List<UseCaseCustomGroup> {
         val groups = CoroutineScope(Dispatchers.IO).async { koin.get<CustomGroupUseCase>().run { refreshViaService(); invoke().first() } }
         return awaitValue { if (groups.isCompleted) runBlocking { groups.await() } else null }
     }
 
-    private fun serverGroup(id: String) = server.customGroups.values.flatten().single { it["id"].asString == id }
+    protected fun serverGroup(id: String) = server.customGroups.values.flatten().single { it["id"].asString == id }
 
-    private fun serverStocks(id: String) = serverGroup(id)["stocks"].asJsonArray.map { it.asString }
+    protected fun serverStocks(id: String) = serverGroup(id)["stocks"].asJsonArray.map { it.asString }
 
-    private fun View.descendants(): Sequence<View> =
+    protected fun View.descendants(): Sequence<View> =
         sequenceOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { group.getChildAt(it).descendants() } } ?: emptySequence())
 
     /** The shown list of id [listId] that satisfies [ready]. */
-    private fun View.list(listId: Int, ready: (RecyclerView) -> Boolean): RecyclerView? =
+    protected fun View.list(listId: Int, ready: (RecyclerView) -> Boolean): RecyclerView? =
         descendants().filterIsInstance<RecyclerView>().firstOrNull { it.id == listId && it.isShown && ready(it) }
 
-    private fun RecyclerView.rows() = (0 until childCount).map { getChildAt(it) }
+    protected fun RecyclerView.rows() = (0 until childCount).map { getChildAt(it) }
 
-    private fun RecyclerView.row(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView
+    protected fun RecyclerView.row(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView
 
     /** Drags row [from] onto row [to] and lets go, as the list's drag handle does. */
-    private fun RecyclerView.drag(from: Int, to: Int) {
+    protected fun RecyclerView.drag(from: Int, to: Int) {
         val helper = (0 until itemDecorationCount).map { getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
         val dragged = findViewHolderForAdapterPosition(from)!!
@@ -137,9 +136,14 @@ class CustomGroupKitTest {
         callback.clearView(this, dragged)
     }
 
-    private fun latestDialog(): AlertDialog = awaitValue { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+    protected fun latestDialog(): AlertDialog = awaitValue { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
 
-    private fun stockKeys(list: RecyclerView) = list.rows().map { LayoutEditStocklistHolderBinding.bind(it).stockKeyTextView.text.toString() }
+    protected fun stockKeys(list: RecyclerView) = list.rows().map { LayoutEditStocklistHolderBinding.bind(it).stockKeyTextView.text.toString() }
+
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CustomGroupKitTest : CustomGroupKitBase() {
 
     @Test
     fun theEditScreensRenameReorderDeleteAndMoveStocksOnTheServer() = runBlocking {
@@ -185,6 +189,12 @@ class CustomGroupKitTest {
         awaitValue { server.customGroupOrders.values.singleOrNull()?.takeIf { it[second.id] == 0 && it[first.id] == 1 } }
         Unit
     }
+
+}
+
+/** The kit's search, in a JVM of its own (the app's data stores are bound to the first test's files of a JVM). */
+@RunWith(RobolectricTestRunner::class)
+class CustomGroupKitSearchTest : CustomGroupKitBase() {
 
     @Test
     fun theSearchFindsAStockByCodeAndByNameAndAddsItToTheChosenGroups() {
