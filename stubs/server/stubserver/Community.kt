@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicLong
 
 /*
  * Stand-in for the community kit's servers (com.privovio.community): the clubs (社團) with their
- * members, managers, announcement text and promotions from data/community.json; their posts,
+ * members, managers, announcement text, promotions and course page from data/community.json; their posts,
  * replies, likes, bookmarks and reports kept in the forum store (Ocean) and the announcements
  * that managers set; uploaded pictures; stock search for tags; writings (the notes, by tag) with
  * their comments; the video lists (data/media.csv, YouTube channels from community.json) and
@@ -28,7 +28,9 @@ class Community(private val server: StubServer) {
         val supervisorIds: List<Long>,
         val members: MutableSet<Long>,
         val announcement: String,
-        val promotions: List<Map<String, Any?>>
+        val promotions: List<Map<String, Any?>>,
+        /** the course page's title and lessons */
+        val course: Pair<String, List<String>>? = null
     ) {
         /** post ids, oldest first */
         val posts = CopyOnWriteArrayList<Long>()
@@ -95,7 +97,8 @@ class Community(private val server: StubServer) {
                             "imageUrl" to promotion["imageUrl"].asString,
                             "createTime" to startSeconds - promotion["minutesAgo"].asLong * 60
                         )
-                    }
+                    },
+                    course = o.getAsJsonObject("course")?.let { it["title"].asString to it.getAsJsonArray("lessons").map { l -> l.asString } }
                 )
                 o.getAsJsonArray("posts").forEach { p ->
                     val post = p.asJsonObject
@@ -152,6 +155,17 @@ class Community(private val server: StubServer) {
         server.route("Media/api/Youtube") { request -> authorized(request) { call, _ -> youtubeVideos(call) } }
         server.route("Media/api/LiveStream") { request -> authorized(request) { call, _ -> liveStreamList(call) } }
         server.route("Talk/api") { request -> authorized(request) { call, member -> talk(call, member) } }
+        server.route("Community/Course") { request -> coursePage(StubServer.Call(request)) }
+    }
+
+    /** Community/Course/{channelId}: the club's course page, the web page a host gives the course tab. */
+    private fun coursePage(call: StubServer.Call): MockResponse {
+        val club = call.segments.getOrNull(2)?.toLongOrNull()?.let { clubs[it] }
+        val (title, lessons) = club?.course ?: return server.error(404, 404, "No course for /${call.path}")
+        return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(
+            "<html><head><title>$title</title></head><body><h1>$title</h1><ol>" +
+                lessons.joinToString("") { "<li>$it</li>" } + "</ol></body></html>"
+        )
     }
 
     private fun authorized(request: RecordedRequest, handle: (StubServer.Call, Member) -> MockResponse): MockResponse {

@@ -1,5 +1,6 @@
 package com.privovio.community
 
+import android.webkit.WebView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -13,11 +14,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.ArticleKind
 
 /**
  * The community home in its host: the tabs that CommunityTabSelect lets through, opened on the
- * selected one, and back handled by the current tab (the forum scrolls to its top first).
+ * selected one, and back handled by the current tab (the forum scrolls to its top first); the
+ * course tab shows the host's course page.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommunityMainTest : CommunityTestBase() {
@@ -53,5 +56,13 @@ class CommunityMainTest : CommunityTestBase() {
         waitFor { filtered.selectedTabPosition == 2 }
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theCourseTabLoadsTheHostsCoursePage() {
+        val host = launchHost().get()
+        selectTab(host, "課程")
+        val page = waitFor { host.findViewById<WebView>(R.id.webView) }
+        assertEquals(server.baseUrl + "Community/Course/2001", waitFor { shadowOf(page).lastLoadedUrl })
     }
 }

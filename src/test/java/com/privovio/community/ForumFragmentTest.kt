@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.community.model.outevent.CommunityOutEventManager
 import com.privovio.integration.R
+import com.privovio.superdaytraderk.view.stock.StockActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +18,7 @@ import stubserver.ArticleKind
  * The club's feed in the community home: the header (announcement text, promotions), the
  * announcement block, posts newest first with refresh and older pages, and like, bookmark,
  * expand and share; posting is for pro members only, and a member outside the club sees the
- * no-auth view.
+ * no-auth view; a post's stock tag opens the stock's screen in the host.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForumFragmentTest : CommunityTestBase() {
@@ -73,6 +74,18 @@ class ForumFragmentTest : CommunityTestBase() {
         // 1002 owns the club 2001, 1003 is its supervisor (stubs/server/data/community.json).
         waitFor { "社長" in texts(rowWith(list, "分享今天的進出紀錄。")) }
         assertTrue("管理員" in texts(rowWith(list, "\$2330 台積電 今天開高走低，尾盤量縮，明天留意 600 元支撐。")))
+    }
+
+    @Test
+    fun aPostsStockTagOpensTheStocksScreen() {
+        val host = launchHost().get()
+        val list = host.findViewById<RecyclerView>(R.id.forum_post_recyclerView)
+        val tag = waitFor { rowWith(list, "分享今天的進出紀錄。").findViewById<TextView>(R.id.stockTag_name_textView) }
+        assertEquals("鴻海", tag.text.toString())
+        (tag.parent as android.view.View).performClick()
+        val opened = nextStarted(host)
+        assertEquals(StockActivity::class.java.name, opened.component?.className)
+        assertEquals("2317", opened.getStringExtra("stockId"))
     }
 
     @Test

@@ -6,10 +6,10 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.privovio.community.model.outevent.CommunityOutEventManager
 import com.privovio.community.page.writingdetail.WritingDetailActivity
 import com.privovio.community.page.writingdetail.comment.CommentDialogFragment
 import com.privovio.integration.R
+import com.privovio.superdaytraderk.view.other.iab.IabActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * The writings tab: a free writing opens in the article page, where a comment is added, listed in
- * the comment dialog and deleted again, and one is sent from the dialog; a paid writing is left to
- * the host for a non-pro member.
+ * the comment dialog and deleted again, and one is sent from the dialog; a paid writing opens the
+ * host's upgrade page for a non-pro member.
  */
 @RunWith(RobolectricTestRunner::class)
 class WritingFragmentTest : CommunityTestBase() {
@@ -34,7 +34,7 @@ class WritingFragmentTest : CommunityTestBase() {
         selectTab(host, "文章")
         val list = waitFor { host.findViewById<RecyclerView>(R.id.writing_post_recyclerView) }
         rowWith(list, "當沖名單：量增突破三檔").performClick()
-        waitFor { hostEvents(CommunityOutEventManager.ACTION_WRITING_NO_AUTH).size == 1 }
+        assertEquals(IabActivity::class.java.name, nextStarted(host).component?.className)
 
         rowWith(list, "盤前籌碼：外資期貨空單減碼").performClick()
         val detail = Robolectric.buildActivity(WritingDetailActivity::class.java, nextStarted(host)).setup().get()
