@@ -105,10 +105,13 @@ internal fun StubServer.trialService(call: StubServer.Call): MockResponse = when
 
 private val TAIPEI: ZoneId = ZoneId.of("Asia/Taipei")
 
+/** news/{id}: a news of news.csv, or the news channel article whose link (articles.json) is this page. */
 internal fun StubServer.newsPage(id: String): MockResponse {
-    val item = id.toLongOrNull()?.let { news.find(it) } ?: return error(404, 404, "No news $id")
+    val (title, text) = id.toLongOrNull()?.let { news.find(it) }?.let { it.title to it.source }
+        ?: ocean.articles.values.firstOrNull { it.sourceUrl == "news/$id" }?.let { it.title to it.content }
+        ?: return error(404, 404, "No news $id")
     return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
-        .setBody("<html><head><title>${item.title}</title></head><body><h1>${item.title}</h1><p>${item.source}</p></body></html>")
+        .setBody("<html><head><title>$title</title></head><body><h1>$title</h1><p>$text</p></body></html>")
 }
 
 private fun StubServer.newsJson(item: NewsItem, member: Member, idKey: String, idValue: Any, likedKey: String) = mapOf(
@@ -169,8 +172,10 @@ internal fun StubServer.mobileService(call: StubServer.Call, member: Member): Mo
             json(mapOf("News" to page.map { newsJson(it, member, "ArticleId", it.id, "IsLiked") }))
         }
         "addrssarticleclickcount" -> {
-            val item = param("ArticleId")?.toLongOrNull()?.let { news.find(it) } ?: return error(404, 404, "No such news")
-            item.viewers.incrementAndGet()
+            // news.csv's news, or a news channel's article (今日頭條's headlines)
+            val views = param("ArticleId")?.toLongOrNull()?.let { news.find(it)?.viewers ?: ocean.find(it)?.views }
+                ?: return error(404, 404, "No such news")
+            views.incrementAndGet()
             MockResponse().setResponseCode(200)
         }
         "getdailyheadline" -> {

@@ -5,12 +5,13 @@ import com.google.gson.JsonArray
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 
 /*
  * Stand-in for the maker's forum ("ocean") database: the articles in stubs/server/data/articles.json
- * (with their pictures, by their path on the stand-in, and video addresses) plus replies, likes,
- * bookmarks, reports, deletions and black lists that members send.
+ * (with their pictures, by their path on the stand-in, video addresses and a news's link, its page on
+ * the stand-in) plus replies, likes, bookmarks, reports, deletions, black lists and views that members send.
  */
 
 /** ArticleType numbers shared by ocean and mobile ocean. */
@@ -38,6 +39,8 @@ class StoredArticle(
     val likes: MutableSet<Long> = ConcurrentHashMap.newKeySet()
     val collects: MutableSet<Long> = ConcurrentHashMap.newKeySet()
     val reports = CopyOnWriteArrayList<Pair<Long, String>>()
+    /** times a news (an article of a news channel) was opened */
+    val views = AtomicInteger(0)
     @Volatile var deleted = false
 }
 
@@ -62,7 +65,8 @@ class Ocean(dataDir: File, private val accounts: Accounts, private val market: M
                     createTime = o["createTime"].asLong,
                     stockTags = o["stockTags"]?.asJsonArray?.map { it.asString }.orEmpty(),
                     images = o["images"]?.asJsonArray?.map { it.asString }.orEmpty(),
-                    videoUrl = o["videoUrl"]?.asString.orEmpty()
+                    videoUrl = o["videoUrl"]?.asString.orEmpty(),
+                    sourceUrl = o["sourceUrl"]?.asString.orEmpty()
                 )
             }
         }
@@ -77,9 +81,10 @@ class Ocean(dataDir: File, private val accounts: Accounts, private val market: M
         stockTags: List<String> = emptyList(),
         parentId: Long? = null,
         images: List<String> = emptyList(),
-        videoUrl: String = ""
+        videoUrl: String = "",
+        sourceUrl: String = ""
     ): StoredArticle {
-        val article = StoredArticle(nextId.incrementAndGet(), kind, authorChannelId, title, content, createTime, stockTags, parentId, images, videoUrl)
+        val article = StoredArticle(nextId.incrementAndGet(), kind, authorChannelId, title, content, createTime, stockTags, parentId, images, videoUrl, sourceUrl)
         articles[article.id] = article
         return article
     }
@@ -146,6 +151,10 @@ class Ocean(dataDir: File, private val accounts: Accounts, private val market: M
     /** A picture's full address: the data names the stand-in's own pictures by their path (images/...). */
     private fun images(article: StoredArticle) = article.images.map { if (it.startsWith("http")) it else baseUrl() + it }
 
+    /** A news's link: the data names the stand-in's own pages by their path (news/...). */
+    private fun link(article: StoredArticle) =
+        article.sourceUrl.takeIf { it.isEmpty() || it.startsWith("http") } ?: (baseUrl() + article.sourceUrl)
+
     private fun tags(article: StoredArticle) = article.stockTags.map { mapOf("commKey" to it, "commName" to stockName(it)) }
 
     /** ocean.service.api.variable.Article */
@@ -158,13 +167,13 @@ class Ocean(dataDir: File, private val accounts: Accounts, private val market: M
         "contentImage" to images(article).firstOrNull(),
         "multipleImages" to images(article),
         "contentVideoUrl" to article.videoUrl,
-        "sourceUrl" to article.sourceUrl,
+        "sourceUrl" to link(article),
         "stockTags" to tags(article),
         "likeCount" to article.likes.size,
         "dislikeCount" to 0,
         "replyCount" to replies(article.id).size,
         "retweetCount" to retweets(article.id).size,
-        "clickCount" to 0,
+        "clickCount" to article.views.get(),
         "collectCount" to article.collects.size,
         "isLiked" to (viewer.channelId in article.likes),
         "isDisliked" to false,
@@ -199,7 +208,7 @@ class Ocean(dataDir: File, private val accounts: Accounts, private val market: M
             "createTime" to article.createTime,
             "contentImage" to images(article).firstOrNull(),
             "contentVideoPath" to article.videoUrl,
-            "sourceUrl" to article.sourceUrl,
+            "sourceUrl" to link(article),
             "stockTags" to tags(article),
             "likeCount" to article.likes.size,
             "replyCount" to replies(article.id).size,

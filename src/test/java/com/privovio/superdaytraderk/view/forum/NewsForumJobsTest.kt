@@ -26,7 +26,9 @@ import com.privovio.superdaytraderk.repositoryusecase.forum.singlearticle.Single
 import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
 import com.privovio.superdaytraderk.view.forum.article.ArticleActivity
 import com.privovio.superdaytraderk.view.login.Launcher.app
+import com.privovio.superdaytraderk.view.login.Launcher.launcherIntent
 import com.privovio.superdaytraderk.view.login.Launcher.next
+import com.privovio.superdaytraderk.view.login.Launcher.signIn
 import com.privovio.superdaytraderk.view.login.Launcher.start
 import com.privovio.superdaytraderk.view.login.Launcher.views
 import com.privovio.superdaytraderk.view.login.Launcher.waitFor
@@ -46,6 +48,10 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import android.content.Intent
+import com.google.android.material.tabs.TabLayout
+import stubs.news.StockNewsHostActivity
 import stubserver.ArticleKind
 import stubserver.StubServer
 import com.privovio.superdaytraderk.view.forum.list.Forum3ViewModel
@@ -58,7 +64,8 @@ import com.privovio.superdaytraderk.view.main.news.note.NoteListViewModel
 /**
  * The news, forum and notes jobs through the app's own use cases and view models, built by their Koin
  * definitions, against the stand-in server (signed in as the demo member, channel 1001); an article's
- * white-listed link as its screen shows it.
+ * white-listed link as its screen shows it; a stock's news list in its example host and 今日頭條's
+ * headlines, each opening its page on its link and counting the view.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsForumJobsTest {
@@ -144,6 +151,51 @@ class NewsForumJobsTest {
         assertEquals(5, row.relatedStocks.map { it.id }.distinct().size)
         assertTrue(row.relatedStocks.none { it.id == "2330" })
         assertTrue(row.relatedStocks.all { it.name == server.market.stock(it.id)!!.name })
+    }
+
+    /** The shown row of [screen] holding [title] (waiting for it). */
+    private fun newsRow(screen: android.app.Activity, title: String): View {
+        var row: View = waitFor(title) {
+            views(screen.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == title }
+        }
+        while (!row.isClickable) row = row.parent as View
+        return row
+    }
+
+    @Test
+    fun aStocksNewsHostListsItsNewsAndATappedOneOpensItsPage() {
+        val host = start(Intent(app, StockNewsHostActivity::class.java)
+            .putExtra(StockNewsHostActivity.EXTRA_STOCK_ID, "2317").putExtra(StockNewsHostActivity.EXTRA_STOCK_NAME, "鴻海")).get()
+        newsRow(host, "台股早盤：權值股撐盤 加權指數小漲")
+        newsRow(host, "鴻海電動車布局 下半年放量").performClick()
+
+        val page = next().get()
+        assertTrue(page is OceanArticlePageActivity)
+        assertEquals(server.baseUrl + "news/880005", page.intent.getStringExtra("argUrl"))
+        waitUntil { server.news.find(880005)!!.viewers.get() == 1 }
+        assertEquals(1, server.news.find(880005)!!.viewers.get())
+    }
+
+    @Test
+    fun aHeadlineOfTodaysHeadlinesOpensItsPageAndCountsTheView() {
+        val main = signIn(start(launcherIntent()).get(), "demo@example.com", "demo1234").get()
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "動態" }.view.performClick()
+        val pages = waitFor("the 動態 pages") { main.findViewById<TabLayout>(R.id.news_tabLayout)?.takeIf { it.isShown } }
+        (0 until pages.tabCount).map { pages.getTabAt(it)!! }.first { it.text == "今日頭條" }.select()
+
+        val headline = server.ocean.articles.values.single { it.title == "電子權值股早盤同步走揚" }
+        newsRow(main, "外資回補台積電 加權指數翻紅")
+        val toasts = ShadowToast.shownToastCount()
+        newsRow(main, headline.title).performClick()
+
+        val page = next().get()
+        assertTrue(page is OceanArticlePageActivity)
+        assertEquals(server.baseUrl + "news/headline-1", page.intent.getStringExtra("argUrl"))
+        waitUntil { headline.views.get() == 1 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, headline.views.get())
+        assertEquals(toasts, ShadowToast.shownToastCount())
     }
 
     @Test
