@@ -73,7 +73,7 @@ class DayKUseCase(
                     close = currentTick.close,
                     priceChanged = currentTick.priceChanged,
                     quoteChanged = currentTick.quoteChanged,
-                    volume = currentTick.tickVolume,
+                    volume = currentTick.totalVolume,
                     dayTradeVolume = Double.NaN,
                     bollingerMid = Double.NaN,
                     bollingerHigh = Double.NaN,

@@ -124,8 +124,9 @@ class KChartViewModelsTest {
             val candles = bundle!!.combinedData.ohlcs
             assertEquals(history.map { yyyyMMddToMillis(it.date) }, candles.dropLast(1).map { it.timeMillis })
             assertEquals(history.map { it.close }, candles.dropLast(1).map { it.close })
-            // Today's candle is the live quote, not the table's row.
+            // Today's candle is the live quote, not the table's row; its volume the day's total, not the last trade's.
             assertEquals(tick.close, candles.last().close, 1e-9)
+            assertEquals(tick.totalVolume, candles.last().volume, 1e-9)
             // Without a highlight the legend shows the last candle.
             assertFalse(viewModel.legendState.value.isHighlighting)
             assertEquals(tick.close, viewModel.legendState.value.ohlc.close, 1e-9)
