@@ -8,6 +8,7 @@ import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.superdaytraderk.DayTradeKApplication
 import com.privovio.superdaytraderk.di.closeDomainScope
 import com.privovio.superdaytraderk.view.main.pickstock.chip.mainforcebuy.PickStockChipMainForceBuyViewModel
+import com.privovio.superdaytraderk.view.main.pickstock.realtime.bear.weak.PickStockRtBearWeakViewModel
 import com.privovio.superdaytraderk.view.main.pickstock.realtime.bull.bigamplitude.PickStockRtBullBigAmplitudeViewModel
 import com.privovio.superdaytraderk.view.main.pickstock.realtime.bull.strong.PickStockRtBullStrongViewModel
 import com.privovio.superdaytraderk.view.main.pickstock.shared.BasePickStockViewModel
@@ -127,5 +128,17 @@ class PickStockListsTest {
 
         // The list waits for no quote that never comes: it shows the rising ones.
         awaitList(koin.get<PickStockRtBullStrongViewModel>()) { list -> list.map { it.stockId }.toSet() == rising }
+    }
+
+    @Test
+    fun realtimeWeakListsTheFallingDayTradeStocksWeakestFirst() {
+        // 弱勢股: the same day-trade stocks, those quoted below their reference price, the biggest fall first.
+        market.advance(1)
+        val records = MarketRecords(MarketDay(File("stubs/server/data/market"), "20241231"))
+        val change = listOf("2330", "2317", "2454", "6488").associateWith { records.calculation(it, 30).getValue("漲跌幅").toDouble() }
+        val falling = change.filterValues { it < 0 }.entries.sortedBy { it.value }.map { it.key }
+        assertTrue(falling.isNotEmpty())
+
+        awaitList(koin.get<PickStockRtBearWeakViewModel>()) { list -> list.map { it.stockId } == falling }
     }
 }

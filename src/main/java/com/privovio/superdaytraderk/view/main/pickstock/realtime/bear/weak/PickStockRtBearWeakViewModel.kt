@@ -59,14 +59,14 @@ class PickStockRtBearWeakViewModel(
 
     override fun Flow<List<PickStockItem>>.applyAfterInstant(): Flow<List<PickStockItem>> {
         // mapLatest drops an unfinished pass when a newer tick list arrives. Only items whose
-        // quoteChanged is above zero are kept, largest first, capped at 50. If none qualify, the
+        // quoteChanged is below zero are kept, weakest first, capped at 50. If none qualify, the
         // result is empty.
         return this.mapLatest { items ->
             items
                 .filter { item ->
-                    item.quoteChanged > 0.0
+                    item.quoteChanged < 0.0
                 }
-                .sortedByDescending { item ->
+                .sortedBy { item ->
                     item.quoteChanged
                 }
                 .take(50)
