@@ -3,6 +3,12 @@ package com.privovio.superdaytraderk.view.main.customgroup
 import android.os.Looper
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.superdaytraderk.DayTradeKApplication
+import com.privovio.superdaytraderk.datastore.DayTradeKDataStore
+import com.privovio.superdaytraderk.datastore.customchoice.CustomChoiceDataStore
+import com.privovio.superdaytraderk.datastore.customchoice.DataStoreCustomChoice
+import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.shared.UseCaseStockSignal
+import com.privovio.superdaytraderk.view.main.customgroup.realtime.choice.CustomGroupRealtimeChoiceViewModel
+import java.io.File
 import com.privovio.superdaytraderk.di.closeDomainScope
 import com.privovio.superdaytraderk.repositoryusecase.customgroup.CustomGroupUseCase
 import kotlinx.coroutines.flow.first
@@ -20,6 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import stubserver.StubServer
 import stubserver.marketdata.MarketDataServer
+import stubserver.marketdata.MarketDay
+import stubserver.marketdata.MarketRecords
 
 /**
  * The custom-group jobs through the app's use case and view models, as the app's Koin
@@ -75,5 +83,20 @@ class CustomGroupJobsTest {
         val groups = useCase().first()
         assertEquals((1..5).map { "自選群組$it" }, groups.map { it.name })
         assertEquals(groups.map { it.id }, serverGroups().map { it.get("id").asString })
+    }
+
+    @Test
+    fun theChoicePagesRowsShowTheSignalsChosenInTheSettings() = runBlocking {
+        // The settings keep the chosen signals by key: here 創低 only.
+        koin.get<DayTradeKDataStore>().setCustomGroupSignalKeys(listOf(UseCaseStockSignal.RecordLow.key))
+        listOf("2330", "2317").forEachIndexed { i, id -> koin.get<CustomChoiceDataStore>().add(DataStoreCustomChoice(id, i + 1L, i + 1L)) }
+        val lows = MarketRecords(MarketDay(File("stubs/server/data/market"), "20241231")).signals
+            .filter { it.barIndex < 30 && it.channel == UseCaseStockSignal.RecordLow.channel }.map { it.stockId }.toSet()
+        assertEquals(true, lows.isNotEmpty())
+
+        val page = koin.get<CustomGroupRealtimeChoiceViewModel>()
+        page.resume()
+        val rows = awaitValue { page.state.value?.takeIf { rows -> rows.size == 2 && rows.any { it.useCaseSignal != null } } }
+        assertEquals(rows.map { if (it.stockId in lows) UseCaseStockSignal.RecordLow else null }, rows.map { it.useCaseSignal })
     }
 }

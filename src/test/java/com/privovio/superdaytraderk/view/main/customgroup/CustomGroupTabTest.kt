@@ -105,12 +105,14 @@ class CustomGroupTabTest {
             tabs.map { it.groupName }
         )
 
-        // The group's realtime page: one row per stock of the group, in its order, with its quote.
+        // The group's realtime page: one row per stock of the group, in its order, with its quote and,
+        // with no signals chosen in the settings (all of them), the signals the stock fired so far.
         val page = koin.get<CustomGroupRealtimeNormalViewModel> { parametersOf(group.id) }
         page.resume()
-        val rows = awaitValue { page.state.value.takeIf { rows -> rows.isNotEmpty() && rows.all { it.price.isFinite() } } }
+        val rows = awaitValue { page.state.value.takeIf { rows -> rows.isNotEmpty() && rows.all { it.price.isFinite() && it.useCaseSignal != null } } }
         assertEquals(listOf("2330", "2317"), rows.map { it.stockId })
         assertEquals(listOf(lastClose("2330"), lastClose("2317")), rows.map { it.price })
+        assertTrue(rows.all { it.signalCount!! > 0 })
     }
 
     @Test

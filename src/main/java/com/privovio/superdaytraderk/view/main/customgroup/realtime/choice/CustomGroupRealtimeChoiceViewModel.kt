@@ -127,7 +127,8 @@ class CustomGroupRealtimeChoiceViewModel(
                 instantTickUseCase.getInstantTicksFlow(stockIds)
             }
             val channelsFlow = dayTradeKDataStore.getCustomGroupSignalKeys().mapLatest { keys ->
-                keys.orEmpty().toList()
+                keys?.mapNotNull { key -> UseCaseStockSignal.findByKey(key)?.channel }
+                    ?: UseCaseStockSignal.allChannels
             }
             // A change to either the custom choices or the signal keys restarts the signal
             // subscription with the new stock list.

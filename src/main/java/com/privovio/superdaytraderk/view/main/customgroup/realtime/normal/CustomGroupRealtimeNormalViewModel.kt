@@ -96,7 +96,8 @@ class CustomGroupRealtimeNormalViewModel(
             val channelsFlow = dayTradeKDataStore
                 .getCustomGroupSignalKeys()
                 .mapLatest { signalKeys ->
-                    signalKeys.orEmpty().toList()
+                    signalKeys?.mapNotNull { key -> UseCaseStockSignal.findByKey(key)?.channel }
+                        ?: UseCaseStockSignal.allChannels
                 }
 
             // A change to either the ids or the signal keys cancels the previous signal
