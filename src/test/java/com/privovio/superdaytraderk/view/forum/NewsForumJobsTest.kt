@@ -147,11 +147,14 @@ class NewsForumJobsTest {
     }
 
     @Test
-    fun aRelatedStockButtonOfABreakingNewsOpensItsOwnStock() {
+    fun aBreakingNewsPageLoadsItsLinkAndItsRelatedStockButtonOpensItsOwnStock() {
         // A news of the channels 即時焦點 lists, opened as its row does: the page has no stock of its own.
         val news = server.ocean.articles.values.single { it.authorChannelId == 4097813L }
-        val intent = OceanArticlePageActivity.createIntent(RuntimeEnvironment.getApplication(), news.title, "", news.id, 20, Stock("", ""), NewsDisplayFrom.BreakingNews)
+        val link = "https://news.example/article/${news.id}"
+        val intent = OceanArticlePageActivity.createIntent(RuntimeEnvironment.getApplication(), news.title, link, news.id, 20, Stock("", ""), NewsDisplayFrom.BreakingNews)
         val page = Robolectric.buildActivity(OceanArticlePageActivity::class.java, intent).setup().get()
+        // The page shows the news at its link.
+        assertEquals(link, shadowOf(page.findViewById<WebView>(R.id.oceanArticle_page_view)).lastLoadedUrl)
 
         val second = page.findViewById<TextView>(R.id.button_Second_Tag)
         waitUntil { second.visibility == View.VISIBLE && second.text.isNotEmpty() }

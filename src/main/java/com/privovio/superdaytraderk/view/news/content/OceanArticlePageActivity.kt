@@ -163,7 +163,7 @@ class OceanArticlePageActivity : BaseActivity() {
                 // A plain WebViewClient keeps link navigation inside this WebView instead of
                 // handing it to a browser.
                 webViewClient = WebViewClient()
-                loadUrl(url)
+                loadUrl(this@OceanArticlePageActivity.url)
             }
 			shareNewsButton.setOnClickListener { shareNews(articleTitle, url) }
 			listOf(buttonFirstTag, buttonSecondTag, buttonThirdTag).forEach { button ->
