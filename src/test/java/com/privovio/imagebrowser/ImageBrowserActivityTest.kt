@@ -10,6 +10,15 @@ import android.provider.MediaStore
 import java.io.File
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.platform.ViewRootForTest
+import com.privovio.superdaytraderk.view.login.Launcher.views
+import java.time.Duration
 import com.privovio.superdaytraderk.DayTradeKApplication
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -43,14 +52,23 @@ class ImageBrowserActivityTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun open(): ImageBrowserViewModel {
-        val images = listOf("${baseUrl}images/chart.jpg", "${baseUrl}images/missing.jpg")
+    private fun open(): ImageBrowserViewModel = browse(listOf("${baseUrl}images/chart.jpg", "${baseUrl}images/missing.jpg"), 5).getViewModel()
+
+    private fun browse(images: List<String>, index: Int): ImageBrowserActivity {
         val activity = Robolectric.buildActivity(
-            ImageBrowserActivity::class.java, ImageBrowserActivity.createIntent(context, images, 5, true)
+            ImageBrowserActivity::class.java, ImageBrowserActivity.createIntent(context, images, index, true)
         ).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        return activity.getViewModel()
+        return activity
     }
+
+    /** The Compose nodes the browser shows. */
+    private fun nodes(activity: ImageBrowserActivity): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
 
     /** Runs the main looper until [value] gives an answer; null after 30 s. */
     private fun <T> awaitMain(value: () -> T?): T? {
@@ -106,5 +124,28 @@ class ImageBrowserActivityTest {
         val send = started!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertArrayEquals(bytes, context.contentResolver.openInputStream(uri)!!.readBytes())
+    }
+
+    @Test
+    fun aSwipeTurnsToTheNextImageWhichDownloadSaves() {
+        Gallery.saved.clear()
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        val activity = browse(listOf("${baseUrl}images/missing.jpg", "${baseUrl}images/chart.jpg"), 0)
+        awaitMain { nodes(activity).firstOrNull { it.text() == "1 / 2" } }
+
+        // A quick finger from right to left across the picture.
+        val root = activity.window.decorView
+        val (y, down) = root.height / 2f to SystemClock.uptimeMillis()
+        (0..10).forEach { step ->
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, root.width * (0.85f - 0.07f * step), y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
+        }
+
+        val download = awaitMain { nodes(activity).firstOrNull { it.text() == "2 / 2" }?.let { nodes(activity) } }!!
+            .first { it.text() == "下載" }
+        generateSequence(download) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        assertEquals("圖片已儲存至相簿", awaitToast())
+        assertArrayEquals(bytes, Gallery.saved.single().first.readBytes())
     }
 }
