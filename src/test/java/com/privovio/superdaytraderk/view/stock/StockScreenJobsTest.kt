@@ -4,21 +4,30 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.superdaytraderk.DayTradeKApplication
 import com.privovio.superdaytraderk.R
+import com.google.gson.JsonParser
 import com.privovio.superdaytraderk.di.*
+import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.shared.UseCaseStockSignal
+import com.privovio.superdaytraderk.repositoryusecase.trial.TrialAvailableUseCase
 import com.privovio.superdaytraderk.repositoryusecase.customgroup.CustomGroupUseCase
 import com.privovio.superdaytraderk.stuff.DayTradeKConfig
 import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
 import com.privovio.superdaytraderk.view.addtocustomgroup.AddCustomGroupViewModel
 import com.privovio.superdaytraderk.view.LauncherStart.Companion.composeTexts
+import com.privovio.superdaytraderk.view.LauncherStart.Companion.views
 import com.privovio.superdaytraderk.view.main.MainActivity
 import com.privovio.superdaytraderk.view.search.SearchActivity
 import com.privovio.superdaytraderk.view.search.SearchViewModel
 import com.privovio.superdaytraderk.view.stock.orderbook.Price
 import com.privovio.superdaytraderk.view.stock.orderbook.StockOrderBookViewModel
+import com.privovio.superdaytraderk.view.trial.TrialActivity
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -36,10 +45,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubserver.StubServer
 import stubserver.marketdata.MarketDataServer
 import stubserver.marketdata.MarketDay
+import stubserver.marketdata.MarketRecords
 import java.time.Duration
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.TimeZone
 
 /**
  * The stock screen's jobs through its view models, built by the app's Koin definitions (stock,
@@ -53,6 +68,7 @@ class StockScreenJobsTest {
     private lateinit var server: StubServer
     private lateinit var market: MarketDataServer
     private lateinit var koin: Koin
+    private lateinit var guid: String
     private val day = MarketDay(File("stubs/server/data/market"), "20241231")
 
     @Before
@@ -68,6 +84,7 @@ class StockScreenJobsTest {
         val member = server.accounts.signIn("demo@example.com", "demo1234")!!
         koin.get<IdentityProviderWeb>().signIn("demo@example.com", "demo1234").getOrThrow()
         koin.get<AppPreferences>().memberGuid = member.guid
+        guid = member.guid
     }
 
     @After
@@ -117,6 +134,41 @@ class StockScreenJobsTest {
         val price = "%.0f".format(lastBar.close)
         val texts = awaitValue { composeTexts(screen.window.decorView).takeIf { t -> t.getOrNull(t.indexOfFirst { it.endsWith("%)") } - 1) == price } }
         assertTrue(texts.contains("台積電 2330"))
+    }
+
+    /** The clickable Compose nodes [screen] shows (rows, tabs), each with its texts. */
+    private fun clickables(screen: Activity): List<Pair<SemanticsNode, List<String>>> =
+        views(screen.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { root ->
+            fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+            all(root.semanticsOwner.rootSemanticsNode)
+        }.filter { SemanticsActions.OnClick in it.config }
+            .map { node -> node to node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp") // a screen tall enough for that minute's rows
+    fun aLimitUpSignalIsLockedForAMemberWithNoTrialLeftAndOpensTheTrial() {
+        // The device is in Taiwan, as the start sets it.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"))
+        // The member used up the day's trial (the one remote config's TrialBundle names) on another device.
+        val key = JsonParser.parseString(server.remoteConfig.getValue("TrialBundle")).asJsonObject["TrialKey"].asString
+        repeat(server.trials.allowances.getValue(key)) { server.trials.use(guid, key) }
+        runBlocking { koin.get<TrialAvailableUseCase>().initAvailableState() }
+        // A stock of the day that reached its limit up before the 30 minutes traded.
+        val records = MarketRecords(day)
+        val limitUp = records.signals.first { it.channel == UseCaseStockSignal.LimitUp.channel && it.barIndex < 30 }
+        val atThatTime = records.signals.filter { it.stockId == limitUp.stockId && it.barIndex == limitUp.barIndex }
+        val time = DateTimeFormatter.ofPattern("HH:mm:ss")
+            .format(Instant.ofEpochMilli(limitUp.record.getValue("訊號時間").toLong()).atZone(ZoneId.of("Asia/Taipei")))
+        val screen = Robolectric.buildActivity(StockActivity::class.java, StockActivity.createIntent(RuntimeEnvironment.getApplication(), limitUp.stockId))
+            .setup().get()
+        awaitValue { clickables(screen).firstOrNull { it.second == listOf("即時訊號") } }.first.config[SemanticsActions.OnClick].action!!()
+
+        // Its rows of that minute: the free signals by name, the limit up by its lock alone.
+        val rows = awaitValue { clickables(screen).filter { it.second.getOrNull(1) == time }.takeIf { it.size == atThatTime.size } }
+        val locked = rows.single { it.second.size == 2 }
+        assertEquals(atThatTime.size - 1, rows.count { it.second.size == 3 })
+        locked.first.config[SemanticsActions.OnClick].action!!()
+        assertEquals(TrialActivity::class.java.name, awaitValue { shadowOf(screen).nextStartedActivity }.component?.className)
     }
 
     @Test

@@ -1,25 +1,37 @@
 package com.privovio.superdaytraderk.view.main.pickstock
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.request.IdentityToken
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.superdaytraderk.DayTradeKApplication
+import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.di.closeDomainScope
+import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
+import com.privovio.superdaytraderk.view.LauncherStart.Companion.views
+import com.privovio.superdaytraderk.view.main.MainActivity
 import com.privovio.superdaytraderk.view.main.pickstock.chip.mainforcebuy.PickStockChipMainForceBuyViewModel
 import com.privovio.superdaytraderk.view.main.pickstock.realtime.bull.bigamplitude.PickStockRtBullBigAmplitudeViewModel
 import com.privovio.superdaytraderk.view.main.pickstock.realtime.bull.strong.PickStockRtBullStrongViewModel
 import com.privovio.superdaytraderk.view.main.pickstock.shared.BasePickStockViewModel
 import com.privovio.superdaytraderk.view.main.pickstock.shared.PickStockItem
+import com.privovio.superdaytraderk.view.other.iab.IabActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +53,9 @@ class PickStockListsTest {
     private lateinit var stubServer: StubServer
     private lateinit var market: MarketDataServer
     private lateinit var koin: Koin
+    private lateinit var guid: String
+    /** The day before's day-trade stocks, the realtime lists' stocks (table 44431967: labels.csv's 可先買後賣現股當沖註記). */
+    private val dayTrade = File("stubs/server/data/labels.csv").readLines().drop(1).map { it.split(',') }.filter { it[1] == "Y" }.map { it[0] }
 
     @Before
     fun start() {
@@ -54,6 +69,8 @@ class PickStockListsTest {
         (RuntimeEnvironment.getApplication() as DayTradeKApplication).useServer(url, market.webSocketUrl)
         koin = GlobalContext.get()
         val member = stubServer.accounts.signIn("demo@example.com", "demo1234")!!
+        guid = member.guid
+        koin.get<AppPreferences>().memberGuid = member.guid
         val (access, refresh) = stubServer.accounts.issue(member)
         koin.get<Setting>(BACKEND2_SETTING).apply {
             accessToken = AccessToken(access)
@@ -98,9 +115,10 @@ class PickStockListsTest {
     @Test
     fun realtimeBigAmplitudeListReceivesThePushedSignal() {
         val records = MarketRecords(MarketDay(File("stubs/server/data/market"), "20241231"))
-        val signal = records.signals.first { it.channel == "9402813" && it.barIndex >= 30 }
+        val signals = records.signals.filter { it.channel == "9402813" && it.stockId in dayTrade }
+        val signal = signals.first { it.barIndex >= 30 }
         val viewModel = koin.get<PickStockRtBullBigAmplitudeViewModel>()
-        val before = records.signals.filter { it.channel == "9402813" && it.barIndex < 30 }.map { it.stockId }.toSet()
+        val before = signals.filter { it.barIndex < 30 }.map { it.stockId }.toSet()
 
         // The signals of the day so far are listed first.
         awaitList(viewModel) { list -> list.map { it.stockId }.toSet() == before }
@@ -118,14 +136,42 @@ class PickStockListsTest {
 
     @Test
     fun realtimeStrongListsTheRisingDayTradeStocks() {
-        // 強勢股: the day before's day-trade stocks (table 44431967, some with no quote in the market
-        // stand-in), those quoted above their reference price after 31 minutes.
+        // 強勢股: the day before's day-trade stocks, those quoted above their reference price after 31 minutes.
         market.advance(1)
         val records = MarketRecords(MarketDay(File("stubs/server/data/market"), "20241231"))
-        val rising = listOf("2330", "2317", "2454", "6488").filter { records.calculation(it, 30).getValue("漲跌幅").toDouble() > 0 }.toSet()
+        val rising = dayTrade.filter { records.calculation(it, 30).getValue("漲跌幅").toDouble() > 0 }.toSet()
         assertTrue(rising.isNotEmpty())
 
-        // The list waits for no quote that never comes: it shows the rising ones.
         awaitList(koin.get<PickStockRtBullStrongViewModel>()) { list -> list.map { it.stockId }.toSet() == rising }
+    }
+
+    @Test
+    fun aLockedRowOfTheStrongListOpensTheUpgradePage() {
+        // The member used up the day's trial (the one remote config's TrialBundle names) on another device.
+        val key = JsonParser.parseString(stubServer.remoteConfig.getValue("TrialBundle")).asJsonObject["TrialKey"].asString
+        repeat(stubServer.trials.allowances.getValue(key)) { stubServer.trials.use(guid, key) }
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(RuntimeEnvironment.getApplication(), false, null))
+            .apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+
+        // 即時面 > 多方 > 強勢股: on a Tuesday (the replay day, 2024-12-31) the stocks whose code ends in 2 or 9
+        // are locked: 2609 rises, and its row shows the lock in place of its name.
+        val row = waitForView(main) { views(main.window.decorView).firstOrNull { it.id == R.id.stock_id_textView && (it as TextView).text == "2609" } }
+            .let { id -> generateSequence(id) { it.parent as? View }.first { it.parent is RecyclerView } }
+        assertTrue(row.findViewById<View>(R.id.lock_imageView).isShown)
+        assertFalse(row.findViewById<View>(R.id.stock_linearLayout).isShown)
+        row.performClick()
+        assertEquals(IabActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    /** Runs the main looper until [value] gives a view of [main]. */
+    private fun waitForView(main: MainActivity, value: () -> View?): View {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("not shown in ${main.javaClass.simpleName}")
     }
 }
