@@ -44,6 +44,10 @@
  *                         launcher then asks remote config (AppConfig: maintenance, force update,
  *                         announcement) and takes its servers from there (ServerDomain, WebSocketDomain)
  *   wait:SECONDS          lets the app run this long
+ *   otherdevice:ACCOUNT=PASSWORD  signs the account in on a second device (the stand-in's sign-in,
+ *                         as that device's app calls it): the tokens this app holds are refused
+ *                         from then on, so its next call ends in 連線階段已過期
+ * The device's time zone is Taiwan's (Asia/Taipei), where the app's users are.
  * In a step, {sms} is the code of the last SMS shown.
  * What leaves the app is printed under the screen: a share's text, a page opened outside, a
  * request for a picture; a WebView shows the address it loaded.
@@ -107,6 +111,8 @@ import com.privovio.superdaytraderk.DayTradeKApplication
 import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.di.closeDomainScope
 import io.privobex.android.sdk.media.PrivobexMediaService
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -129,6 +135,7 @@ import stubserver.marketdata.MarketDataServer
 import java.io.File
 import java.io.FileNotFoundException
 import java.time.Duration
+import java.util.TimeZone
 import kotlin.reflect.full.companionObject
 import kotlin.reflect.full.functions
 
@@ -163,6 +170,8 @@ class Start {
         @BeforeClass
         @JvmStatic
         fun startServers() {
+            // The device's time zone, set before the app's classes keep it in their formatters.
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"))
             server = StubServer().also { it.start() }
             market = MarketDataServer().start()
             server.forwardRevisitTo(market)
@@ -265,6 +274,7 @@ class Start {
             "start" -> start(arg)
             "config" -> server.remoteConfig[arg.substringBefore('=')] = arg.substringAfter('=', "")
             "debug" -> debug(arg != "off")
+            "otherdevice" -> otherDevice(arg.substringBefore('='), arg.substringAfter('=', ""))
             "wait" -> {
                 val until = System.currentTimeMillis() + ((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong()
                 while (System.currentTimeMillis() < until) tick()
@@ -641,6 +651,14 @@ class Start {
         if (on) return (app as DayTradeKApplication).useServer(server.baseUrl, market.webSocketUrl)
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.debug_setting_enabled), false).commit()
         closeDomainScope()
+    }
+
+    /** The account signed in on a second device, through the stand-in's sign-in as that device's app calls it. */
+    private fun otherDevice(account: String, password: String) {
+        val form = FormBody.Builder().add("grant_type", "password").add("account", account).add("password", password).build()
+        OkHttpClient().newCall(okhttp3.Request.Builder().url(server.baseUrl + "identity/api/token").post(form).build()).execute().use {
+            if (!it.isSuccessful) throw Failed("the other device's sign-in was refused: ${it.code} ${it.body?.string()}")
+        }
     }
 
     // ---- the activities shown, as the system would keep them ----
