@@ -15,6 +15,7 @@ import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.di.closeDomainScope
 import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
 import com.privovio.superdaytraderk.view.LauncherStart.Companion.views
+import com.privovio.superdaytraderk.view.login.Launcher
 import com.privovio.superdaytraderk.view.main.MainActivity
 import com.privovio.superdaytraderk.view.main.pickstock.chip.mainforcebuy.PickStockChipMainForceBuyViewModel
 import com.privovio.superdaytraderk.view.main.pickstock.realtime.bear.weak.PickStockRtBearWeakViewModel
@@ -169,22 +170,11 @@ class PickStockListsTest {
 
         // 即時面 > 多方 > 強勢股: on a Tuesday (the replay day, 2024-12-31) the stocks whose code ends in 2 or 9
         // are locked: 2609 rises, and its row shows the lock in place of its name.
-        val row = waitForView(main) { views(main.window.decorView).firstOrNull { it.id == R.id.stock_id_textView && (it as TextView).text == "2609" } }
+        val row = Launcher.waitFor("2609's row") { views(main.window.decorView).firstOrNull { it.id == R.id.stock_id_textView && (it as TextView).text == "2609" } }
             .let { id -> generateSequence(id) { it.parent as? View }.first { it.parent is RecyclerView } }
         assertTrue(row.findViewById<View>(R.id.lock_imageView).isShown)
         assertFalse(row.findViewById<View>(R.id.stock_linearLayout).isShown)
         row.performClick()
         assertEquals(IabActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
-    }
-
-    /** Runs the main looper until [value] gives a view of [main]. */
-    private fun waitForView(main: MainActivity, value: () -> View?): View {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("not shown in ${main.javaClass.simpleName}")
     }
 }
