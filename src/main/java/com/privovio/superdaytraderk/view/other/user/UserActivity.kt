@@ -16,8 +16,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Button
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -28,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.privovio.superdaytraderk.R
@@ -83,6 +86,8 @@ class UserActivity : BaseActivity() {
                 if (isMsgVisible.value) hideEditNickNameMsg(isMsgVisible) { isEditing.value = false }
             }
 
+            // The page's words in the app's title colour on its dark ground (Compose's default is black).
+            CompositionLocalProvider(LocalContentColor provides colorResource(R.color.title)) {
             Column(modifier = Modifier.padding(16.dp)) {
                 Image(
                     painter = avatarPainter(userData.avatarImage),
@@ -124,6 +129,7 @@ class UserActivity : BaseActivity() {
                     viewModel.logout()
                     backToLoginPage()
                 }) { Text("登出") }
+            }
             }
         }
     }

@@ -1,17 +1,20 @@
 package com.privovio.superdaytraderk.view.main.chance
 
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.ViewSwitcher
+import androidx.core.graphics.ColorUtils
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.superdaytraderk.DayTradeKApplication
 import com.privovio.superdaytraderk.di.closeDomainScope
 import com.privovio.superdaytraderk.stuff.DayTradeKConfig
 import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
 import com.privovio.superdaytraderk.datastore.chancestrategy.ChanceStrategyDataStore
+import com.privovio.superdaytraderk.utils.getSignColorInt
 import com.privovio.superdaytraderk.view.displaywall.StrategyPosition
 import com.privovio.superdaytraderk.view.main.chance.displaywall.ChanceDisplayWallItem
 import com.privovio.superdaytraderk.view.main.chance.displaywall.ChanceDisplayWallViewModel
@@ -144,6 +147,16 @@ class ChanceTabTest {
         val shown = quotations.displayedChild
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertNotEquals(shown, quotations.displayedChild)
+    }
+
+    @Test
+    fun theMainScreenIsDrawnOnTheDarkGroundItsColoursAssume() {
+        val activity = openMain()
+
+        // The window's ground is R.color.bg, on which an unchanged price (getSignColorInt's F9F9F9) reads.
+        val ground = (activity.window.decorView.background as? ColorDrawable)?.color
+        assertEquals(activity.getColor(R.color.bg), ground)
+        assertTrue(ColorUtils.calculateContrast(getSignColorInt(0.0), ground!!) >= 4.5)
     }
 
     @Test
