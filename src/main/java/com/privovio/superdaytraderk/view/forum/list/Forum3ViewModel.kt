@@ -220,10 +220,12 @@ class Forum3ViewModel(
                                     val modifyData = userModifyRepository.getModifyData()
 
                                     // Local edits from userModifyRepository are applied over the
-                                    // server data, and articles the user deleted are hidden.
+                                    // server data, and articles the user deleted are hidden, as
+                                    // are those of authors unfollowed in the followed-channel list.
                                     val forumList = articles
                                         .map { it.combinedWithModifiedData(modifyData = modifyData) }
                                         .filterNot { article -> modifyData.articleDeleteState.containsKey(article.articleId) }
+                                        .filterNot { forumType is ForumListType.Latest.FollowedChannel && !it.author.isFollowing }
                                         .map { ForumListItem.Article(article = it) }
                                         .run {
                                             // The related-stock row goes after the first 10
