@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onStart
@@ -145,10 +145,6 @@ class ChanceDisplayWallUseCase(
                     }
             }
             .flowOn(Dispatchers.Default)
-            .onStart {
-                // This emits immediately so combine is not held back while history loads.
-                emit(listOf())
-            }
 
         val webSocketFlow = callbackFlow<DayTradeFlowWallSignal?> {
             // There is one subscription per channel, matched on the "Channel" field of the signal.
@@ -219,9 +215,9 @@ class ChanceDisplayWallUseCase(
             .flowOn(Dispatchers.IO)
             .onStart { emit(null) }
 
-        // combine emits only after both flows have emitted once, so the initial empty list and
-        // null let it start before history or the socket delivers. Empty results, including the
-        // scan seed, are filtered out, and repeated equal lists are suppressed.
+        // combine emits only after both flows have emitted once: the socket's initial null lets it
+        // start as soon as history has loaded. The scan seed is dropped, so history with no signal
+        // gives one empty list (the wall's empty view), and repeated equal lists are suppressed.
         return combine(
             historyFlow,
             webSocketFlow,
@@ -239,10 +235,11 @@ class ChanceDisplayWallUseCase(
             // has accumulated yet.
             val minCompletedBucketTimeMillis = sumList.maxOfOrNull { it.timeMillis }
 
-            // 尚無累積資料、沒有 socket 訊號或 socket 訊號較舊時，使用歷史資料
-            if (minCompletedBucketTimeMillis == null ||
+            // 尚無累積資料且有歷史資料、沒有 socket 訊號或 socket 訊號較舊時，使用歷史資料
+            // （沒有歷史資料時，推播的訊號成為第一筆）
+            if (minCompletedBucketTimeMillis == null && historyList.isNotEmpty() ||
                 socketSecondMarker == null ||
-                socketSecondMarker < minCompletedBucketTimeMillis
+                socketSecondMarker < (minCompletedBucketTimeMillis ?: Long.MIN_VALUE)
             ) {
                 return@scan historyList
             } else {
@@ -303,8 +300,8 @@ class ChanceDisplayWallUseCase(
                 )
                 return@scan listOf(newLastValue) + lastSecondList
             }
-        }.distinctUntilChanged()
-            .filterNot { it.isEmpty() }
+        }.drop(1)
+            .distinctUntilChanged()
     }
 
     private suspend fun getHistorySignals(

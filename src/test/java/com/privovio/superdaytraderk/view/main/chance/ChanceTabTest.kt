@@ -14,6 +14,10 @@ import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
 import com.privovio.superdaytraderk.datastore.chancestrategy.ChanceStrategyDataStore
 import com.privovio.superdaytraderk.view.displaywall.StrategyPosition
 import com.privovio.superdaytraderk.view.main.chance.displaywall.ChanceDisplayWallItem
+import com.privovio.superdaytraderk.view.main.chance.strategy.edit.ChanceStrategyEditViewModel
+import com.privovio.superdaytraderk.view.main.pickstock.PickStockCategory
+import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.shared.UseCaseStockSignal
+import com.privovio.superdaytraderk.repositoryusecase.customgroup.CustomGroupUseCase
 import com.privovio.superdaytraderk.view.main.chance.displaywall.ChanceDisplayWallViewModel
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.chancedisplaywall.StocksSignalsUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -188,6 +192,41 @@ class ChanceTabTest {
         runBlocking { store.delete(bear.strategyId) }
         val after = awaitMain { chance.tabItemState.value?.takeIf { it.all.size == 2 } }
         assertEquals(0, after.selectedIndex)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aNewStrategysWallShowsItsEmptyTextThenTheNewHighOfItsStock() {
+        val store = koin.get<ChanceStrategyDataStore>()
+        runBlocking { store().first().forEach { store.delete(it.id) } }
+        // 成交重心股 with the 創高 signal, saved by the strategy editor (whose screen first fetches the member's groups).
+        runBlocking { koin.get<CustomGroupUseCase>().refreshViaService() }
+        val editor = koin.get<ChanceStrategyEditViewModel> { parametersOf(null) }
+        awaitMain { editor.signalItemsState.value }
+        editor.toggleSignalItem(UseCaseStockSignal.RecordHigh.channel)
+        editor.create("策略1", listOf(PickStockCategory.PV.Bull.DealCore.key), emptyList())
+        val strategy = awaitMain { runBlocking { store().first() }.singleOrNull() }
+
+        // Its tab: none of its stocks has made a new high in the 60 minutes traded so far.
+        val chance = awaitMain { openMain().supportFragmentManager.fragments.filterIsInstance<ChanceFragment>().firstOrNull()?.view }
+        awaitMain { chance.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1) }.view.performClick()
+        // The pager scrolls to its page.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fun shown(id: Int) = LauncherStart.views(chance).filter { it.id == id && onScreen(it) }
+        awaitMain { shown(R.id.empty_include).singleOrNull() }
+        assertTrue(shown(R.id.loading_include).isEmpty())
+
+        // The day trades on to the first new high of one of its stocks: its card replaces the empty text.
+        val stockIds = runBlocking {
+            withTimeout(30_000) { koin.get<StocksSignalsUseCase>().getData(StocksSignalsUseCase.Type.Chance(strategy.id)).first() }.stockIds
+        }
+        val high = MarketRecords(MarketDay(File("stubs/server/data/market"), "20241231")).signals
+            .first { it.barIndex >= 60 && it.stockId in stockIds && it.channel == UseCaseStockSignal.RecordHigh.channel }
+        awaitMain { Unit.takeIf { market.subscriptions.any { it.endsWith(":${UseCaseStockSignal.RecordHigh.channel}") } } }
+        market.advance(high.barIndex - 59)
+        val name = server.market.stock(high.stockId)!!.name
+        awaitMain { LauncherStart.views(chance).filterIsInstance<TextView>().firstOrNull { it.text == name && onScreen(it) } }
+        assertTrue(shown(R.id.empty_include).isEmpty())
     }
 
     @Test

@@ -133,7 +133,8 @@ internal fun chanceDisplayWallHistoryFlow(
                     val stock =
                         stockMap[stockId] ?: Stock(stockId, stockId, defaultStockCategory)
                     // A row compares its second with the next row. The last row compares with the
-                    // previous one instead.
+                    // previous one instead, and a lone row with itself (the first row's time is
+                    // never shown).
                     val needShowTimeFormat =
                         if (index != chanceDisplayWallEntitySet.lastIndex) {
                             viewModel.millisToSeconds(displayEntity.timeMillis) != viewModel.millisToSeconds(
@@ -141,7 +142,7 @@ internal fun chanceDisplayWallHistoryFlow(
                             )
                         } else {
                             viewModel.millisToSeconds(displayEntity.timeMillis) != viewModel.millisToSeconds(
-                                chanceDisplayWallEntitySet.elementAt(index - 1).timeMillis
+                                chanceDisplayWallEntitySet.elementAt((index - 1).coerceAtLeast(0)).timeMillis
                             )
                         }
 
