@@ -27,6 +27,7 @@ import com.privovio.superdaytraderk.view.login.Launcher.start
 import com.privovio.superdaytraderk.view.login.Launcher.views
 import com.privovio.superdaytraderk.view.login.Launcher.waitFor
 import com.privovio.superdaytraderk.view.main.news.daytradekarticle.DayTradeKArticleViewModel
+import com.privovio.superdaytraderk.view.main.news.forum.NewsForumTab
 import com.privovio.superdaytraderk.view.main.news.daytradekarticle.DayTradeKArticleViewState
 import com.privovio.superdaytraderk.view.main.news.daytradekarticle.single.DayTradeKSingleArticleActivity
 import com.privovio.superdaytraderk.view.forum.article.ArticleActivity
@@ -34,6 +35,7 @@ import com.privovio.superdaytraderk.view.other.user.UserViewModel
 import androidx.fragment.app.FragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,11 +48,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.ArticleKind
 import stubserver.StubServer
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The news tab's official article feed, an article's like, menu and share on its page, and the member page's nickname, through the app's view
  * models as its Koin modules build them, against the stand-in server (signed in as the demo
- * member); the 動態 tab as a member who signs in and taps it sees it.
+ * member); the 動態 tab as a member who signs in and taps it sees it; 熱門討論's 已追蹤 page after an unfollow.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsForumScreensTest {
@@ -129,6 +132,30 @@ class NewsForumScreensTest {
     }
 
     @Test
+    fun anAuthorUnfollowedOnTheFollowedPageLeavesItAlsoWhenThePageIsShownAgain() {
+        server.ocean.follows.getOrPut(member.channelId) { ConcurrentHashMap.newKeySet() } += listOf(XIAO_MING, A_HUA)
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        // 熱門討論's 已追蹤 page as NewsForumTab makes it.
+        val page = NewsForumTab.Followed.createFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        fun rows() = activity.findViewById<RecyclerView>(R.id.forum_content_recyclerView).let { list -> (0 until list.childCount).map(list::getChildAt) }
+            .filter { it.isShown }.mapNotNull { row -> row.findViewById<TextView>(R.id.author_name_textView)?.let { it.text.toString() to row } }
+        fun authors() = rows().map { it.first }.distinct().takeIf { it.isNotEmpty() }
+        waitFor("the followed authors' posts") { authors()?.takeIf { it.containsAll(listOf("小明", "阿華")) } }
+
+        tap(rows().first { it.first == "小明" }.second.findViewById(R.id.follow_author_imageView))
+        assertEquals(listOf("阿華"), waitFor("小明's posts to leave") { authors()?.takeIf { "小明" !in it } })
+        assertFalse(XIAO_MING in server.ocean.follows.getValue(member.channelId))
+
+        // Another tab and back: the page's view is built again and its list fetched anew.
+        activity.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        assertEquals(listOf("阿華"), waitFor("the page's posts") { authors() })
+    }
+
+    @Test
     fun tappingTheNewsTabShowsItsFourPagesAndTheArticleFeed() {
         server.ocean.post(ArticleKind.ARTICLE, OFFICIAL_CHANNEL, "", "#起漲K帶你飛 今日觀察：量價齊揚")
         val main = signIn(start(launcherIntent()).get(), "demo@example.com", "demo1234").get()
@@ -140,12 +167,6 @@ class NewsForumScreensTest {
         waitFor("the article feed") {
             views(main.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && "今日觀察：量價齊揚" in it.text.toString() }
         }
-    }
-
-    private fun <T : Any> waitFor(block: () -> T?): T {
-        var value: T? = null
-        waitUntil { block().also { value = it } != null }
-        return value ?: throw AssertionError("timed out")
     }
 
     /** A finger's tap at the middle of [view], which must be on the screen with a size. */
@@ -166,19 +187,22 @@ class NewsForumScreensTest {
     private fun ImageView.colour() = (drawable as GradientDrawable).color!!.defaultColor
 
     /** The page's first row, the article itself. */
-    private fun RecyclerView.articleRow(): View = waitFor { findViewHolderForAdapterPosition(0)?.itemView }
+    private fun RecyclerView.articleRow(): View = waitFor("the article's row") { findViewHolderForAdapterPosition(0)?.itemView }
+
+    /** Taps the like of the page's article: its icon turns red and the server keeps the member's like among [likes]. */
+    private fun likeTheArticle(list: RecyclerView, likes: Set<Long>) {
+        assertEquals(NOT_LIKED, list.articleRow().findViewById<ImageView>(R.id.like_imageView).colour())
+        tap(list.articleRow().findViewById(R.id.like_constraintLayout))
+        waitFor("the like to turn red") { list.articleRow().findViewById<ImageView>(R.id.like_imageView).takeIf { it.colour() == LIKED } }
+        assertTrue(member.channelId in likes)
+    }
 
     @Test
     fun anArticlesLikeMenuAndShareAreOnItsPageAndWork() {
         val main = server.ocean.articles.values.first { it.parentId == null && it.authorChannelId == 1002L }
         val page = Robolectric.buildActivity(ArticleActivity::class.java, ArticleActivity.createIntent(RuntimeEnvironment.getApplication(), main.id)).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.single_article_content_recyclerView)
-        assertEquals(NOT_LIKED, list.articleRow().findViewById<ImageView>(R.id.like_imageView).colour())
-
-        tap(list.articleRow().findViewById(R.id.like_constraintLayout))
-        waitUntil { list.articleRow().findViewById<ImageView>(R.id.like_imageView).colour() == LIKED }
-        assertEquals(LIKED, list.articleRow().findViewById<ImageView>(R.id.like_imageView).colour())
-        assertTrue(member.channelId in main.likes)
+        likeTheArticle(list, main.likes)
 
         tap(list.articleRow().findViewById(R.id.more_imageView))
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
@@ -187,7 +211,7 @@ class NewsForumScreensTest {
         assertTrue("檢舉文章" in items)
 
         tap(list.articleRow().findViewById(R.id.share_article_imageView))
-        assertEquals(Intent.ACTION_CHOOSER, waitFor { shadowOf(page).nextStartedActivity }.action)
+        assertEquals(Intent.ACTION_CHOOSER, waitFor("the share sheet") { shadowOf(page).nextStartedActivity }.action)
     }
 
     @Test
@@ -198,15 +222,10 @@ class NewsForumScreensTest {
             DayTradeKSingleArticleActivity.createIntent(RuntimeEnvironment.getApplication(), article.id)
         ).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.single_article_content_recyclerView)
-        assertEquals(NOT_LIKED, list.articleRow().findViewById<ImageView>(R.id.like_imageView).colour())
-
-        tap(list.articleRow().findViewById(R.id.like_constraintLayout))
-        waitUntil { list.articleRow().findViewById<ImageView>(R.id.like_imageView).colour() == LIKED }
-        assertEquals(LIKED, list.articleRow().findViewById<ImageView>(R.id.like_imageView).colour())
-        assertTrue(member.channelId in article.likes)
+        likeTheArticle(list, article.likes)
 
         tap(list.articleRow().findViewById(R.id.share_imageView))
-        assertEquals(Intent.ACTION_CHOOSER, waitFor { shadowOf(page).nextStartedActivity }.action)
+        assertEquals(Intent.ACTION_CHOOSER, waitFor("the share sheet") { shadowOf(page).nextStartedActivity }.action)
     }
 
     @Test
@@ -225,6 +244,9 @@ class NewsForumScreensTest {
     private companion object {
         /** The channel of the app's own 起漲K articles (DayTradeKArticleViewModel's feed). */
         const val OFFICIAL_CHANNEL = 13721732L
+        /** The channels of the authors 小明 and 阿華 (accounts.csv). */
+        const val XIAO_MING = 1002L
+        const val A_HUA = 1003L
         /** The like icon's placeholder colours (ic_love_unselect, ic_love). */
         const val NOT_LIKED = 0xFF9E9E9E.toInt()
         const val LIKED = 0xFFE53935.toInt()
