@@ -210,6 +210,14 @@ class ChanceTabTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     fun aNewStrategysWallShowsItsEmptyTextThenTheNewHighOfItsStock() {
+        // The day from the minute of its first new high, so that none has come yet.
+        val highs = MarketRecords(MarketDay(File("stubs/server/data/market"), "20241231")).signals
+            .filter { it.channel == UseCaseStockSignal.RecordHigh.channel }
+        val traded = highs.minOf { it.barIndex }
+        market.close()
+        market = MarketDataServer(startMinute = traded).start()
+        server.forwardRevisitTo(market)
+        (RuntimeEnvironment.getApplication() as DayTradeKApplication).useServer(System.getProperty("stub.server.url"), market.webSocketUrl)
         val store = koin.get<ChanceStrategyDataStore>()
         runBlocking { store().first().forEach { store.delete(it.id) } }
         // 成交重心股 with the 創高 signal, saved by the strategy editor (whose screen first fetches the member's groups).
@@ -220,7 +228,7 @@ class ChanceTabTest {
         editor.create("策略1", listOf(PickStockCategory.PV.Bull.DealCore.key), emptyList())
         val strategy = awaitMain { runBlocking { store().first() }.singleOrNull() }
 
-        // Its tab: none of its stocks has made a new high in the 60 minutes traded so far.
+        // Its tab: none of its stocks has made a new high in the minutes traded so far.
         val chance = awaitMain { openMain().supportFragmentManager.fragments.filterIsInstance<ChanceFragment>().firstOrNull()?.view }
         awaitMain { chance.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1) }.view.performClick()
         // The pager scrolls to its page.
@@ -233,10 +241,9 @@ class ChanceTabTest {
         val stockIds = runBlocking {
             withTimeout(30_000) { koin.get<StocksSignalsUseCase>().getData(StocksSignalsUseCase.Type.Chance(strategy.id)).first() }.stockIds
         }
-        val high = MarketRecords(MarketDay(File("stubs/server/data/market"), "20241231")).signals
-            .first { it.barIndex >= 60 && it.stockId in stockIds && it.channel == UseCaseStockSignal.RecordHigh.channel }
+        val high = highs.first { it.stockId in stockIds }
         awaitMain { Unit.takeIf { market.subscriptions.any { it.endsWith(":${UseCaseStockSignal.RecordHigh.channel}") } } }
-        market.advance(high.barIndex - 59)
+        market.advance(high.barIndex - traded + 1)
         val name = server.market.stock(high.stockId)!!.name
         awaitMain { LauncherStart.views(chance).filterIsInstance<TextView>().firstOrNull { it.text == name && onScreen(it) } }
         assertTrue(shown(R.id.empty_include).isEmpty())
