@@ -11,6 +11,7 @@ import com.privovio.domain_additionalinformation.usecase.GetTargetUseCase
 import com.privovio.domain_additionalinformation.usecase.SubscribeUseCase
 import com.privovio.domain_additionalinformation.usecase.UnsubscribeUseCase
 import kotlin.reflect.KClass
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 
 /**
@@ -42,8 +44,21 @@ fun <T : AdditionalInformation> AdditionalInformationRepository.targetInformatio
     target: String,
     keyNamePath: List<String> = COMM_KEY_PATH,
     cacheStrategy: CacheStrategy? = null,
-): Flow<T> = callbackFlow {
+): Flow<T> = targetInformationBatches(kClass, target, keyNamePath, cacheStrategy).transform { batch -> batch.forEach { emit(it) } }
+
+/**
+ * The records of [targetInformationFlow] in batches: first one batch of those the server keeps (the
+ * day so far), then each record pushed for it in a batch of its own. Records pushed before the
+ * history came follow it.
+ */
+fun <T : AdditionalInformation> AdditionalInformationRepository.targetInformationBatches(
+    kClass: KClass<T>,
+    target: String,
+    keyNamePath: List<String> = COMM_KEY_PATH,
+    cacheStrategy: CacheStrategy? = null,
+): Flow<List<T>> = callbackFlow {
     val key = kClass.informationKey()
+    val pushed = Channel<T>(Channel.UNLIMITED)
     val listener = object : AdditionalInformationWebSocketListener {
         override fun onSubscribed() {}
 
@@ -52,7 +67,7 @@ fun <T : AdditionalInformation> AdditionalInformationRepository.targetInformatio
         override fun onInformation(information: AdditionalInformation) {
             if (kClass.isInstance(information)) {
                 @Suppress("UNCHECKED_CAST")
-                trySend(information as T)
+                pushed.trySend(information as T)
             }
         }
 
@@ -62,7 +77,7 @@ fun <T : AdditionalInformation> AdditionalInformationRepository.targetInformatio
             }
         }
     }
-    SubscribeUseCase(this@targetInformationFlow).invoke(
+    SubscribeUseCase(this@targetInformationBatches).invoke(
         listener = listener,
         key = key,
         providerType = ProviderType.I_REALTIME_PROVIDER,
@@ -70,17 +85,18 @@ fun <T : AdditionalInformation> AdditionalInformationRepository.targetInformatio
         value = target
     )
     launch {
-        GetTargetUseCase(this@targetInformationFlow).invoke(
+        GetTargetUseCase(this@targetInformationBatches).invoke(
             informationKey = key,
             afterSubscribedConditionsField = keyNamePath,
             condition = target,
             cacheStrategy = cacheStrategy
         ).onSuccess { history ->
-            history.filterIsInstance(kClass.java).forEach { send(it) }
+            send(history.filterIsInstance(kClass.java))
+            for (record in pushed) send(listOf(record))
         }.onFailure { close(it) }
     }
     awaitClose {
-        UnsubscribeUseCase(this@targetInformationFlow).invoke(
+        UnsubscribeUseCase(this@targetInformationBatches).invoke(
             listener = listener,
             key = key,
             providerType = ProviderType.I_REALTIME_PROVIDER,

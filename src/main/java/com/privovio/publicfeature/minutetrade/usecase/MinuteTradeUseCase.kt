@@ -2,7 +2,7 @@ package com.privovio.publicfeature.minutetrade.usecase
 
 import com.privovio.domain_additionalinformation.data.AdditionalInformation
 import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
-import com.privovio.publicfeature.additionalinformation.common.targetInformationFlow
+import com.privovio.publicfeature.additionalinformation.common.targetInformationBatches
 import com.privovio.publicfeature.additionalinformation.emergingstockcandlestick.EmergingStockCandlestick
 import com.privovio.publicfeature.additionalinformation.stockcandlestick.StockCandlestick
 import io.reactivex.Flowable
@@ -59,19 +59,16 @@ class MinuteTradeUseCaseImpl private constructor(
     )
 
     override fun invoke(stockId: String): Flowable<List<MinuteTradeData>> {
-        return repository.targetInformationFlow(candlestickClass, stockId)
-            .map(toCandle)
-            .scan(sortedMapOf<Long, Candle>()) { candles, candle ->
-                if (candle.interval != ONE_MINUTE) return@scan candles
-                val known = candles[candle.timeInMillis]
-                // A minute is pushed again while it is open; the later record wins.
-                if (known == null || candle.serialNumber >= known.serialNumber) {
-                    sortedMapOf<Long, Candle>().apply {
-                        putAll(candles)
-                        put(candle.timeInMillis, candle)
+        // The day so far comes as one batch, so the first list holds every minute traded yet.
+        return repository.targetInformationBatches(candlestickClass, stockId)
+            .scan(sortedMapOf<Long, Candle>()) { candles, batch ->
+                sortedMapOf<Long, Candle>().apply {
+                    putAll(candles)
+                    batch.map(toCandle).filter { it.interval == ONE_MINUTE }.forEach { candle ->
+                        val known = get(candle.timeInMillis)
+                        // A minute is pushed again while it is open; the later record wins.
+                        if (known == null || candle.serialNumber >= known.serialNumber) put(candle.timeInMillis, candle)
                     }
-                } else {
-                    candles
                 }
             }
             .map { candles -> toMinuteTrades(candles.values) }

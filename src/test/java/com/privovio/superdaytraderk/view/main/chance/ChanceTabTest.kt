@@ -212,13 +212,16 @@ class ChanceTabTest {
             withTimeout(30_000) { koin.get<StocksSignalsUseCase>().getData(StocksSignalsUseCase.Type.Chance(strategyId)).first { it.stockIds.isNotEmpty() } }
         }
         // The first signal of a watched stock that the day fires after the 60 minutes traded so far.
-        val pushed = MarketRecords(MarketDay(File("stubs/server/data/market"), "20241231")).signals
+        val day = MarketDay(File("stubs/server/data/market"), "20241231")
+        val pushed = MarketRecords(day).signals
             .first { it.barIndex >= 60 && it.stockId in watched.stockIds && it.channel in watched.channels }
         fun List<ChanceDisplayWallItem>.showsPushed() = any { card -> card.useCaseSignals.any { it.serialNumber == pushed.serialNumber } }
 
         // The day's signals so far show first, and the wall listens on each of the tab's channels.
         val history = awaitMain { wall.itemsFlow.value?.takeIf { it.isNotEmpty() } }
         assertFalse(history.showsPushed())
+        // Each card's price line runs through every minute traded so far, not the day's first alone.
+        history.forEach { card -> assertEquals(day.bars.getValue(card.stock.id).take(60).map { it.timeMillis }, card.prices.map { it.timeInMillis }) }
         awaitMain { Unit.takeIf { watched.channels.all { channel -> market.subscriptions.any { it.endsWith(":$channel") } } } }
 
         // The day trades on to the signal's minute: the stand-in pushes it.
