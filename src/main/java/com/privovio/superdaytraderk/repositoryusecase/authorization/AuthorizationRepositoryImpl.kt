@@ -6,7 +6,7 @@ import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
 import io.reactivex.Flowable
-import io.reactivex.processors.BehaviorProcessor
+import io.reactivex.processors.PublishProcessor
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 
@@ -26,7 +26,7 @@ class AuthorizationRepositoryImpl(
     private val preferences: AppPreferences
 ) : AuthorizationRepository {
 
-    private val isLatest = BehaviorProcessor.createDefault(true)
+    private val isLatest = PublishProcessor.create<Boolean>()
 
     private val refreshLock = Any()
 

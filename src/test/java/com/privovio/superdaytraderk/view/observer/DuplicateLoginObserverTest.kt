@@ -2,7 +2,9 @@ package com.privovio.superdaytraderk.view.observer
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.superdaytraderk.R
@@ -11,6 +13,7 @@ import com.privovio.superdaytraderk.view.LauncherStart.Companion.dialogsShowing
 import com.privovio.superdaytraderk.view.LauncherStart.Companion.views
 import com.privovio.superdaytraderk.view.LauncherStart.Companion.waitFor
 import com.privovio.superdaytraderk.view.login.WelcomeActivity
+import com.privovio.superdaytraderk.view.main.MainActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -63,5 +66,18 @@ class DuplicateLoginObserverTest {
         assertEquals(LoginLibraryMainActivity::class.java.name, signIn.component?.className)
         val form = Robolectric.buildActivity(LoginLibraryMainActivity::class.java, signIn).setup().get()
         assertEquals("", views(form.window.decorView).filterIsInstance<EditText>().first().text.toString())
+
+        // Signed in again, the member uses the app with no 連線階段已過期 left over.
+        views(form.window.decorView).filterIsInstance<EditText>().let { (account, password) ->
+            account.setText("demo@example.com")
+            password.setText("demo1234")
+        }
+        views(form.window.decorView).filterIsInstance<Button>().first { it.text == "登入" }.performClick()
+        waitFor("the sign-in") { form.isFinishing.takeIf { it } }
+        shadowOf(welcome).receiveResult(signIn, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        val again = start.open<MainActivity>(welcome)
+        again.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        waitFor("the 自選股 groups") { views(again.window.decorView).firstOrNull { (it as? TextView)?.text == "自選群組1" } }
+        assertTrue(dialogsShowing("連線階段已過期").none { it.isShowing })
     }
 }
