@@ -26,9 +26,7 @@ import com.privovio.integration.databinding.LayoutTransferStockChooseHolderBindi
 import com.privovio.superdaytraderk.repositoryusecase.customgroup.CustomGroupUseCase
 import com.privovio.superdaytraderk.repositoryusecase.customgroup.UseCaseCustomGroup
 import com.privovio.superdaytraderk.stuff.DayTradeKConfig
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
+import com.privovio.superdaytraderk.view.login.Launcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -107,10 +105,8 @@ abstract class CustomGroupKitBase {
      * The member's groups as the use case stored them after fetching them (five new ones), fetched
      * off the main thread while the main looper runs what they post to it.
      */
-    protected fun memberGroups(): List<UseCaseCustomGroup> {
-        val groups = CoroutineScope(Dispatchers.IO).async { koin.get<CustomGroupUseCase>().run { refreshViaService(); invoke().first() } }
-        return awaitValue { if (groups.isCompleted) runBlocking { groups.await() } else null }
-    }
+    protected fun memberGroups(): List<UseCaseCustomGroup> =
+        Launcher.offMain { koin.get<CustomGroupUseCase>().run { refreshViaService(); invoke().first() } }
 
     protected fun serverGroup(id: String) = server.customGroups.values.flatten().single { it["id"].asString == id }
 

@@ -11,6 +11,10 @@ import com.google.android.material.tabs.TabLayout
 import com.privovio.superdaytraderk.DayTradeKApplication
 import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.view.main.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,6 +37,17 @@ internal object Launcher {
             Thread.sleep(20)
         }
         throw AssertionError("timed out waiting for $what")
+    }
+
+    /**
+     * Runs [block] off the main thread while the main looper runs: what the app's coroutines post there
+     * (a store's update made on the main dispatcher, which [block]'s own updates queue behind) goes on,
+     * where a runBlocking on the main thread would hold it up for good.
+     */
+    fun <T> offMain(block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { block() }
+        waitFor("a call off the main thread") { result.takeIf { it.isCompleted } }
+        return runBlocking { result.await() }
     }
 
     /** The launcher's intent, as the manifest names it. */

@@ -22,6 +22,7 @@ import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
 import com.privovio.superdaytraderk.view.addtocustomgroup.AddCustomGroupViewModel
 import com.privovio.superdaytraderk.view.LauncherStart.Companion.composeTexts
 import com.privovio.superdaytraderk.view.LauncherStart.Companion.views
+import com.privovio.superdaytraderk.view.login.Launcher
 import com.privovio.superdaytraderk.view.main.MainActivity
 import com.privovio.superdaytraderk.view.search.SearchActivity
 import com.privovio.superdaytraderk.view.search.SearchViewModel
@@ -197,7 +198,7 @@ class StockScreenJobsTest {
     @Test
     fun addToGroupPutsTheStockInTheChosenGroupOnTheServer() = runBlocking {
         val groups = koin.get<CustomGroupUseCase>()
-        groups.refreshViaService()
+        Launcher.offMain { groups.refreshViaService() }
         val chosen = withTimeout(20_000) { groups().first { it.isNotEmpty() } }[1]
         // Opened from the stock screen: no group is preselected.
         val viewModel = koin.get<AddCustomGroupViewModel> { parametersOf("", "2330") }

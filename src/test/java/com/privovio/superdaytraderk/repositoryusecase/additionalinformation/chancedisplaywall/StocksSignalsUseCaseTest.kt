@@ -13,6 +13,7 @@ import com.privovio.superdaytraderk.repositoryusecase.customgroup.CustomGroupUse
 import com.privovio.superdaytraderk.stuff.DayTradeKConfig
 import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
 import java.io.File
+import com.privovio.superdaytraderk.view.login.Launcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -70,7 +71,7 @@ class StocksSignalsUseCaseTest {
             .edit { it.remove(stringSetPreferencesKey("customGroupSignalKeys")) }
         val groups = koin.get<CustomGroupUseCase>()
         // The member has no group on the server yet: five are made.
-        groups.refreshViaService()
+        Launcher.offMain { groups.refreshViaService() }
         val group = withTimeout(20_000) { groups().first { it.isNotEmpty() } }.first()
         groups.updateContent(group.id, listOf("2330", "0050"))
 

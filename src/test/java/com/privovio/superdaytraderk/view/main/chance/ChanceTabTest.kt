@@ -39,6 +39,7 @@ import com.google.android.material.tabs.TabLayout
 import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.view.main.MainActivity
 import com.privovio.superdaytraderk.view.LauncherStart
+import com.privovio.superdaytraderk.view.login.Launcher
 import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -221,7 +222,7 @@ class ChanceTabTest {
         val store = koin.get<ChanceStrategyDataStore>()
         runBlocking { store().first().forEach { store.delete(it.id) } }
         // 成交重心股 with the 創高 signal, saved by the strategy editor (whose screen first fetches the member's groups).
-        runBlocking { koin.get<CustomGroupUseCase>().refreshViaService() }
+        Launcher.offMain { koin.get<CustomGroupUseCase>().refreshViaService() }
         val editor = koin.get<ChanceStrategyEditViewModel> { parametersOf(null) }
         awaitMain { editor.signalItemsState.value }
         editor.toggleSignalItem(UseCaseStockSignal.RecordHigh.channel)

@@ -11,6 +11,7 @@ import com.privovio.superdaytraderk.view.main.customgroup.realtime.choice.Custom
 import java.io.File
 import com.privovio.superdaytraderk.di.closeDomainScope
 import com.privovio.superdaytraderk.repositoryusecase.customgroup.CustomGroupUseCase
+import com.privovio.superdaytraderk.view.login.Launcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -78,7 +79,7 @@ class CustomGroupJobsTest {
     @Test
     fun aMemberWithoutGroupsGetsFiveDefaultGroupsOnTheServer() = runBlocking {
         val useCase = koin.get<CustomGroupUseCase>()
-        useCase.refreshViaService()
+        Launcher.offMain { useCase.refreshViaService() }
 
         val groups = useCase().first()
         assertEquals((1..5).map { "自選群組$it" }, groups.map { it.name })

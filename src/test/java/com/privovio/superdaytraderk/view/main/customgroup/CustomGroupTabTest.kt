@@ -10,6 +10,7 @@ import com.privovio.superdaytraderk.view.main.customgroup.setting.CustomGroupSet
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import com.privovio.superdaytraderk.view.main.customgroup.edit.CustomGroupEditActivity
+import com.privovio.superdaytraderk.view.login.Launcher
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.superdaytraderk.DayTradeKApplication
 import com.privovio.superdaytraderk.di.closeDomainScope
@@ -91,11 +92,9 @@ class CustomGroupTabTest {
             .filter { it[0] == stockId && it[1] < "09:30" }.maxBy { it[1] }[5].toDouble()
 
     @Test
-    fun theTabListsTheMembersGroupsAndAGroupsStocksWithTheirQuotes() = runBlocking {
+    fun theTabListsTheMembersGroupsAndAGroupsStocksWithTheirQuotes() {
         val useCase = koin.get<CustomGroupUseCase>()
-        useCase.refreshViaService()
-        val group = useCase().first().first()
-        useCase.updateContent(group.id, listOf("2330", "2317"))
+        val group = Launcher.offMain { useCase.refreshViaService(); useCase().first().first().also { useCase.updateContent(it.id, listOf("2330", "2317")) } }
 
         // The tabs: the default ones, then the member's groups from the server, in order.
         val wrapper = koin.get<CustomGroupWrapperViewModel>()
@@ -116,8 +115,8 @@ class CustomGroupTabTest {
     }
 
     @Test
-    fun theEditScreenCreatesRenamesAndDeletesAGroupOnTheServer() = runBlocking {
-        koin.get<CustomGroupUseCase>().refreshViaService()
+    fun theEditScreenCreatesRenamesAndDeletesAGroupOnTheServer() {
+        Launcher.offMain { koin.get<CustomGroupUseCase>().refreshViaService() }
         val edit = koin.get<CustomGroupEditGroupViewModel>()
 
         edit.create("長線")
@@ -149,15 +148,13 @@ class CustomGroupTabTest {
     }
 
     @Test
-    fun thePencilsEditScreenDeletesAStockWithTheIconOfItsRow() = runBlocking {
-        val groups = koin.get<CustomGroupUseCase>().run { refreshViaService(); invoke().first() }
-        koin.get<CustomGroupUseCase>().updateContent(groups[0].id, listOf("2330", "2317"))
+    fun thePencilsEditScreenDeletesAStockWithTheIconOfItsRow() {
+        val groups = Launcher.offMain { koin.get<CustomGroupUseCase>().run { refreshViaService(); invoke().first().also { updateContent(it[0].id, listOf("2330", "2317")) } } }
         val app = RuntimeEnvironment.getApplication()
         val edit = Robolectric.buildActivity(CustomGroupEditActivity::class.java, CustomGroupEditActivity.createIntent(app, groups[0].id)).setup().get()
         val delete = awaitValue { edit.findViewById<View>(R.id.delete_imageView)?.takeIf { it.isShown && it.width > 0 && it.getGlobalVisibleRect(Rect()) } }
         delete.performClick()
         awaitValue { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirm_materialBtn) }.performClick()
         awaitValue { serverGroups().single { it["id"].asString == groups[0].id }["stocks"].asJsonArray.takeIf { it.size() == 1 } }
-        Unit
     }
 }
