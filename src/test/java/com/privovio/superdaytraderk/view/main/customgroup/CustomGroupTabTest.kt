@@ -3,6 +3,7 @@ package com.privovio.superdaytraderk.view.main.customgroup
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.datastore.DayTradeKDataStore
@@ -156,5 +157,7 @@ class CustomGroupTabTest {
         delete.performClick()
         awaitValue { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirm_materialBtn) }.performClick()
         awaitValue { serverGroups().single { it["id"].asString == groups[0].id }["stocks"].asJsonArray.takeIf { it.size() == 1 } }
+        // The screen lists the stock left once the app has stored it (the store is not left mid-update for the next test).
+        awaitValue { Unit.takeIf { Launcher.views(edit.window.decorView).filter { it.id == R.id.stock_id_textView && it.isShown }.map { (it as TextView).text.toString() } == listOf("2317") } }
     }
 }
