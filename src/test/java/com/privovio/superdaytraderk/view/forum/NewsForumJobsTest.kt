@@ -187,7 +187,10 @@ class NewsForumJobsTest {
         val headline = server.ocean.articles.values.single { it.title == "電子權值股早盤同步走揚" }
         newsRow(main, "外資回補台積電 加權指數翻紅")
         val toasts = ShadowToast.shownToastCount()
-        newsRow(main, headline.title).performClick()
+        val row = newsRow(main, headline.title)
+        // The row names its source, the author channel's name.
+        assertEquals("財經快訊", row.findViewById<TextView>(R.id.textViewOceanArticleSource).text.toString())
+        row.performClick()
 
         val page = next().get()
         assertTrue(page is OceanArticlePageActivity)
