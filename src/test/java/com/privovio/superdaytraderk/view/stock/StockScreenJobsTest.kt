@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,7 +20,7 @@ import com.privovio.superdaytraderk.repositoryusecase.trial.TrialAvailableUseCas
 import com.privovio.superdaytraderk.repositoryusecase.customgroup.CustomGroupUseCase
 import com.privovio.superdaytraderk.stuff.DayTradeKConfig
 import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
-import com.privovio.superdaytraderk.view.addtocustomgroup.AddCustomGroupViewModel
+import com.privovio.superdaytraderk.view.addtocustomgroup.AddCustomGroupDialogActivity
 import com.privovio.superdaytraderk.view.LauncherStart.Companion.composeTexts
 import com.privovio.superdaytraderk.view.LauncherStart.Companion.views
 import com.privovio.superdaytraderk.view.main.MainActivity
@@ -34,6 +35,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -58,7 +60,7 @@ import java.util.TimeZone
 
 /**
  * The stock screen's jobs through its view models, built by the app's Koin definitions (stock,
- * order book, search, add to custom group), against the stand-in server and the market-data
+ * order book, search) and the add-to-custom-group dialog, against the stand-in server and the market-data
  * stand-in (the first 30 minutes of 2024-12-31 traded). The revisit API is reached through the
  * stand-in server, as in production, which hands it on to the market stand-in.
  */
@@ -199,14 +201,18 @@ class StockScreenJobsTest {
         val groups = koin.get<CustomGroupUseCase>()
         groups.refreshViaService()
         val chosen = withTimeout(20_000) { groups().first { it.isNotEmpty() } }[1]
-        // Opened from the stock screen: no group is preselected.
-        val viewModel = koin.get<AddCustomGroupViewModel> { parametersOf("", "2330") }
+        // Opened from the stock screen's "+" as the app does: no group is preselected.
+        val intent = AddCustomGroupDialogActivity.createIntent(RuntimeEnvironment.getApplication(), "2330", "")
+        val dialog = Robolectric.buildActivity(AddCustomGroupDialogActivity::class.java, intent).setup().get()
+        fun row(name: String) = views(dialog.findViewById(R.id.recyclerView)).filterIsInstance<TextView>().firstOrNull { it.text == name }
 
-        val items = awaitValue { viewModel.state.value?.takeIf { it.isNotEmpty() } }
-        viewModel.toggle(items.single { it.groupId == chosen.id })
-        awaitValue { viewModel.state.value?.takeIf { list -> list.any { it.isAdded } } }
-        viewModel.addIn()
-        awaitValue { viewModel.finishAddState.value?.takeIf { it } }
+        val shown = awaitValue { row(chosen.name) }
+        // The loading overlay shows only while adding, not on open.
+        assertFalse(dialog.findViewById<View>(R.id.loading_include).isShown)
+        shown.performClick()
+        awaitValue { row(chosen.name)?.takeIf { it.isActivated } }
+        dialog.findViewById<View>(R.id.confirm_materialBtn).performClick()
+        awaitValue { dialog.isFinishing.takeIf { it } }
 
         val onServer = server.customGroups.values.flatten().associate { it["id"].asString to it["stocks"].toString() }
         assertEquals(true, onServer.getValue(chosen.id).contains("2330"))
