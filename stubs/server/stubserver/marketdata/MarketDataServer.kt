@@ -202,11 +202,11 @@ class MarketDataServer(
         val channels = strings("Channels")
         val signals = tradedSignals().filter { channels == null || it.channel in channels }
         return when (requestType) {
-            // The latest signal of each stock on the channels.
+            // The latest signal of each stock on each of the channels.
             "DayTradeLatestSignalRequest" -> {
                 val stocks = strings("CommKeys")
                 signals.filter { stocks == null || it.stockId in stocks }
-                    .groupBy { it.stockId }.values.map { it.last().record }
+                    .groupBy { it.stockId to it.channel }.values.map { it.last().record }
             }
             // Every signal of one stock on the channels, newest first.
             "DayTradeHistorySignalRequest" -> {

@@ -35,6 +35,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.marketdata.MarketDataServer
+import stubserver.marketdata.MarketDay
+import stubserver.marketdata.MarketRecords
+import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.shared.UseCaseStockSignal
 import java.io.File
 import java.time.Duration
 
@@ -112,7 +115,10 @@ class CustomGroupTabTest {
         val rows = awaitValue { page.state.value.takeIf { rows -> rows.isNotEmpty() && rows.all { it.price.isFinite() && it.useCaseSignal != null } } }
         assertEquals(listOf("2330", "2317"), rows.map { it.stockId })
         assertEquals(listOf(lastClose("2330"), lastClose("2317")), rows.map { it.price })
-        assertTrue(rows.all { it.signalCount!! > 0 })
+        // 即時訊號 counts every signal the stock fired so far, on each of the channels.
+        val fired = MarketRecords(MarketDay(File("stubs/server/data/market"), "20241231")).signals
+            .filter { it.barIndex < 30 && it.channel in UseCaseStockSignal.allChannels }.groupingBy { it.stockId }.eachCount()
+        assertEquals(listOf(fired["2330"], fired["2317"]), rows.map { it.signalCount })
     }
 
     @Test
