@@ -1,7 +1,10 @@
 package com.privovio.superdaytraderk.view.stock
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -137,6 +140,42 @@ class StockScreenJobsTest {
         val price = "%.0f".format(lastBar.close)
         val texts = awaitValue { composeTexts(screen.window.decorView).takeIf { t -> t.getOrNull(t.indexOfFirst { it.endsWith("%)") } - 1) == price } }
         assertTrue(texts.contains("台積電 2330"))
+    }
+
+    @Test
+    fun aPopularStockOpensItsScreenAndTheResultsTakeTheTouchesOverTheHistory() {
+        val intent = MainActivity.createIntent(RuntimeEnvironment.getApplication(), false, null)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        awaitValue { main.findViewById<View>(R.id.search_imageView) }.performClick()
+        val search = open<SearchActivity>(main)
+        fun texts(list: Int) = views(search.findViewById(list)).filterIsInstance<TextView>().filter { it.id == R.id.name_textView && it.width > 0 }
+        fun opensTheStock() = awaitValue { shadowOf(search).nextStartedActivity?.takeIf { it.component?.className == StockActivity::class.java.name } }
+        val editText = search.findViewById<EditText>(R.id.search_editText)
+
+        // Before a word: a 熱門搜尋 row opens its stock (and goes into the history).
+        touch(awaitValue { texts(R.id.hot_search_recyclerView).firstOrNull { it.text == "台積電" } })
+        opensTheStock()
+        // 2330's results cover the history: a touch where 清除紀錄 lies beneath clears nothing.
+        editText.setText("2330")
+        awaitValue { texts(R.id.search_result_recyclerView).firstOrNull() }
+        touch(search.findViewById(R.id.clear_history_textView))
+        // The next stock opened goes into the history beside it.
+        editText.setText("")
+        awaitValue { search.findViewById<View>(R.id.search_result_linearLayout).takeUnless { it.isShown } }
+        touch(awaitValue { texts(R.id.hot_search_recyclerView).firstOrNull { it.text == "鴻海" } })
+        opensTheStock()
+        val history = awaitValue { texts(R.id.history_search_recyclerView).map { it.text.toString() }.takeIf { "鴻海" in it } }
+        assertTrue(history.toString(), "台積電" in history)
+    }
+
+    /** A finger's tap at the middle of where [view] lies, reaching whatever is on top there. */
+    private fun touch(view: View) {
+        val rect = Rect().also { view.getGlobalVisibleRect(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, rect.exactCenterX(), rect.exactCenterY(), 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The clickable Compose nodes [screen] shows (rows, tabs), each with its texts. */
