@@ -125,13 +125,18 @@ class StockScreenJobsTest {
         return Robolectric.buildActivity(A::class.java, intent).setup().get()
     }
 
-    @Test
-    fun theStockScreenOpenedFromSearchShowsTheStocksNameAndLatestPrice() {
+    /** Opens the search screen as the 機會 tab's search icon does. */
+    private fun openSearch(): SearchActivity {
         val intent = MainActivity.createIntent(RuntimeEnvironment.getApplication(), false, null)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).apply { get().setTheme(R.style.AppTheme) }.setup().get()
-        // The 機會 tab's search icon, the code typed, the result row.
         awaitValue { main.findViewById<View>(R.id.search_imageView) }.performClick()
-        val search = open<SearchActivity>(main)
+        return open(main)
+    }
+
+    @Test
+    fun theStockScreenOpenedFromSearchShowsTheStocksNameAndLatestPrice() {
+        // The 機會 tab's search icon, the code typed, the result row.
+        val search = openSearch()
         search.findViewById<EditText>(R.id.search_editText).setText("2330")
         awaitValue { search.findViewById<RecyclerView>(R.id.search_result_recyclerView).getChildAt(0) }.performClick()
         val screen = open<StockActivity>(search)
@@ -144,10 +149,7 @@ class StockScreenJobsTest {
 
     @Test
     fun aPopularStockOpensItsScreenAndTheResultsTakeTheTouchesOverTheHistory() {
-        val intent = MainActivity.createIntent(RuntimeEnvironment.getApplication(), false, null)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).apply { get().setTheme(R.style.AppTheme) }.setup().get()
-        awaitValue { main.findViewById<View>(R.id.search_imageView) }.performClick()
-        val search = open<SearchActivity>(main)
+        val search = openSearch()
         fun texts(list: Int) = views(search.findViewById(list)).filterIsInstance<TextView>().filter { it.id == R.id.name_textView && it.width > 0 }
         fun opensTheStock() = awaitValue { shadowOf(search).nextStartedActivity?.takeIf { it.component?.className == StockActivity::class.java.name } }
         val editText = search.findViewById<EditText>(R.id.search_editText)
