@@ -8,9 +8,7 @@ import android.view.MotionEvent
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.databinding.ActivityMainBinding
 import com.privovio.superdaytraderk.ext.hideKeyboard
@@ -78,14 +76,9 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        // Repeats while the activity is resumed
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                // Collection stops when the activity is paused and restarts on the next resume, so
-                // the ad and rating dialogs are only shown while the activity is resumed.
-                observeFlows(this@MainActivity)
-            }
-        }
+        // Collected once for the activity, so a pause (the ad's own) and resume do not queue the
+        // ad and the rating dialog again.
+        lifecycleScope.observeFlows(this@MainActivity)
 
         val redirectIntent = intent.getParcelableExtra<Intent>("redirectIntent")
         if (redirectIntent != null) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 internal fun CoroutineScope.observeFlows(activity: MainActivity) {
     launch {
         // Nulls are dropped, and an ad equal to the previous one is skipped, so AdActivity is not
-        // started twice for it.
+        // started twice for it (MainActivity collects once for its life).
         activity.viewModel.adFlow.filterNotNull().distinctUntilChanged().collectLatest { model ->
             if (model != RepositoryAd.Empty) {
                 when (model) {
