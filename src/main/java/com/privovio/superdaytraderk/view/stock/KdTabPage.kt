@@ -17,8 +17,8 @@ class KdTabPage(
 
     @Composable
     override fun PageScreen() {
-        // Only one- and five-minute frames have a KD chart; any other frame returns early and the
-        // page stays empty.
+        // The one-minute, five-minute and day frames have a KD chart; any other frame returns early
+        // and the page stays empty.
         val kdTimeFrame = when (timeFrame) {
             TimeFrame.MIN1 -> {
                 KdTimeFrame.MIN1
@@ -26,13 +26,16 @@ class KdTabPage(
             TimeFrame.MIN5 -> {
                 KdTimeFrame.MIN5
             }
+            TimeFrame.DAY -> {
+                KdTimeFrame.DAY
+            }
             else -> {
                 return
             }
         }
         // A separate view model per time frame
         val key = kdTimeFrame.javaClass.simpleName + kdTimeFrame.name
-        // The key is the frame's class simple name followed by MIN1 or MIN5; stock id and frame
+        // The key is the frame's class simple name followed by MIN1, MIN5 or DAY; stock id and frame
         // reach the view model as parameters.
         val parameters: () -> ParametersHolder = {
             parametersOf(activity.stockId, kdTimeFrame)

@@ -160,9 +160,9 @@ class TopTraderViewModel(
             emitAll(
                 highlightXState.mapLatest {
                     if (it == null) {
-                        // With no highlight, the entry with the latest timeMillis is shown. An
-                        // empty list gives a legend with null values.
-                        bundle.topTraders.maxByOrNull { askPrice -> askPrice.timeMillis }
+                        // With no highlight, the last entry that has a volume is shown (the bars
+                        // after it are placeholders up to the close). None gives a legend with null values.
+                        bundle.topTraders.lastOrNull { topTrader -> topTrader.volume != null }
                     } else {
                         // The highlighted x is used as an index into that bar-aligned list. An
                         // index outside the list gives a legend with null values.
