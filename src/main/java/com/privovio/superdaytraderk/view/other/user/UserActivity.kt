@@ -32,6 +32,7 @@ import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.ext.backToLoginPage
@@ -106,6 +107,7 @@ class UserActivity : BaseActivity() {
                             value = nameState.value,
                             onValueChange = { setEditUserNickNameValue(nameState, it) },
                             singleLine = true,
+                            textStyle = TextStyle(color = colorResource(R.color.title)),
                             modifier = Modifier.weight(1f),
                             decorationBox = EditNickNameRowContent(this, nameState)
                         )
