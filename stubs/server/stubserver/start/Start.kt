@@ -23,7 +23,9 @@
  *   swipe:[X=]DIR         a quick finger across X (default the screen) towards up, down, left or
  *                         right: up shows what is below (a feed's older posts), down at a list's
  *                         top pulls to refresh
- *   scroll:X              flicks the biggest scrolling view until X is shown
+ *   scroll:X              drags the biggest list shown (a scrolling view or Compose list) by most
+ *                         of its height until X is shown (no fling past it), passing over one
+ *                         the drag does not move
  *   pattern:[ID=]1-2-5-9  draws through cells of the pattern view ID (default the pattern lock
  *                         shown), numbered 1-9 row by row
  *   picture:[PATH]        answers the app's last request for a picture (gallery or camera) with
@@ -447,22 +449,66 @@ class Start {
         touch(listOf(Spot(root, x - dx * w, y - dy * h), Spot(root, x + dx * w, y + dy * h)), 0, moveMillis = 1)
     }
 
-    /** Flicks the biggest scrolling view of the top window, onward then back, until X is shown. */
+    /** A list a flick can move (a scrolling view or Compose node), where it shows, and how far it is scrolled. */
+    private class Scroller(val key: Any, val root: View, val rect: RectF, val position: () -> Any?)
+
+    /**
+     * The lists of a window that may scroll towards [direction] and show: scrolling views, and the
+     * Compose nodes that scroll (a Compose view's own answer is for the place last touched), unless
+     * a clickable node drawn over their middle takes the touch there (a sheet's scrim).
+     */
+    private fun scrollers(root: View, direction: Int): List<Scroller> {
+        val out = mutableListOf<Scroller>()
+        fun placed(node: SemanticsNode): Boolean = generateSequence(node.layoutInfo) { it.parentInfo }.all { it.isPlaced }
+        fun walk(view: View) {
+            if (!view.isShown) return
+            val rect = Rect()
+            if (view is ViewRootForTest) {
+                val nodes = mutableListOf<SemanticsNode>()
+                fun add(node: SemanticsNode) { nodes += node; node.children.forEach(::add) }
+                add(view.semanticsOwner.rootSemanticsNode)
+                nodes.forEachIndexed { i, node ->
+                    val range = node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) ?: return@forEachIndexed
+                    val bounds = node.boundsInWindow.intersect(androidx.compose.ui.geometry.Rect(0f, 0f, root.width.toFloat(), root.height.toFloat()))
+                    if (bounds.isEmpty || !placed(node) || if (direction > 0) range.value() >= range.maxValue() else range.value() <= 0f) return@forEachIndexed
+                    val over = nodes.drop(i + 1).firstOrNull { other ->
+                        generateSequence(other.parent) { it.parent }.none { it.id == node.id } && placed(other) &&
+                            other.config.getOrNull(SemanticsActions.OnClick) != null && other.boundsInWindow.contains(bounds.center)
+                    }
+                    if (over == null) out += Scroller(view to node.id, view.rootView, RectF(bounds.left, bounds.top, bounds.right, bounds.bottom)) {
+                        nodes.clear()
+                        add(view.semanticsOwner.rootSemanticsNode)
+                        nodes.firstOrNull { it.id == node.id }?.config?.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.value?.invoke()
+                    }
+                }
+            } else if (view.canScrollVertically(direction) && view.getGlobalVisibleRect(rect)) {
+                out += Scroller(view, view.rootView, RectF(rect)) { (view as? RecyclerView)?.computeVerticalScrollOffset() ?: view.scrollY }
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    /**
+     * Drags the biggest list of the top window shown (a view or a Compose node) by most of its
+     * height, onward then back, until X is shown; the finger rests before it lifts, so the list
+     * does not fling past X. A list the drag does not move is passed over.
+     */
     private fun scroll(target: String) {
         val top = shown.lastOrNull() ?: throw Failed("no screen")
         fun shownNow() = runCatching { find(target) }.isSuccess
-        fun scrollers(view: View, out: MutableList<View>) {
-            if (!view.isShown) return
-            if (view.canScrollVertically(1) || view.canScrollVertically(-1)) out += view
-            if (view is ViewGroup) for (i in 0 until view.childCount) scrollers(view.getChildAt(i), out)
-        }
         for (direction in listOf(1, -1)) {
+            val still = mutableSetOf<Any>()
             repeat(50) {
                 if (shownNow()) return
-                val all = mutableListOf<View>().also { scrollers(layers(top.activity).last().root, it) }
-                val scroller = all.filter { it.canScrollVertically(direction) }.maxByOrNull { it.width * it.height } ?: return@repeat
-                flick(scroller.rootView, RectF(Rect().also { scroller.getGlobalVisibleRect(it) }), 0f, -direction.toFloat())
+                val scroller = scrollers(layers(top.activity).last().root, direction).filter { it.key !in still }
+                    .maxByOrNull { it.rect.width() * it.rect.height() } ?: return@repeat
+                val before = scroller.position()
+                val (x, y, h) = Triple(scroller.rect.centerX(), scroller.rect.centerY(), scroller.rect.height() * 0.35f)
+                touch(listOf(Spot(scroller.root, x, y + direction * h), Spot(scroller.root, x, y - direction * h)), 0, end = 200, moveMillis = 1)
                 repeat(10) { tick() }
+                if (scroller.position() == before) still += scroller.key
             }
         }
         if (!shownNow()) throw Failed("scrolled both ways: nothing shown is \"$target\"")

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -79,7 +80,9 @@ fun DayKSettingScreen(
             color = colorPrimary,
             fontSize = getTextDp(18)
         )
-        LazyColumn() {
+        // The list spans the sheet's width, so a flick anywhere across its rows scrolls it, not
+        // only one over the names.
+        LazyColumn(modifier = Modifier.fillMaxWidth()) {
             // Rows are keyed by their stored type, so types in indicatorsState must be unique,
             // since LazyColumn rejects a repeated key. The key also keeps each row tied to its
             // indicator when the list changes order.
