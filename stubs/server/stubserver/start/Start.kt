@@ -449,7 +449,7 @@ class Start {
         touch(listOf(Spot(root, x - dx * w, y - dy * h), Spot(root, x + dx * w, y + dy * h)), 0, moveMillis = 1)
     }
 
-    /** A list a flick can move (a scrolling view or Compose node), where it shows, and how far it is scrolled. */
+    /** A list a drag can move (a scrolling view or Compose node), where it shows, and how far it is scrolled. */
     private class Scroller(val key: Any, val root: View, val rect: RectF, val position: () -> Any?)
 
     /**
