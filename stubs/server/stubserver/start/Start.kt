@@ -492,8 +492,9 @@ class Start {
 
     /**
      * Drags the biggest list of the top window shown (a view or a Compose node) by most of its
-     * height, onward then back, until X is shown; the finger rests before it lifts, so the list
-     * does not fling past X. A list the drag does not move is passed over.
+     * height, 8dp in from its left edge (where no row's control, a slider, takes the press), onward
+     * then back, until X is shown; the finger rests before it lifts, so the list does not fling past
+     * X. A list the drag does not move is passed over.
      */
     private fun scroll(target: String) {
         val top = shown.lastOrNull() ?: throw Failed("no screen")
@@ -505,7 +506,7 @@ class Start {
                 val scroller = scrollers(layers(top.activity).last().root, direction).filter { it.key !in still }
                     .maxByOrNull { it.rect.width() * it.rect.height() } ?: return@repeat
                 val before = scroller.position()
-                val (x, y, h) = Triple(scroller.rect.centerX(), scroller.rect.centerY(), scroller.rect.height() * 0.35f)
+                val (x, y, h) = Triple(scroller.rect.left + 8 * density, scroller.rect.centerY(), scroller.rect.height() * 0.35f)
                 touch(listOf(Spot(scroller.root, x, y + direction * h), Spot(scroller.root, x, y - direction * h)), 0, end = 200, moveMillis = 1)
                 repeat(10) { tick() }
                 if (scroller.position() == before) still += scroller.key
