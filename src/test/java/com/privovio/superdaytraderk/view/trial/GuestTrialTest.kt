@@ -22,6 +22,8 @@ import com.privovio.superdaytraderk.stuff.appevent.usecase.AppEventUseCase
 import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
 import com.privovio.superdaytraderk.view.login.GuestLoginActivity
 import com.privovio.superdaytraderk.view.main.customgroup.setting.CustomGroupSettingActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -117,10 +119,16 @@ class GuestTrialTest {
         val key = koin.get<RemoteConfigTrialUseCase>()()!!.key
         val allowance = trialService.getRemainingTimes(guid, key).remainingTimes
         assertTrue(allowance > 0)
+        // The app's lasting scope, in which each event's trial request runs and its answer is applied.
+        val appScope = koin.get<CoroutineScope>()
         for (used in 1..allowance) {
             // What the stock screen logs when it opens from a tab.
             koin.get<AppEventUseCase>().onEvent(Event.StockPage.Enter("機會頁TAB", "2330"))
-            waitFor { runBlocking { trialService.getRemainingTimes(guid, key) }.remainingTimes.takeIf { it == allowance - used } }
+            // The guest opens the next stock only after this use's answer is applied, as a guest's
+            // next stock screen opens long after it (an earlier "available" applied after the last
+            // use's "unavailable" would leave the trial open).
+            waitFor { appScope.coroutineContext.job.children.none().takeIf { it } }
+            assertEquals(allowance - used, trialService.getRemainingTimes(guid, key).remainingTimes)
             if (used < allowance) {
                 shadowOf(Looper.getMainLooper()).idle()
                 assertNull("uses left: ${allowance - used}", dialogOf(screen))
