@@ -134,6 +134,8 @@ class ChanceTabTest {
         // TWA00 and its futures TXF1 are quoted from the market stand-in and move as the day trades on.
         fun quotes() = listOf(R.id.twa00_price_textView, R.id.txf1_price_textView).map { chance.findViewById<TextView>(it).text.toString() }
         val before = awaitMain { quotes().takeIf { q -> q.all { it.any(Char::isDigit) } } }
+        // The quotes shown come from the day so far; the minutes traded next reach only the subscriptions the stand-in holds.
+        awaitMain { Unit.takeIf { listOf("IndexCalculation:", "FuturesCalculation:").all { type -> market.subscriptions.any { it.startsWith(type) } } } }
         market.advance(10)
         awaitMain { quotes().takeIf { q -> q[0] != before[0] && q[1] != before[1] } }
 

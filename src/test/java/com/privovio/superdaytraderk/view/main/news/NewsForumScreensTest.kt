@@ -194,7 +194,8 @@ class NewsForumScreensTest {
         assertEquals(NOT_LIKED, list.articleRow().findViewById<ImageView>(R.id.like_imageView).colour())
         tap(list.articleRow().findViewById(R.id.like_constraintLayout))
         waitFor("the like to turn red") { list.articleRow().findViewById<ImageView>(R.id.like_imageView).takeIf { it.colour() == LIKED } }
-        assertTrue(member.channelId in likes)
+        // The icon turns red at the tap; the like reaches the server after it.
+        waitFor("the like on the server") { true.takeIf { member.channelId in likes } }
     }
 
     @Test
