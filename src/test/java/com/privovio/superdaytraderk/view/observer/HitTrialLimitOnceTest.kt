@@ -24,7 +24,9 @@ import com.privovio.superdaytraderk.view.login.GuestLoginActivity
 import com.privovio.superdaytraderk.view.main.MainActivity
 import com.privovio.superdaytraderk.view.search.SearchActivity
 import com.privovio.superdaytraderk.view.stock.StockActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -131,6 +133,7 @@ class HitTrialLimitOnceTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false, null))
             .also { screens += it }.apply { get().setTheme(R.style.AppTheme) }.setup()
         val trialService = koin.get<TrialService>()
+        val appScope = koin.get<CoroutineScope>()
         val allowance = server.trials.allowances.getValue(key)
         // The main screen has read the trial: every use is left, so the dialog's flag is reset.
         waitFor("the trial read") { runBlocking { koin.get<DayTradeKDataStore>().isHitTrialDialogShownFlow().first() }?.takeIf { !it } }
@@ -144,7 +147,9 @@ class HitTrialLimitOnceTest {
             // A 熱門搜尋 row opens its stock screen, which spends a use.
             touch(waitFor("the hot stocks") { hotStocks().getOrNull(used - 1) })
             stock = forward(search)
-            waitFor("use $used spent") { runBlocking { trialService.getRemainingTimes(guid, key) }.remainingTimes.takeIf { it == allowance - used } }
+            // The next stock opens only after this use's answer is applied in the app's lasting scope.
+            waitFor("use $used applied") { appScope.coroutineContext.job.children.none().takeIf { it } }
+            assertEquals(allowance - used, runBlocking { trialService.getRemainingTimes(guid, key) }.remainingTimes)
             if (used < allowance) back(stock, search)
         }
 
