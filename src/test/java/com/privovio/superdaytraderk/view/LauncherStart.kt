@@ -2,7 +2,10 @@ package com.privovio.superdaytraderk.view
 
 import android.app.Activity
 import android.app.Dialog
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -88,6 +91,16 @@ internal class LauncherStart(val server: StubServer) {
                 if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
                 Thread.sleep(20)
             }
+        }
+
+        /** A finger's tap at the middle of where [view] lies, reaching whatever is on top there. */
+        fun touch(view: View) {
+            val rect = Rect().also { view.getGlobalVisibleRect(it) }
+            val time = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, rect.exactCenterX(), rect.exactCenterY(), 0))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
         }
 
         fun views(root: View): List<View> =

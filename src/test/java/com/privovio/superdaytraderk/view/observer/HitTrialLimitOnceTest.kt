@@ -4,10 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.ContextWrapper
 import android.content.DialogInterface
-import android.graphics.Rect
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -19,7 +16,9 @@ import com.privovio.superdaytraderk.di.closeDomainScope
 import com.privovio.superdaytraderk.service.trialservice.TrialService
 import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
 import com.privovio.superdaytraderk.view.LauncherStart.Companion.dialogsShowing
+import com.privovio.superdaytraderk.view.LauncherStart.Companion.touch
 import com.privovio.superdaytraderk.view.LauncherStart.Companion.views
+import com.privovio.superdaytraderk.view.LauncherStart.Companion.waitFor
 import com.privovio.superdaytraderk.view.login.GuestLoginActivity
 import com.privovio.superdaytraderk.view.main.MainActivity
 import com.privovio.superdaytraderk.view.search.SearchActivity
@@ -43,7 +42,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import stubserver.marketdata.MarketDataServer
-import java.time.Duration
 
 /**
  * A guest's trial ends on the third stock screen opened from 搜尋個股 (main screen > search >
@@ -78,16 +76,6 @@ class HitTrialLimitOnceTest {
         server.shutdown()
     }
 
-    private fun <T> waitFor(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     /** Goes forward from [from] to the [A] it started: [from] pauses, [A] comes up, [from] stops. */
     private inline fun <reified A : Activity> forward(from: ActivityController<out Activity>): ActivityController<A> {
         val intent = waitFor("${A::class.simpleName} started") {
@@ -112,16 +100,6 @@ class HitTrialLimitOnceTest {
 
     /** The upgrade dialogs this test's screens have shown. */
     private fun upgradeDialogs() = dialogsShowing("今天試用結束囉！").filter { dialog -> screens.any { it.get() === screenOf(dialog) } }
-
-    /** A finger's tap at the middle of where [view] lies. */
-    private fun touch(view: View) {
-        val rect = Rect().also { view.getGlobalVisibleRect(it) }
-        val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, rect.exactCenterX(), rect.exactCenterY(), 0))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun theTrialsEndShowsOneDialogOnTheScreenInFrontAndGoingBackShowsNone() {

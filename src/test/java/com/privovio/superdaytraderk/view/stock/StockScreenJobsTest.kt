@@ -1,10 +1,7 @@
 package com.privovio.superdaytraderk.view.stock
 
 import android.app.Activity
-import android.graphics.Rect
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -25,6 +22,7 @@ import com.privovio.superdaytraderk.stuff.DayTradeKConfig
 import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
 import com.privovio.superdaytraderk.view.addtocustomgroup.AddCustomGroupDialogActivity
 import com.privovio.superdaytraderk.view.LauncherStart.Companion.composeTexts
+import com.privovio.superdaytraderk.view.LauncherStart.Companion.touch
 import com.privovio.superdaytraderk.view.LauncherStart.Companion.views
 import com.privovio.superdaytraderk.view.login.Launcher
 import com.privovio.superdaytraderk.view.main.MainActivity
@@ -168,16 +166,6 @@ class StockScreenJobsTest {
         opensTheStock()
         val history = awaitValue { texts(R.id.history_search_recyclerView).map { it.text.toString() }.takeIf { "鴻海" in it } }
         assertTrue(history.toString(), "台積電" in history)
-    }
-
-    /** A finger's tap at the middle of where [view] lies, reaching whatever is on top there. */
-    private fun touch(view: View) {
-        val rect = Rect().also { view.getGlobalVisibleRect(it) }
-        val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, rect.exactCenterX(), rect.exactCenterY(), 0))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The clickable Compose nodes [screen] shows (rows, tabs), each with its texts. */
