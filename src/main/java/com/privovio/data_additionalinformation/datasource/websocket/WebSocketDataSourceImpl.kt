@@ -86,8 +86,8 @@ class WebSocketDataSourceImpl(
             val newRequest = request.newBuilder()
                 .addHeader(REQUEST_HEADER_AUTHORIZATION, authHeader)
                 .build()
-            // The new socket becomes active before any state change, so its callbacks pass
-            // safeWork.
+            // OkHttp may call the new socket's callbacks before newWebSocket returns; safeWork
+            // waits for this lock, so they find the socket active and the state CONNECTING.
             activeWebSocket = webSocketFactory.newWebSocket(newRequest, DataSourceWebSocketListener())
             _state.value = WebSocketState.CONNECTING
             if (IntegrationEnvironment.isDebug()) {
@@ -403,7 +403,7 @@ class WebSocketDataSourceImpl(
 
         // Events from a socket that is no longer the active one are ignored.
         private inline fun safeWork(webSocket: WebSocket, block: () -> Unit) {
-            if (webSocket == this@WebSocketDataSourceImpl.activeWebSocket) {
+            if (synchronized(this@WebSocketDataSourceImpl) { webSocket == this@WebSocketDataSourceImpl.activeWebSocket }) {
                 block()
             }
         }
