@@ -116,9 +116,18 @@ class MarketDataServer(
             .also { it.scheduleAtFixedRate({ advance() }, periodMillis, periodMillis, TimeUnit.MILLISECONDS) }
     }
 
-    /** Drops every WebSocket connection abruptly, as a failing server would. */
+    /**
+     * Drops every WebSocket connection abruptly, as a failing server would. Failing MockWebServer's
+     * socket does not close the connection, so the client would see the drop only when it next
+     * sends; its streams are closed as well.
+     */
     fun dropConnections() {
-        connections.forEach { (it.socket as RealWebSocket).failWebSocket(IOException("connection dropped by the server"), null) }
+        connections.forEach {
+            val socket = it.socket as RealWebSocket
+            val streams = RealWebSocket::class.java.getDeclaredField("streams").apply { isAccessible = true }.get(socket) as RealWebSocket.Streams?
+            socket.failWebSocket(IOException("connection dropped by the server"), null)
+            streams?.source?.close()
+        }
         connections.clear()
     }
 

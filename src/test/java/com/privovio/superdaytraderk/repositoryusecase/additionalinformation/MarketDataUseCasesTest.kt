@@ -105,7 +105,8 @@ class MarketDataUseCasesTest {
 
     private fun <T> collectInto(flow: Flow<T>): Channel<T> {
         val channel = Channel<T>(Channel.UNLIMITED)
-        scope.launch { flow.collect { channel.send(it) } }
+        // A flow that ends with an error closes the channel with it, so the waiting receive fails with it.
+        scope.launch { try { flow.collect { channel.send(it) } } catch (e: Throwable) { channel.close(e) } }
         return channel
     }
 
