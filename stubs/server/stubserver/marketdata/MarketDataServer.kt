@@ -119,7 +119,8 @@ class MarketDataServer(
     /**
      * Drops every WebSocket connection abruptly, as a failing server would. Failing MockWebServer's
      * socket does not close the connection, so the client would see the drop only when it next
-     * sends; its streams are closed as well.
+     * sends; its streams are closed as well. Only the connections dropped are removed: one the
+     * client opens meanwhile stays.
      */
     fun dropConnections() {
         connections.forEach {
@@ -127,8 +128,8 @@ class MarketDataServer(
             val streams = RealWebSocket::class.java.getDeclaredField("streams").apply { isAccessible = true }.get(socket) as RealWebSocket.Streams?
             socket.failWebSocket(IOException("connection dropped by the server"), null)
             streams?.source?.close()
+            connections -= it
         }
-        connections.clear()
     }
 
     override fun close() {
