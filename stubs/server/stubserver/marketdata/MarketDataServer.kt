@@ -119,15 +119,16 @@ class MarketDataServer(
     /**
      * Drops every WebSocket connection abruptly, as a failing server would. Failing MockWebServer's
      * socket does not close the connection, so the client would see the drop only when it next
-     * sends; its streams are closed as well. Only the connections dropped are removed: one the
-     * client opens meanwhile stays.
+     * sends; its socket is closed as well, through the socket's own source (closing the buffered one
+     * clears its buffer, which the reader thread may be filling). Only the connections dropped are
+     * removed: one the client opens meanwhile stays.
      */
     fun dropConnections() {
         connections.forEach {
             val socket = it.socket as RealWebSocket
             val streams = RealWebSocket::class.java.getDeclaredField("streams").apply { isAccessible = true }.get(socket) as RealWebSocket.Streams?
             socket.failWebSocket(IOException("connection dropped by the server"), null)
-            streams?.source?.close()
+            (streams?.source?.let { it.javaClass.getField("source").get(it) } as okio.Source?)?.close()
             connections -= it
         }
     }
