@@ -74,6 +74,8 @@ class LittleSchoolTest {
         val webView = activity.findViewById<android.webkit.WebView>(R.id.webView)
         val nextButton = activity.findViewById<Button>(R.id.unit_nextUnit_button)
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("當沖是在同一個交易日內"))
+        shadowOf(context).checkActivities(true) // a link that no installed app opens
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "mailto:help@littleschool.example"))
         assertEquals("看下一單元：當沖的成本", nextButton.text)
 
         // The loaded page reports its height through the page's JavaScript bridge, as the WebView would.

@@ -2,6 +2,7 @@ package com.privovio.android_littleschoollibrary.ui.unit
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -228,7 +229,7 @@ class UnitActivity : AppCompatActivity() {
                 url?.let {
                     val uri = Uri.parse(it)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
-                    startActivity(intent)
+                    try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
                     return true
                 }
                 return false
@@ -240,7 +241,7 @@ class UnitActivity : AppCompatActivity() {
             ): Boolean {
                 request?.let {
                     val intent = Intent(Intent.ACTION_VIEW, it.url)
-                    startActivity(intent)
+                    try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
                     return true
                 }
                 return false
@@ -491,6 +492,7 @@ class UnitActivity : AppCompatActivity() {
         // A cancelled Timer cannot be scheduled again, so each resume creates a fresh one. The
         // first tick comes after one second, so `duration` counts whole seconds accumulated across
         // resumes.
+        timer.cancel()
         timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
