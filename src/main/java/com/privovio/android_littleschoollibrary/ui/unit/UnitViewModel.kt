@@ -54,7 +54,14 @@ class UnitViewModel(context: Context) : ViewModel() {
      */
     fun checkWeekDate() {
         val calendar = Calendar.getInstance()
-        val week = calendar.get(Calendar.YEAR) * 100 + calendar.get(Calendar.WEEK_OF_YEAR)
+        val weekOfYear = calendar.get(Calendar.WEEK_OF_YEAR)
+        val month = calendar.get(Calendar.MONTH)
+        val weekYear = calendar.get(Calendar.YEAR) + when {
+            weekOfYear == 1 && month == Calendar.DECEMBER -> 1
+            weekOfYear >= 52 && month == Calendar.JANUARY -> -1
+            else -> 0
+        }
+        val week = weekYear * 100 + weekOfYear
         if (preferences.getInt(WEEK, -1) != week) {
             preferences.edit().putInt(WEEK, week).putInt(COUNT_WEEK, 0).apply()
         }
