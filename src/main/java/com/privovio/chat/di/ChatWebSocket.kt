@@ -69,10 +69,15 @@ class ChatWebSocket(private val urlWrapper: WebSocketUrlWrapper) : BaseChatRoomW
         return client.newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
             override fun onMessage(webSocket: WebSocket, text: String) = onMessage(text)
 
-            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = onClosed(reason)
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+                if (socket === webSocket) socket = null
+                onClosed(reason)
+            }
 
-            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) =
+            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+                if (socket === webSocket) socket = null
                 onClosed(t.message ?: t.javaClass.simpleName)
+            }
         }).also { socket = it }
     }
 
