@@ -19,6 +19,7 @@ abstract class ChatRoomDatabase : RoomDatabase() {
 
     companion object {
 
+        @Volatile
         private var INSTANCE: ChatRoomDatabase? = null
 
         /**
