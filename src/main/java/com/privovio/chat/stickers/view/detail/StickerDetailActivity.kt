@@ -130,6 +130,7 @@ class StickerDetailActivity : AppCompatActivity() {
     }
 
     private fun controlDownloadProgress(stickerDetail: StickerDetail) {
+        binding.chatStickerDetailDownloadProgressingProgressBar.max = stickerDetail.stickerIds.size
         when(stickerDetail.downloadState) {
             is StickerDetail.DownloadState.Fail -> {
                 binding.chatStickerDetailDownloadSingleButton.visibility = View.GONE
@@ -147,7 +148,7 @@ class StickerDetailActivity : AppCompatActivity() {
                 binding.chatStickerDetailDownloadProgressingProgressBar.progress = stickerDetail.downloadState.successCount
             }
             else -> {
-                // The maximum is set only outside Progress and Fail, before a download starts.
+                // The maximum follows the sticker count in every state.
                 // With 12 sticker ids and a successCount of 3, the bar is a quarter full.
                 binding.chatStickerDetailDownloadProgressingProgressBar.max = stickerDetail.stickerIds.size
                 binding.chatStickerDetailDownloadSingleButton.visibility = View.VISIBLE
