@@ -71,8 +71,9 @@ internal class ChatStickerOtherViewHolder(
                 // Cancels the previous fetch so an earlier, slower request cannot later paint
                 // another message's sticker into this recycled holder.
                 getStickerJob?.cancel()
+                imageMessageImageView?.setImageDrawable(null)
                 // MainScope runs on the main dispatcher, so the bitmap is set on the UI thread. On
-                // failure the view keeps its current image.
+                // failure the view stays empty.
                 getStickerJob = mainScope.launch {
                     stickerModel.getSticker(
                         packageId = content.packageId,
