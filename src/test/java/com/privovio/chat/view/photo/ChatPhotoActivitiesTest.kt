@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ChatPhotoActivitiesTest {
@@ -61,6 +63,7 @@ class ChatPhotoActivitiesTest {
         waitUntil { shadowOf(app).nextStartedActivity?.also { chooser = it } != null }
         val stream = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("com.privovio.superdaytraderk.chat.fileprovider", stream.authority)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the receiving app reads it later
         assertTrue(app.contentResolver.openInputStream(stream)!!.use { it.readBytes() }.isNotEmpty())
 
         val swipe = activity.findViewById<View>(R.id.swipe_dismiss_frameLayout)

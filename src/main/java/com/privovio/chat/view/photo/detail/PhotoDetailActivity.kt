@@ -11,8 +11,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.View.GONE
@@ -53,6 +51,8 @@ internal class PhotoDetailActivity : AppCompatActivity() {
     }
 
     private val detailViewModel: PhotoDetailViewModel by viewModel()
+
+    private val sharedTemporaryFiles = mutableListOf<File>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,17 +99,12 @@ internal class PhotoDetailActivity : AppCompatActivity() {
                                     )
                                 )
 
-                                // Remove the temporary file after a short delay.
+                                // Remove the temporary file when the activity is destroyed.
                                 withContext(Dispatchers.Main) {
                                     // The chooser starts without waiting for a result, so the
-                                    // cached JPEG is removed on a 2000 ms timer rather than when
-                                    // sharing finishes. This Handler is not tied to mainScope, so
-                                    // the deletion still runs after the activity is destroyed.
-                                    Handler(Looper.getMainLooper()).postDelayed({
-                                        if (file.exists()) {
-                                            file.delete()
-                                        }
-                                    }, 2000L)
+                                    // cached JPEG is kept until this activity is destroyed so
+                                    // the receiving app can still read it.
+                                    sharedTemporaryFiles.add(file)
                                 }
                             }
                             .onFailure {
@@ -159,6 +154,8 @@ internal class PhotoDetailActivity : AppCompatActivity() {
     override fun onDestroy() {
         // Cancelling before super stops share coroutines that are still pending.
         mainScope.cancel()
+        sharedTemporaryFiles.forEach { if (it.exists()) it.delete() }
+        sharedTemporaryFiles.clear()
         super.onDestroy()
     }
 
@@ -451,10 +448,12 @@ internal class PhotoDetailActivity : AppCompatActivity() {
             ?.alpha(targetAlpha)
             ?.setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
-                    checkAlphaToSetVisibility(
-                        view = view,
-                        alpha = targetAlpha
-                    )
+                    if (targetAlpha == ALPHA_VISIBLE) {
+                        checkAlphaToSetVisibility(
+                            view = view,
+                            alpha = targetAlpha
+                        )
+                    }
                 }
 
                 // When an animation is cancelled, alpha jumps to the target and visibility is
