@@ -153,10 +153,12 @@ internal class PhotoPreviewActivity : AppCompatActivity() {
             .setDuration(duration) //動畫總時間
             .alpha(targetAlpha) //最終狀態
             .setListener(object : AnimatorListenerAdapter() {
-                // Visibility follows the target alpha as soon as the animation starts, so a view
-                // fading in is VISIBLE while its alpha rises.
+                // A view fading in is made VISIBLE as soon as the animation starts, so it is
+                // VISIBLE while its alpha rises; a view fading out is hidden when it ends.
                 override fun onAnimationStart(animation: Animator) {
-                    checkAlphaToSetVisibility(view, targetAlpha)
+                    if (targetAlpha == ALPHA_VISIBLE) {
+                        checkAlphaToSetVisibility(view, targetAlpha)
+                    }
                 }
 
                 // Snaps to the end state so an interrupted fade never leaves a half-transparent
