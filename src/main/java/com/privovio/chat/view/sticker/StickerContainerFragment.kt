@@ -68,6 +68,11 @@ class StickerContainerFragment : Fragment(), ISendSticker, IStickerList {
         observeChatViewModel()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun initStickers() {
         //viewPager2 adapter/viewModel/listener
         val pagerAdapter = StickersPagerAdapter(childFragmentManager, lifecycle, emptyList())
