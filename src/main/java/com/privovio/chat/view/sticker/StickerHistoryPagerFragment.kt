@@ -61,6 +61,12 @@ class StickerHistoryPagerFragment : Fragment(), IStickerList {
         observeData()
     }
 
+    override fun onDestroyView() {
+        binding?.stickerRecyclerView?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun neutralizeStickers() {
         stickersAdapter.selectNothing()
     }
