@@ -40,7 +40,7 @@ class StickersAdapter(
     fun getStickerPair(position: Int): Pair<Int, Int> = getItem(position)
 
     override fun submitList(list: List<Pair<Int, Int>>?) {
-        selectedPosition = RecyclerView.NO_POSITION
+        selectNothing()
         super.submitList(list)
     }
 
