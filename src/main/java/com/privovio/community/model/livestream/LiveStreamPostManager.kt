@@ -62,7 +62,7 @@ class LiveStreamPostManager(
                         // append the posts of the last fetch that follow the oldest merged post
                         val temp = lastTimeFetchList.subList(
                             index + 1,
-                            lastTimeFetchList.lastIndex
+                            lastTimeFetchList.size
                         )
                         val maybeNeedUpdateList =
                             (mergePosts.asSequence() + temp)
