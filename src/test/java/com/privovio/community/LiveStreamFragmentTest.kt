@@ -44,6 +44,10 @@ class LiveStreamFragmentTest : CommunityTestBase() {
         pullToRefresh(host.findViewById(R.id.live_stream_swipeRefreshLayout))
         rowWith(list, "臨時加開")
 
+        server.route("Media/api/LiveStream") { okhttp3.mockwebserver.MockResponse().setResponseCode(500) }
+        pullToRefresh(host.findViewById(R.id.live_stream_swipeRefreshLayout))
+        waitFor { !host.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.live_stream_swipeRefreshLayout).isRefreshing }
+
         rowWith(list, "盤中即時解盤").performClick()
         assertEquals(4150L, nextStarted(host).getLongExtra(LiveStreamDetailActivity.STREAM_ID_KEY, 0))
     }

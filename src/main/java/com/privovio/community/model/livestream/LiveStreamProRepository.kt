@@ -21,7 +21,7 @@ class LiveStreamProRepository(
         withContext(operatorDispatcher) {
             mediaService.getLiveStreamList(skipCount, fetchCount, chargeType) { result ->
                 result.exceptionOrNull()?.let {
-
+                    block(Result.failure(it))
                 } ?: run {
                     // Entries the builder returns null for are dropped, so a page can hold fewer
                     // posts than fetchCount.
