@@ -3,6 +3,8 @@ package com.privovio.community.model.livestream.detail.chat
 import com.privovio.community.variable.livestream.ShowMessage
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class ChatManager(
@@ -14,11 +16,13 @@ class ChatManager(
      */
     private val _showMessages = mutableListOf<ShowMessage>()
 
+    private val mutex = Mutex()
+
     /**
      * Returns a copy, so later merges never change a list already handed to a caller.
      */
     suspend fun getCacheList(): Result<List<ShowMessage>> = withContext(operatorDispatcher) {
-        Result.success(_showMessages.toList())
+        mutex.withLock { Result.success(_showMessages.toList()) }
     }
 
     /**
@@ -28,6 +32,7 @@ class ChatManager(
      */
     suspend fun mergeList(newMessages: List<ShowMessage>): Result<List<ShowMessage>> =
         withContext(operatorDispatcher) {
+            mutex.withLock {
             // New messages go first so distinctBy keeps their copy of any repeated id; the cache
             // then ends up sorted by ascending id.
             newMessages
@@ -42,6 +47,7 @@ class ChatManager(
                         addAll(this@run)
                     }
                 }
+            }
             getCacheList()
         }
 }
