@@ -246,7 +246,8 @@ internal class ForumViewModel(
     fun createOrUpdateAnnouncement(post: ForumPost, isAnnouncement: Boolean) {
         viewModelScope.launch {
             dataSource.setAnnouncement(channelId, post.id, isAnnouncement).onSuccess {
-                posts.value = posts.value.orEmpty().filterNot { it.id == post.id }
+                val others = posts.value.orEmpty().filterNot { it.id == post.id }
+                posts.value = if (isAnnouncement) others else (others + post.copy(isAnnouncement = false)).sortedByDescending { it.id }
                 fetchAnnouncement()
                 _createOrUpdateAnnouncementSuccess.value = post.id
             }.onFailure { _createAnnouncementError.value = it }
