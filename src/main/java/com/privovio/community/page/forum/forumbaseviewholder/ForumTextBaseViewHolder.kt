@@ -60,6 +60,7 @@ internal open class ForumTextBaseViewHolder(
             authorNameTextView.setText(R.string.community_default_author_name)
             authorRankingTextView.setText(R.string.community_default_author_ranking)
             postCreateTimeTextView.setText(R.string.community_empty_text)
+            rankingGroup.visibility = View.GONE
             moreActionTouchView.setOnClickListener(null)
         }
     }
@@ -93,7 +94,10 @@ internal open class ForumTextBaseViewHolder(
 
         val stockTags = data.header.stockTags
         if (stockTags != null) {
+            show(headerBinding.stockTagContainerRecyclerView)
             setStockTags(stockTags, headerBinding.stockTagContainerRecyclerView)
+        } else {
+            hide(headerBinding.stockTagContainerRecyclerView)
         }
         headerBinding.moreActionTouchView.setOnClickListener {
             // Passes the same showBookmarkOption flag that decides the footer's third option.
