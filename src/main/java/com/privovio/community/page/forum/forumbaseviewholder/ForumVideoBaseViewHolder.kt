@@ -182,7 +182,10 @@ open class ForumVideoBaseViewHolder(
     }
 
     private fun setVideoContent(data: ForumPost) {
-        // Nothing here changes when the post has no video or the video has no thumbnail URL.
+        // The thumbnail is cleared and hidden first, so a post with no video or no thumbnail URL
+        // does not keep the previous post's image.
+        requestManager.clear(videoBinding.videoThumbnailImageView)
+        videoBinding.videoThumbnailImageView.hide()
         data.message.video?.let { video ->
             video.thumbnailImageUrl?.let { thumbnailUrl ->
                 if (videoBinding.videoPlayContainerFrameLayout.childCount > 0) {
