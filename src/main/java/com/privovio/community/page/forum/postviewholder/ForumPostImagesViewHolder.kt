@@ -126,6 +126,7 @@ class ForumPostImagesViewHolder(
         }
 
         val ranking = author.ranking
+        imagesBinding.rankingGroup.isVisible = false
         if (ranking != null){
             val isRankingVisible = showUserRanking.isShowRanking(ranking)
             imagesBinding.rankingGroup.isVisible = isRankingVisible
@@ -284,8 +285,8 @@ class ForumPostImagesViewHolder(
                 imagesBinding.contentSingleImageView.hide()
                 imagesBinding.communityTwoImagesGroup.hide()
                 imagesBinding.communityThreeMoreImagesGroup.show()
-                imagesBinding.threeMoreImagesFilterView.hide()
-                imagesBinding.threeMoreImagesTextView.hide()
+                imagesBinding.threeMoreImagesFilterView.show()
+                imagesBinding.threeMoreImagesTextView.show()
             }
         }
     }
