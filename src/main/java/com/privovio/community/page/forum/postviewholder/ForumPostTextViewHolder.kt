@@ -72,6 +72,7 @@ class ForumPostTextViewHolder(
             profileImageView.setImageResource(R.drawable.community_ic_post_profile_sample)
             authorNameTextView.setText(R.string.community_default_author_name)
             authorRankingTextView.setText(R.string.community_default_author_ranking)
+            rankingGroup.isVisible = false
             postCreateTimeTextView.setText(R.string.community_empty_text)
             moreActionTouchView.setOnClickListener(null)
         }
@@ -99,8 +100,8 @@ class ForumPostTextViewHolder(
             //覆蓋顯示規則
             val isShowRanking = showUserRanking.isShowRanking(ranking = it)
             textBinding.apply {
-                // When the ranking is null, this block is skipped entirely and the group's
-                // visibility is not touched on this bind.
+                // When the ranking is null, this block is skipped entirely and the group stays
+                // hidden from resetHeader.
                 rankingGroup.isVisible = isShowRanking
             }
             if (isShowRanking) {
