@@ -73,6 +73,7 @@ open class ForumPostVideoViewHolder(
             profileImageView.setImageResource(R.drawable.community_ic_post_profile_sample)
             authorNameTextView.setText(R.string.community_default_author_name)
             authorRankingTextView.setText(R.string.community_default_author_ranking)
+            rankingGroup.isVisible = false
             postCreateTimeTextView.setText(R.string.community_empty_text)
 
             moreActionTouchView.setOnClickListener(null)
