@@ -116,15 +116,14 @@ class LiveStreamPostViewHolder(
                 //nothing
             }
             Status.PREPARE -> {
-
+                binding.liveStreamOnlineCountTextView.setText(R.string.community_live_online_count_none)
             }
-            // The online count is written only while live. In other statuses the text view keeps
-            // whatever it held before.
+            // The online count is written only while live. Upcoming and ended posts show "-".
             Status.ING -> {
                 binding.liveStreamOnlineCountTextView.text = post.onlineCount.toString()
             }
             Status.END -> {
-
+                binding.liveStreamOnlineCountTextView.setText(R.string.community_live_online_count_none)
             }
         }
     }
