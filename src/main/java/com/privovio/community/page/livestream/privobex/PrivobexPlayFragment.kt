@@ -121,7 +121,7 @@ internal class PrivobexPlayFragment : Fragment() {
      * moment, or null.
      */
     private val mediaControllerCompat: MediaControllerCompat?
-        get() = MediaControllerCompat.getMediaController(requireActivity())
+        get() = activity?.let { MediaControllerCompat.getMediaController(it) }
 
     private val mediaBrowserCompat: MediaBrowserCompat?
         get() = privobexMediaCore?.mediaBrowser
