@@ -196,10 +196,10 @@ class PhotoDetailActivity : AppCompatActivity() {
                 // Initialisation waits for the first touch because the image loads asynchronously
                 // and the view must be laid out before its size and drawable are known.
                 if (isFirstTime) {
-                    isFirstTime = false
                     if (!initMatrix(imageView)) {
                         return false
                     }
+                    isFirstTime = false
                 }
 
                 val values = FloatArray(9)
@@ -268,6 +268,7 @@ class PhotoDetailActivity : AppCompatActivity() {
             }
 
             private fun initMatrix(imageView: ImageView): Boolean {
+                val drawable = imageView.drawable ?: return false
                 val values = FloatArray(9)
                 imageView.imageMatrix.getValues(values)
                 // Read before switching to MATRIX so it captures the FIT_CENTER scale from layout.
@@ -275,7 +276,6 @@ class PhotoDetailActivity : AppCompatActivity() {
                 // (e.g. 2.0) is capped at 1. Pinching out below this value is blocked.
                 defaultScale = min(1f, values[Matrix.MSCALE_X])
                 imageView.scaleType = ImageView.ScaleType.MATRIX
-                val drawable = imageView.drawable ?: return false
                 val bitmapWidth: Float = drawable.intrinsicWidth.toFloat()
                 val bitmapHeight: Float = drawable.intrinsicHeight.toFloat()
                 val bitmapRectF: RectF = RectF(0f, 0f, bitmapWidth, bitmapHeight)
@@ -412,9 +412,12 @@ class PhotoDetailActivity : AppCompatActivity() {
         val imageUrl = String.format("%s/image.png", folder)
 
         val fileOutputStream = FileOutputStream(imageUrl)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-        fileOutputStream.flush() //一次性將寫操作的所有資料輸入到硬體
-        fileOutputStream.close()
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+            fileOutputStream.flush() //一次性將寫操作的所有資料輸入到硬體
+        } finally {
+            fileOutputStream.close()
+        }
     }
 
     /**
