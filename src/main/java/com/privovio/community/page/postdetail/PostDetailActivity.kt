@@ -722,7 +722,7 @@ internal class PostDetailActivity : AppCompatActivity(), IForumPostView, IReplyV
                             event = CommunityEvent.Forum.SharePost(
                                 type = AccessType.getType(sharedPreferences.isProUser),
                                 postId = post.id,
-                                pageFrom = PageFrom.FORUM
+                                pageFrom = PageFrom.POST_DETAIL_PAGE
                             )
                         )
 
