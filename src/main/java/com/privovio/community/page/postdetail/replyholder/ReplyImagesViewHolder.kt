@@ -52,8 +52,9 @@ internal class ReplyImagesViewHolder(
         }
         binding.authorNameTextView.text = data.author.displayName
 
-        // Rank visibility is only set when the author has a ranking; the icon is only replaced
+        // Rank is hidden unless the author has a ranking that is shown; the icon is only replaced
         // when the resource loads as a VectorDrawable.
+        binding.rankingGroup.visibility = View.GONE
         data.author.ranking?.let { ranking ->
             val showRanking = showUserRanking.isShowRanking(ranking)
             binding.rankingGroup.visibility = if (showRanking) View.VISIBLE else View.GONE
@@ -173,18 +174,27 @@ internal class ReplyImagesViewHolder(
                     requestManager.load(thumbnailImageUrl)
                         .apply(RequestOptions.centerInsideTransform())
                         .into(binding.contentLeftThreeMoreImageView)
+                    binding.contentLeftThreeMoreImageView.setOnClickListener {
+                        postView.get()?.clickPhoto(imageUrl, it)
+                    }
                 }
 
                 images[1].run {
                     requestManager.load(thumbnailImageUrl)
                         .apply(RequestOptions.centerInsideTransform())
                         .into(binding.contentRightTopThreeMoreImageView)
+                    binding.contentRightTopThreeMoreImageView.setOnClickListener {
+                        postView.get()?.clickPhoto(imageUrl, it)
+                    }
                 }
 
                 images[2].run {
                     requestManager.load(thumbnailImageUrl)
                         .apply(RequestOptions.centerInsideTransform())
                         .into(binding.contentRightBottomThreeMoreImageView)
+                    binding.contentRightBottomThreeMoreImageView.setOnClickListener {
+                        postView.get()?.clickPhoto(imageUrl, it)
+                    }
                 }
 
                 // Three images are shown, so the overlay counts the rest: with 5 images the text
