@@ -52,6 +52,7 @@ class ReplyTextViewHolder(
             )
         }
         binding.authorNameTextView.text = data.author.displayName
+        binding.rankingGroup.isVisible = false
         data.author.ranking?.let { userRanking ->
             val isShowRanking = showUserRanking.isShowRanking(userRanking)
             binding.rankingGroup.isVisible = isShowRanking
