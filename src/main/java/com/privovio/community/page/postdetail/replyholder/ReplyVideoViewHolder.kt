@@ -56,6 +56,7 @@ class ReplyVideoViewHolder(
         }
 
         binding.authorNameTextView.text = data.author.displayName
+        binding.rankingGroup.isVisible = false
         data.author.ranking?.let { userRanking ->
             val isShowRanking = showUserRanking.isShowRanking(userRanking)
             binding.rankingGroup.isVisible = isShowRanking
