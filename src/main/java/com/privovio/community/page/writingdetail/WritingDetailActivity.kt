@@ -147,6 +147,9 @@ class WritingDetailActivity : AppCompatActivity() {
                         /* uri = */ url?.toString().orEmpty(),
                         /* flags = */ 0
                     )
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.component = null
+                    intent.selector = null
                     startActivity(intent)
                     true
                 } catch (e: Exception) {
