@@ -236,7 +236,7 @@ class CommentDialogFragment : DialogFragment() {
             }
         }
 
-        viewModel.deleteCommentEvent.observe(this) { event ->
+        viewModel.deleteCommentEvent.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is DeleteCommentEvent.Success -> {
                     toast(R.string.community_comment_delete_success_info)
