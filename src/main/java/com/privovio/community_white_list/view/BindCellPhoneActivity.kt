@@ -21,7 +21,7 @@ class BindCellPhoneActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             // Without a callback extra no fragment is added, and the empty transaction still
             // commits, leaving the frame blank.
             intent.extras?.getParcelable<BindCellphoneCallback>(CALL_BACK_KEY)
