@@ -135,8 +135,12 @@ class BindCellphoneFragment :
     private fun setPhoneEditText() {
         binding.mobilePhoneInputEditText.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(inputContent: CharSequence?, start: Int, before: Int, count: Int) {
-                // An empty field sends no check, so the next-step button keeps its previous state.
-                if (inputContent.isNullOrEmpty()) return
+                // An empty field sends no check; the next-step button is disabled directly.
+                if (inputContent.isNullOrEmpty()) {
+                    binding.nextStepTextView.isEnabled = false
+                    setNextStepTextColor(R.color.color_7A7A7A)
+                    return
+                }
 
                 viewModel.checkMobilePhoneState(inputContent)
 

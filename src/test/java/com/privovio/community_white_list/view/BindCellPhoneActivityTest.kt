@@ -41,6 +41,9 @@ class BindCellPhoneActivityTest {
         phone.setText("0912345678")
         assertEquals("0912 345 678", phone.text.toString())
         assertTrue(next().isEnabled)
+        phone.setText("")
+        assertFalse(next().isEnabled)
+        phone.setText("0912345678")
 
         next().performClick()
         assertTrue(waitUntil { env.server.chat.smsCodes["0912345678"] != null })
