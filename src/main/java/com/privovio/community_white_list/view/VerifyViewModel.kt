@@ -32,7 +32,9 @@ internal class VerifyViewModel(private val bindCellphoneUseCase: BindCellphoneUs
      */
     fun bindPhone(cellphone: String) {
         viewModelScope.launch {
-            bindCellphoneUseCase.sendVerifyCode(cellphone).onSuccess { startCountdown() }
+            bindCellphoneUseCase.sendVerifyCode(cellphone)
+                .onSuccess { startCountdown() }
+                .onFailure { _verifyResendRemainingSec.value = 0 }
         }
     }
 
