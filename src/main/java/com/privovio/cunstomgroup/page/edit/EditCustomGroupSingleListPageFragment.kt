@@ -282,9 +282,14 @@ internal class EditCustomGroupSingleListPageFragment : Fragment() {
         )
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         // Detaching from the RecyclerView removes the touch helper's listeners from it.
-        touchHelper.attachToRecyclerView(null)
+        if (::touchHelper.isInitialized) touchHelper.attachToRecyclerView(null)
         super.onDestroy()
     }
 
