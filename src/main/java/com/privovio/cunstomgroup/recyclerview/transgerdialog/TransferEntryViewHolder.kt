@@ -45,6 +45,7 @@ class TransferEntryViewHolder(private val binding: LayoutTransferStockChooseHold
                 // A disabled row has no switch or row listener, so it cannot be toggled.
                 // infoTextView shows why it is not selectable.
                 binding.chooseCheckSwitch.isEnabled = false
+                binding.chooseCheckSwitch.isChecked = false
                 val disableColor = ContextCompat.getColor(context, cellStyle.notAbleToSelectInfoTextColor)
                 binding.customgroupNameTextView.setTextColor(disableColor)
                 binding.infoTextView.text = if (data.isFrom) {
