@@ -30,6 +30,9 @@ class EditCustomGroupActivity : AppCompatActivity() {
         listOf(R.string.custom_group_kit_edit_page_stock_tab, R.string.custom_group_kit_edit_page_group_tab).forEach {
             tabLayout.addTab(tabLayout.newTab().setText(it))
         }
+        if (supportFragmentManager.findFragmentById(R.id.edit_customGroup_fragment_container_frameLayout) is EditCustomGroupGroupFragment) {
+            tabLayout.getTabAt(1)?.select()
+        }
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = show(tab.position)
             override fun onTabUnselected(tab: TabLayout.Tab) {}
