@@ -30,7 +30,9 @@ class AdditionalInformationMemoryDataSourceImpl(
     }
 
     override suspend fun onClearAll(key: InformationKey, payloads: List<Any>) {
-        mutex.withLock { all.keys.removeAll { it.first == key } }
-        otherSource.onClearAll(key, payloads)
+        mutex.withLock {
+            all.keys.removeAll { it.first == key }
+            otherSource.onClearAll(key, payloads)
+        }
     }
 }
