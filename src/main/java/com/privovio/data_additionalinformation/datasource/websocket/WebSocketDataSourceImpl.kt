@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -69,6 +70,9 @@ class WebSocketDataSourceImpl(
      * Atomic because it is changed from OkHttp callback threads and read in onOpen.
      */
     internal val failedConnectCount = AtomicInteger(0)
+
+    @Volatile
+    private var reconnectJob: Job? = null
 
     private val pingPongManager: PingPongManager = PingPongManager(listener = this)
 
@@ -172,6 +176,7 @@ class WebSocketDataSourceImpl(
     }
 
     override fun disconnect() {
+        reconnectJob?.cancel()
         val socket = activeWebSocket
         if (socket != null) {
             // The socket is dropped from activeWebSocket before close(), so safeWork ignores its
@@ -246,7 +251,7 @@ class WebSocketDataSourceImpl(
             }
             currentFailedCount in RECONNECT_COUNT_RANGE -> {
                 dataWebSocketListener.onFailed(WebSocketRetryFailedException(retryTimes, throwable))
-                computeScope.launch(exceptionHandler) {
+                reconnectJob = computeScope.launch(exceptionHandler) {
                     delay(RECONNECT_DELAY_TIME_INTERVAL)
                     connect()
                 }
