@@ -13,7 +13,9 @@ internal fun generateHashPassword(password: String): String {
 internal fun isCorrectPassword(password: String, correctHashPassword: String): Boolean {
     // The salt comes from the stored value's prefix, so rehashing a matching input reproduces the
     // stored string exactly.
-    return hashPassword(password, getSalt(correctHashPassword)) == correctHashPassword
+    val salt = getSalt(correctHashPassword)
+    if (salt.isEmpty()) return false
+    return hashPassword(password, salt) == correctHashPassword
 }
 
 private fun getSalt(password: String): ByteArray {
