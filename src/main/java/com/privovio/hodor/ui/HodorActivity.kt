@@ -62,6 +62,7 @@ internal class HodorActivity : AppCompatActivity() {
         val enableLocks = hodor.getEnableLocks(user)
         if (enableLocks.isEmpty()) {
             finishWithError(getString(R.string.hodor_no_available_lock))
+            return
         }
 
         lifecycleScope.launch {
