@@ -53,6 +53,7 @@ class RemovePatternActivity : AppCompatActivity() {
     if (hodor.getEnableLocks(user).contains(Lock.Pattern).not()) {
       val message = getString(R.string.hodor_pattern_not_set)
       finishWithError(message)
+      return
     }
 
     lifecycleScope.launch {
