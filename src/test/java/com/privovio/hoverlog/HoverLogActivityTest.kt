@@ -65,4 +65,15 @@ class HoverLogActivityTest {
 
         assertFalse(open().get().findViewById<CheckBox>(R.id.firebase_enable_checkbox).isChecked)
     }
+
+    @Test
+    fun theLogTimeShowsTheStoredSecondsAndPlusAddsOne() {
+        val manager = HoverSharedPreferenceManager.getInstance(context)
+        manager.logExistTime = 5000
+        val overlay = open().get()
+        assertEquals("5", overlay.findViewById<TextView>(R.id.seekBar_progress_indicator_textView).text.toString())
+
+        overlay.findViewById<android.widget.Button>(R.id.seekBar_progress_plus_button).performClick()
+        assertEquals(6000L, manager.logExistTime)
+    }
 }

@@ -103,7 +103,7 @@ class HoverMenuScreen @JvmOverloads constructor(
             progressIndicatorTextView = findViewById<TextView>(R.id.seekBar_progress_indicator_textView)!!
             //default value = 5 seconds.
             val defaultExistTime = HoverSharedPreferenceManager.getInstance(mContext).logExistTime
-            // Stored milliseconds become whole seconds here, e.g. 5000 gives progress 5.
+            // Stored milliseconds become whole seconds less one here, e.g. 5000 gives progress 4.
             seekBar?.progress = defaultExistTime.getProgressSecond()
             // Registered after the initial progress is set, so that set does not reach
             // onProgressChanged.
@@ -179,7 +179,7 @@ class HoverMenuScreen @JvmOverloads constructor(
     }
 
     private fun Long.getProgressSecond(): Int {
-        return (this / 1000).toInt()
+        return (this / 1000).toInt() - 1
     }
 
     /**
