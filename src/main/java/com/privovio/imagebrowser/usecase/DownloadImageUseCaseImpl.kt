@@ -31,8 +31,13 @@ class DownloadImageUseCaseImpl(
             val resolver = context.contentResolver
             val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                 ?: throw IllegalStateException("無法建立圖片")
-            val output = resolver.openOutputStream(uri) ?: throw IllegalStateException("無法寫入圖片")
-            output.use { out -> body.byteStream().use { it.copyTo(out) } }
+            try {
+                val output = resolver.openOutputStream(uri) ?: throw IllegalStateException("無法寫入圖片")
+                output.use { out -> body.byteStream().use { it.copyTo(out) } }
+            } catch (e: Exception) {
+                resolver.delete(uri, null, null)
+                throw e
+            }
             Unit
         }
     }
