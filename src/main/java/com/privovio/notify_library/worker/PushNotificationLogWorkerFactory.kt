@@ -56,9 +56,11 @@ object PushNotificationLogWorkerFactory {
             }
             val preferences =
                 applicationContext.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
-            val count = preferences.getInt(key, 0) + 1
-            return if (preferences.edit().putInt(key, count).commit()) Result.success()
-            else Result.retry()
+            return synchronized(PushNotificationLogWorkerFactory) {
+                val count = preferences.getInt(key, 0) + 1
+                if (preferences.edit().putInt(key, count).commit()) Result.success()
+                else Result.retry()
+            }
         }
     }
 }
