@@ -136,7 +136,6 @@ internal class RalneBexContributionPointUseCase(
                     // The WebSocket subscription starts when the source is subscribed and is
                     // released in doFinally with the same listener and key.
                     val newSource = processor
-                        .share()
                         .doOnSubscribe {
                             subscribeUseCase(
                                 informationWebSocketListener = listener,
@@ -155,7 +154,7 @@ internal class RalneBexContributionPointUseCase(
                             synchronized(this) {
                                 cachedSource = null
                             }
-                        }
+                        }.replay(1).refCount()
                     cachedSource = newSource
 
                     newSource
