@@ -40,7 +40,7 @@ enum class Country(val flagId: Int) {
                 392 -> Japan
                 410 -> KoreaSouth
                 702 -> Singapore
-                752 -> Switzerland
+                756 -> Switzerland
                 826 -> UnitedKingdom
                 840 -> USA
                 1000 -> Europe
