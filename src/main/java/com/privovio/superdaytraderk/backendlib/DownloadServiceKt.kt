@@ -17,7 +17,7 @@ fun DownloadService.downloadToFolder(
     fileUrl: String
 ): Single<File> = download(fileUrl)
     .map { responseBody ->
-        val saveFileName = fileUrl.toHttpUrl().pathSegments.lastOrNull() ?: generateFileName()
+        val saveFileName = fileUrl.toHttpUrl().pathSegments.lastOrNull()?.takeIf { it.isNotEmpty() } ?: generateFileName()
         // An invalid fileUrl makes toHttpUrl throw, and that surfaces as an error of the Single. A
         // file with the same name in folder is overwritten.
         File(folder, saveFileName).saveToFile(responseBody)
