@@ -32,7 +32,7 @@ public class Tools {
 
     public static void checkErrorMessage(JSONObject response) throws ServerException {
         // A missing Error yields an empty string and passes.
-        String error = response.optString("Error");
+        String error = response.isNull("Error") ? "" : response.optString("Error");
         if(!error.equals("")) {
             throw new ServerException(error);
         }
