@@ -6,7 +6,7 @@ import androidx.datastore.dataStore
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.Serializer
-import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 
 import com.privovio.superdaytraderk.datastore.k.DataStoreKTimeFrame
 
