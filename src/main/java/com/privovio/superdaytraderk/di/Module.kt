@@ -1,6 +1,7 @@
 package com.privovio.superdaytraderk.di
 
 import android.os.Build
+import android.util.Log
 import com.privovio.application_crm.CRMManager
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.model.setting.Setting
@@ -348,8 +349,9 @@ internal fun createUser(setting: Setting): User = AppUser(
  * 必須做好 exception handling 。
  */
 internal fun createExternalCoroutineScope(): CoroutineScope {
-    // Uncaught exceptions are swallowed so the shared scope keeps running
-    val exceptionHandler = CoroutineExceptionHandler { _, _ ->
+    // Uncaught exceptions are logged so the shared scope keeps running
+    val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+        Log.e("ExternalCoroutineScope", "Uncaught exception in external coroutine scope", throwable)
     }
     // SupervisorJob keeps one failed child from cancelling its siblings or the scope. Work
     // launched here runs on the main thread unless it switches dispatcher.
