@@ -23,7 +23,7 @@ object DeepLinkUtils {
             val pendingDynamicLinkData = FirebaseDynamicLinks.getInstance()
                 .getDynamicLink(intent)
             val data = Tasks.await(pendingDynamicLinkData)
-            getTargetIntentFromDeepLink(context, data.link)
+            getTargetIntentFromDeepLink(context, data?.link)
         }
 
     }
