@@ -46,7 +46,10 @@ class RedirectActivity : AppCompatActivity() {
     private val logParameter by lazy {
         intent.getParcelableExtra<NotificationLogParameter>(ARG_LOG_PARAMETER)
     }
-    private val redirectIntent by lazy { intent.getParcelableExtra<Intent>("redirectIntent") }
+    private val redirectIntent by lazy {
+        intent.getParcelableExtra<Intent>("redirectIntent")
+            ?.takeIf { it.component?.packageName == packageName }
+    }
     private val notificationType by lazy {
         // A missing or foreign extra becomes General, so logClickEvent always has a receiver.
         intent.getParcelableExtra<Parcelable>(ARG_NOTIFICATION_TYPE) as? NotificationType
