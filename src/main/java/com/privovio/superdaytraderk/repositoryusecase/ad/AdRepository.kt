@@ -28,7 +28,9 @@ class AdRepository(
      * Whole days since the epoch, e.g. 172,800,000 ms gives 2.
      */
     private fun getTodayDays(): Long {
-        return getTaipeiTime().timeInMillis / 24L / 60L / 60L / 1000L
+        val calendar = getTaipeiTime()
+        val millis = calendar.timeInMillis
+        return (millis + calendar.timeZone.getOffset(millis)) / 24L / 60L / 60L / 1000L
     }
 
     suspend fun getData(): Flow<RepositoryAd> {
