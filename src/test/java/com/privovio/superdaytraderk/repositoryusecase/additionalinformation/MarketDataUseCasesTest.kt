@@ -223,6 +223,17 @@ class MarketDataUseCasesTest {
     }
 
     @Test
+    fun chanceDisplayWallCountsEachStocksSignalsSoFarAtEverySecond() = runBlocking {
+        val earlier = MarketRecords(day).signals.filter { it.barIndex < 30 }
+        val walls = collectInto(koin.get<ChanceDisplayWallUseCase>()
+            .getData(day.stocks.map { it.id }, earlier.map { it.channel }.distinct()))
+
+        walls.receiveUntil { true }.forEach { wall ->
+            assertEquals(earlier.count { it.stockId == wall.stockId && bar(it.stockId, it.barIndex).timeMillis <= wall.timeMillis }, wall.count)
+        }
+    }
+
+    @Test
     fun enabledDebugSettingsPointTheAppAtTheirWebSocketServer() = runBlocking {
         // Remote config names a server that is not there; the debug setting names the stand-in.
         setRemoteConfigWebSocketDomain("ws://127.0.0.1:9/ws")

@@ -94,6 +94,7 @@ class ChanceDisplayWallUseCase(
                     .thenByDescending { it.serialNumber })
                     .let { sortList ->
                         val accSignals = mutableMapOf<String, Int>()
+                        val accSizes = mutableMapOf<String, Int>()
                         // groupBy keeps first-appearance order, so buckets stay newest-first as
                         // sorted; getCount depends on that order. Each bucket is stamped with the
                         // last millisecond of its second, so second 100 gives 100999.
@@ -106,11 +107,12 @@ class ChanceDisplayWallUseCase(
                                     // The first call for a stock is for its newest second, because
                                     // buckets run newest-first. It sums matchCount over the
                                     // distinct channels at or before timeMarker. Each later, older
-                                    // bucket takes the stored value minus its own signal count and
-                                    // stores the result. For example, a total of 5 followed by an
-                                    // older bucket with 2 signals gives 3.
-                                    return (accSignals[stockId]?.minus(size) ?: sortList.filter { m -> m.timeSecond <= timeMarker && m.stockId == stockId }.distinctBy { m -> m.channel }.sumOf { m -> m.matchCount }).also {
+                                    // bucket takes the stored value minus the newer bucket's signal
+                                    // count and stores the result. For example, a total of 5 in a
+                                    // bucket with 2 signals gives 3 for the next older bucket.
+                                    return (accSignals[stockId]?.minus(accSizes[stockId] ?: 0) ?: sortList.filter { m -> m.timeSecond <= timeMarker && m.stockId == stockId }.distinctBy { m -> m.channel }.sumOf { m -> m.matchCount }).also {
                                         accSignals[stockId] = it
+                                        accSizes[stockId] = size
                                     }
                                 }
 
