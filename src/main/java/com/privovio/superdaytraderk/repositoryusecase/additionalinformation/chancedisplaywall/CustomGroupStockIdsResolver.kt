@@ -18,9 +18,9 @@ internal class CustomGroupStockIdsResolver(
         // wins.
         val group = groups.firstOrNull { it.id == (type as StocksSignalsUseCase.Type.CustomGroup).groupId }
         return when {
-            // Only a missing group or null stockIds falls back to the previous trade date. A
-            // non-null empty list is returned as is.
-            group?.stockIds != null -> group.stockIds
+            // A missing group, null stockIds or an empty list falls back to the previous trade
+            // date.
+            !group?.stockIds.isNullOrEmpty() -> group?.stockIds.orEmpty()
             else -> useCase.getChanceStockIds(tradeDate.pre)
         }
     }
