@@ -78,7 +78,9 @@ class ChannelBlockByUserRepositoryImpl(
         return Maybe.fromCallable { getCachedList(cacheKey) }
     }
 
+    @Synchronized
     private fun getDataFromNetwork(cacheKey: String): Single<List<Long>> {
+        var shared: Single<List<Long>>? = null
         // Null entries and a null list both become an empty list.
         return cacheSingle ?: rxSingle { oceanWeb.getBlackList().getOrThrow() }
             .map { response ->
@@ -88,12 +90,15 @@ class ChannelBlockByUserRepositoryImpl(
                 setCachedList(cacheKey, blackList)
             }
             .doOnEvent { _, _ ->
-                cacheSingle = null
+                synchronized(this@ChannelBlockByUserRepositoryImpl) {
+                    if (cacheSingle === shared) cacheSingle = null
+                }
             }
             .cache()
             .also {
                 // cache() replays one result to every subscriber. doOnEvent clears this field on
                 // success or error, so a later miss starts a new call.
+                shared = it
                 cacheSingle = it
             }
     }
