@@ -62,7 +62,7 @@ class ChannelBlockUserRepositoryImpl(
 
     override fun getBlocklist(): Single<List<Long>> {
         return getDataFromCache(guid)
-            .switchIfEmpty(getDataFromNetwork(guid))
+            .switchIfEmpty(Single.defer { getDataFromNetwork(guid) })
             .onErrorReturn {
                 // Any cache or network error becomes an empty blocklist, so callers never see a
                 // failure.
