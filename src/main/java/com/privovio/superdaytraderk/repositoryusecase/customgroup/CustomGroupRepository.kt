@@ -27,12 +27,12 @@ internal class CustomGroupRepository(
      * @return [Result]
      */
     suspend fun get(): Result<List<RepositoryCustomGroup>> {
-        getCustomGroupOrderMap()
+        val customGroupOrderMap = getCustomGroupOrderMap()
         return withContext(Dispatchers.IO) {
             // A group with no name falls back to its id, and null stocks become an empty list.
             customGroup2Web.getCustomGroup(marketType = marketType)
         }.map { customGroups ->
-            customGroups.map { customGroup ->
+            customGroups.sortedBy { customGroupOrderMap[it.id] ?: Int.MAX_VALUE }.map { customGroup ->
                 RepositoryCustomGroup(
                     customGroup.id,
                     customGroup.name.orDefault(customGroup.id),
