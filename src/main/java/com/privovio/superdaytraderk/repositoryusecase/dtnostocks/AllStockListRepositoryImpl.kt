@@ -85,12 +85,12 @@ class AllStockListRepositoryImpl(
                     }
                 }
                 // A null data list gives an empty list. getOrNull returns null for index -1 or a
-                // short row. String cells are passed as they are, and other types are parsed from
-                // the cell text with Gson.
+                // short row. String cells are passed as they are (a missing one as an empty string),
+                // and other types are parsed from the cell text with Gson.
                 response.data?.map { list ->
                     constructor.call(*orderIndex.map { (kClass, index) ->
                         when (kClass) {
-                            String::class -> list?.getOrNull(index)
+                            String::class -> list?.getOrNull(index) ?: ""
                             else -> gson.fromJson(list?.getOrNull(index), kClass.java)
                         }
                     }.toTypedArray())
