@@ -46,7 +46,7 @@ class SingleArticleV2RepositoryImpl(
             // A null from the cache, or no cache source at all, completes empty and falls through
             // to the network.
             getDataFromCache(articleId = articleId)
-                .switchIfEmpty(getDataFromNetwork(articleId = articleId))
+                .switchIfEmpty(Single.defer { getDataFromNetwork(articleId = articleId) })
         }
     }
 
