@@ -130,8 +130,8 @@ class OceanArticleRepositoryImpl(
                 key = getCacheKeyById(stockId),
                 clazz = OceanNewsInfo::class.java
             )
-            // indexOfFirst gives -1 when baseArticleId is absent, and the check below then needs
-            // news.size >= fetchCount.
+            // indexOfFirst gives -1 when baseArticleId is absent, and the check below then treats
+            // the cache as a miss.
             val index = newsArticleInfo?.news?.indexOfFirst { newsElements ->
                 baseArticleId == newsElements.articleId
             }
@@ -140,6 +140,7 @@ class OceanArticleRepositoryImpl(
             // so fetchCount up to 15 hits.
             val isCacheValid = newsArticleInfo != null
                     && index != null
+                    && index >= 0
                     && newsArticleInfo.news.size - (index + 1) >= fetchCount
 
             if (isCacheValid) {
