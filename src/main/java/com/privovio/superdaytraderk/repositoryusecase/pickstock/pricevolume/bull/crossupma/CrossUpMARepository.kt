@@ -67,13 +67,13 @@ class CrossUpMARepository(
                 parameter.type.jvmErasure to columnIndex
             }
 
-        // Null data gives an empty list; a null row makes every argument null.
+        // Null data gives an empty list; a null row makes every cell missing.
         return data.data?.map { row ->
             val arguments = serializedPair.map { (type, columnIndex) ->
                 val value = row?.getOrNull(columnIndex)
                 // Strings pass through as-is; other types are parsed from the cell text by Gson.
                 if (type == String::class) {
-                    value
+                    value ?: ""
                 } else {
                     val fromJson = gson.fromJson(value, type.java)
                     fromJson
