@@ -159,9 +159,9 @@ private suspend inline fun <reified T : Any> FundIdZipService.getFundIdOfType(
     val password = fundIdZipResponseBody.password
     val zipFilePath = path + password + ".zip"
     // The zip file name comes from the response password, so it gets the same folder check.
-    val outputStream = FileOutputStream(resolveInsideBase(path, zipFilePath))
-    outputStream.write(byteString.toByteArray())
-    outputStream.close()
+    FileOutputStream(resolveInsideBase(path, zipFilePath)).use { outputStream ->
+        outputStream.write(byteString.toByteArray())
+    }
 
     // 3. 解壓縮
     val zipFile = ZipFile(zipFilePath, ("Get" + password + "ZIP_PASSWORD_SUFFIX").toCharArray())
