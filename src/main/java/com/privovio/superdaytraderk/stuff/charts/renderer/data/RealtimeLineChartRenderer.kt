@@ -102,6 +102,10 @@ open class RealtimeLineChartRenderer(
                 // still passes through the same bounds checks and colouring.
                 mLineBuffer[2] = mLineBuffer[0]
                 mLineBuffer[3] = mLineBuffer[1]
+                mLineBuffer[4] = mLineBuffer[0]
+                mLineBuffer[5] = mLineBuffer[1]
+                mLineBuffer[6] = mLineBuffer[0]
+                mLineBuffer[7] = mLineBuffer[1]
             }
 
             // 依start,end與refPrice的關係來畫線
@@ -273,7 +277,8 @@ open class RealtimeLineChartRenderer(
         for (currentIndex in startIndex + 1..endIndex) {
             currentEntry = dataSet.getEntryForIndex(currentIndex)
             if (isDrawSteppedEnabled) {
-                downFilled.lineTo(currentEntry.x, previousEntry.y * phaseY)
+                if (previousEntry.y >= refPrice) upFilled.lineTo(currentEntry.x, previousEntry.y * phaseY)
+                if (previousEntry.y <= refPrice) downFilled.lineTo(currentEntry.x, previousEntry.y * phaseY)
             }
 
             when {
