@@ -33,7 +33,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         if (totalItemCount < previousTotalItemCount) {
             currentPage = STARTING_PAGE_INDEX;
             previousTotalItemCount = totalItemCount;
-            loading = totalItemCount != 0;
+            loading = totalItemCount == 0;
         }
         // The list grew: the requested page has arrived.
         if (loading && totalItemCount > previousTotalItemCount) {
