@@ -601,7 +601,7 @@ public final class WebStockConfigHelper_Impl extends WebStockConfigHelper {
         DataParser_EmergingStockPriceStatistics_Impl _dataParserImpl20 = new DataParser_EmergingStockPriceStatistics_Impl();
         TargetFinder_EmergingStockPriceStatistics_Impl _targetFinderImpl20 = new TargetFinder_EmergingStockPriceStatistics_Impl();
         ArrayList<KClass<? extends Object>> _dependencies20 = new ArrayList<KClass<? extends Object>>();
-        _dependencies20.add(Reflection.getOrCreateKotlinClass(EmergingStockCommodity.class));
+        _dependencies20.add(Reflection.getOrCreateKotlinClass(EmergingStockCalculation.class));
         ArrayList<String> _attributesName20 = new ArrayList<String>();
         _attributesName20.add("中立總量");
         _attributesName20.add("傳輸序號");
