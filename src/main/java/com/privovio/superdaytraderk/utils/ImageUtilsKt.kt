@@ -9,6 +9,7 @@ import androidx.exifinterface.media.ExifInterface
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 const val CacheImageFolderName = "images"
 
@@ -84,7 +85,7 @@ fun File.resizeCompressRotateImage(
     val bitmap = BitmapFactory.decodeFile(
         currentPhotoPath,
         bmOptions
-    )
+    ) ?: throw IOException("Unable to decode image: $currentPhotoPath")
 
     //compress quality
     var compressQuality = 104
@@ -109,10 +110,10 @@ fun File.resizeCompressRotateImage(
     Log.d(IMAGE_COMPRESS_TAG, "filePath: $filePath")
 
     // write the result to a new file in the cache directory
-    val bmpFile = FileOutputStream(filePath)
-    rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, compressQuality, bmpFile)
-    bmpFile.flush()
-    bmpFile.close()
+    FileOutputStream(filePath).use { bmpFile ->
+        rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, compressQuality, bmpFile)
+        bmpFile.flush()
+    }
 
     Log.d(IMAGE_COMPRESS_TAG, "resizeAndCompress time: ${System.currentTimeMillis() - start}")
 
