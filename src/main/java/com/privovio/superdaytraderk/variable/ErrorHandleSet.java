@@ -1,6 +1,7 @@
 package com.privovio.superdaytraderk.variable;
 
 import android.app.Activity;
+import android.util.Log;
 import android.widget.Toast;
 
 import java.util.Locale;
@@ -368,7 +369,7 @@ public class ErrorHandleSet {
     if (mContext != null) {
       Toast.makeText(mContext.getApplication(), errorMessage, Toast.LENGTH_LONG).show();;
     } else {
-      Toast.makeText(mContext.getApplication(), errorMessage, Toast.LENGTH_LONG).show();;
+      Log.e("ErrorHandleSet", errorMessage);
     }
   }
 
