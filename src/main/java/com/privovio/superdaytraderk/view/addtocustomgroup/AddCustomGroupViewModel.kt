@@ -60,6 +60,7 @@ class AddCustomGroupViewModel(
         }
 
         viewModelScope.launch {
+            var lastToggle: AddCustomGroupItem? = null
             customGroupUseCase()
                 .flowOn(Dispatchers.IO)
                 .mapLatest {
@@ -77,11 +78,13 @@ class AddCustomGroupViewModel(
                     addToCustomGroupItems to addCustomGroupItem
                 }
                 .scan(initial = null, operation = { accumulator: List<AddCustomGroupItem>?, value: Pair<List<AddCustomGroupItem>, AddCustomGroupItem?> ->
+                    val toggled = value.second?.takeIf { it != lastToggle }
+                    lastToggle = value.second
                     (accumulator.takeIf { !it.isNullOrEmpty() } ?: value.first).map {
                         // The previous list is reused once it is non-empty, so each toggle flips
                         // one item on top of earlier flips. The use case's list is read only while
                         // the accumulator is null or empty.
-                        if (it.groupId == value.second?.groupId) {
+                        if (it.groupId == toggled?.groupId) {
                             it.copy(isAdded = !it.isAdded)
                         } else {
                             it
