@@ -254,7 +254,7 @@ fun Application.getTransportableImage(originalImage: File): File {
     val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
     BitmapFactory.decodeFile(originalImage.path, bounds)
     var sampleSize = 1
-    while (maxOf(bounds.outWidth, bounds.outHeight) / (sampleSize * 2) >= MAX_TRANSPORTABLE_IMAGE_SIDE) {
+    while (maxOf(bounds.outWidth, bounds.outHeight) > MAX_TRANSPORTABLE_IMAGE_SIDE * sampleSize) {
         sampleSize *= 2
     }
     val bitmap = BitmapFactory.decodeFile(originalImage.path, BitmapFactory.Options().apply { inSampleSize = sampleSize })
