@@ -29,6 +29,7 @@ import com.privovio.superdaytraderk.view.forum.article.viewstate.ArticleViewEven
 import com.privovio.superdaytraderk.view.forum.article.viewstate.ArticleViewState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -60,6 +61,7 @@ class ArticleViewModel(
         get() = _event
 
     private val disposables: CompositeDisposable = CompositeDisposable()
+    private var fetchDisposable: Disposable? = null
 
     init {
         // The first load may use cached data. Only refreshContent forces the network.
@@ -107,7 +109,7 @@ class ArticleViewModel(
                 isUseClubToReply = null
             )
         )
-            .doOnEvent { _, throwable ->
+            .doFinally {
                 transportableImage?.let {
                     cleanupTemporaryImage(it)
                 }
@@ -142,7 +144,7 @@ class ArticleViewModel(
 
     fun reportArticle(articleId: Long, reason: String) {
         articleOperationUseCase.reportArticle(articleId, reason)
-            .subscribe()
+            .subscribeBy(onError = { })
             .addTo(disposables)
     }
 
@@ -188,7 +190,15 @@ class ArticleViewModel(
         articleOperationUseCase.likeArticle(articleId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribeBy(
+                onError = {
+                    _state.value = currentState.copy(
+                        articleList = currentState.articleList.map { item ->
+                            if (likedArticle != null && item == likedArticle) article else item
+                        }
+                    )
+                }
+            )
             .addTo(disposables)
     }
 
@@ -265,7 +275,7 @@ class ArticleViewModel(
 
     fun sendSuggestion(suggest: String) {
         sendUsSuggestionUseCase.invoke(suggest)
-            .subscribe()
+            .subscribeBy(onError = { })
             .addTo(disposables)
     }
 
@@ -288,6 +298,7 @@ class ArticleViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
+                onError = { },
                 onSuccess = {
                     sendEvent(ArticleViewEvent.TryPostArticleResult(postAction, it))
                 }
@@ -302,10 +313,10 @@ class ArticleViewModel(
         val newState = currentState.copy(workingState = WorkingState.Loading)
         _state.value = newState
 
-        // This disposes every subscription held here, not only an earlier fetch, so pending like,
-        // follow, bookmark or reply requests are dropped on each refresh.
-        disposables.clear()
-        singleArticleUseCase(articleId, forceFromNetwork)
+        // Only an earlier fetch is disposed here; pending like, follow, bookmark or reply
+        // requests keep running.
+        fetchDisposable?.let { disposables.remove(it) }
+        fetchDisposable = singleArticleUseCase(articleId, forceFromNetwork)
             .map { toViewState(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
