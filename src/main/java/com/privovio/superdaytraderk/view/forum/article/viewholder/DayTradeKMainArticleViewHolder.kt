@@ -134,6 +134,7 @@ class DayTradeKMainArticleViewHolder(private val binding: ItemTrendKArticleBindi
                         )
                     }
                 tagAdapter.submitList(tagItems)
+                stockTagRecyclerView.isVisible = true
             }
 
             articleContentTextView.setTextContent(item.content)
