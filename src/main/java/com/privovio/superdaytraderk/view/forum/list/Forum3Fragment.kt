@@ -81,7 +81,7 @@ class Forum3Fragment : Fragment(R.layout.fragment_forum3) {
 
     fun setEmptyListLayoutResource(@LayoutRes layoutResourceId: Int) {
         arguments?.putInt(ARG_EMPTY_LIST_LAYOUT_ID, layoutResourceId)
-        if (isAdded) {
+        if (_binding != null) {
             setEmptyListLayout(layoutResourceId)
         }
     }
