@@ -216,7 +216,7 @@ class Forum3ViewModel(
                                 }
                                 .cast(ArticleFlow.ArticleSource::class.java)
                                 .switchMapSingle { it.source }
-                                .map { articles ->
+                                .map<MediatorData> { articles ->
                                     val modifyData = userModifyRepository.getModifyData()
 
                                     // Local edits from userModifyRepository are applied over the
@@ -251,6 +251,7 @@ class Forum3ViewModel(
                                         forumListItems = forumList
                                     )
                                 }
+                                .onErrorReturn { MediatorData.Error(throwable = it) }
                         },
                         onError = fun(it: MediatorData.Error): Flowable<out MediatorData> {
                             return Flowable.just(it)
@@ -330,7 +331,7 @@ class Forum3ViewModel(
     fun reportArticle(articleId: Long, reason: String) {
         if (articleId != 0L) {
             articleOperationUseCase.reportArticle(articleId, reason)
-                .subscribe()
+                .subscribeBy(onError = {})
                 .addTo(disposables)
         }
     }
@@ -474,7 +475,7 @@ class Forum3ViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    sendEvent(ForumEvent.FollowFailed)
+                    sendEvent(ForumEvent.UnfollowFailed)
                 },
                 onComplete = {
                     val list = currentState.forumList
@@ -651,7 +652,7 @@ class Forum3ViewModel(
                 articleOperationUseCase.likeArticle(article.articleId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe()
+                    .subscribeBy(onError = {})
             }
         }
     }
