@@ -177,6 +177,7 @@ class MainActivity : BaseActivity() {
 
         val redirectIntent = intent.getParcelableExtra<Intent>("redirectIntent")
         if (redirectIntent != null) {
+            intent.removeExtra("redirectIntent")
             handleRedirectIntent(redirectIntent)
         }
     }
