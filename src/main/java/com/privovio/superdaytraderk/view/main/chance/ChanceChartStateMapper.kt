@@ -74,24 +74,24 @@ internal class ChanceChartStateMapper {
             // mark.
             if (minChanceData == null || maxChanceData == null) return@let emptyList<Entry>()
             val minLowPrice =
-                minOf(minChanceData.twa00.low, minChanceData.txf1.low).toFloat()
+                minIgnoringNaN(minChanceData.twa00.low, minChanceData.txf1.low).toFloat()
             val lowPayload = object {
                 val price = minLowPrice
             }
             val maxHighPrice =
-                maxOf(maxChanceData.twa00.high, maxChanceData.txf1.high).toFloat()
+                maxIgnoringNaN(maxChanceData.twa00.high, maxChanceData.txf1.high).toFloat()
             val highPayload = object {
                 val price = maxHighPrice
             }
             val entries = listOf(
                 Entry(
                     minLimitChartData.x.toFloat(),
-                    minOf(minChanceData.twa00.close, minChanceData.txf1.close).toFloat(),
+                    minIgnoringNaN(minChanceData.twa00.close, minChanceData.txf1.close).toFloat(),
                     lowPayload
                 ),
                 Entry(
                     maxLimitChartData.x.toFloat(),
-                    maxOf(maxChanceData.twa00.close, maxChanceData.txf1.close).toFloat(),
+                    maxIgnoringNaN(maxChanceData.twa00.close, maxChanceData.txf1.close).toFloat(),
                     highPayload
                 )
             )
@@ -100,8 +100,8 @@ internal class ChanceChartStateMapper {
             val orderMaxMin = minLimitChartData.x > maxLimitChartData.x
             if (orderMaxMin) entries.reversed() else entries
         }
-        val dataMaxPrice = data.maxOfOrNull { maxOf(it.twa00.close, it.txf1.close) }.orNaN()
-        val dataMinPrice = data.minOfOrNull { minOf(it.twa00.close, it.txf1.close) }.orNaN()
+        val dataMaxPrice = data.maxOfOrNull { maxIgnoringNaN(it.twa00.close, it.txf1.close) }.orNaN()
+        val dataMinPrice = data.minOfOrNull { minIgnoringNaN(it.twa00.close, it.txf1.close) }.orNaN()
         // The half-range is the farther close from the reference price, times 1.23, but never
         // below 50. For example, with reference 17000, top close 17100 and bottom close 16950, the
         // values are 123, 61.5 and 50, giving a range of 16877 to 17123.
@@ -127,4 +127,10 @@ internal class ChanceChartStateMapper {
             data
         )
     }
+
+    private fun minIgnoringNaN(a: Double, b: Double): Double =
+        if (a.isNaN()) b else if (b.isNaN()) a else minOf(a, b)
+
+    private fun maxIgnoringNaN(a: Double, b: Double): Double =
+        if (a.isNaN()) b else if (b.isNaN()) a else maxOf(a, b)
 }

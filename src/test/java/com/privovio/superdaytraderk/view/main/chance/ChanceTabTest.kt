@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.widget.ViewSwitcher
 import androidx.core.graphics.ColorUtils
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
+import com.privovio.publicfeature.index.candlestick.IndexCandlestick
 import com.privovio.superdaytraderk.DayTradeKApplication
 import com.privovio.superdaytraderk.di.closeDomainScope
 import com.privovio.superdaytraderk.stuff.DayTradeKConfig
@@ -289,5 +290,16 @@ class ChanceTabTest {
         assertTrue(cards.first().isFirst)
         assertEquals(cards.map { it.signalTimeMillis }.sortedDescending(), cards.map { it.signalTimeMillis })
         assertTrue(cards.all { it.useCaseSignals.isNotEmpty() && it.stockName.isNotEmpty() })
+    }
+
+    @Test
+    fun aMinuteWithoutAFuturesCandleStillGivesTheChartItsRange() = runBlocking {
+        // One TAIEX minute at 17050 around a reference of 17000, and no TXF1 candle yet for it.
+        val minute = IndexCandlestick(17000.0, 17060.0, 16990.0, 17050.0, 1_735_608_600_000L)
+        val state = ChanceChartStateMapper()(17000.0, listOf(minute), emptyList())
+        // The half-range is 50 × 1.23 around the reference; the markers sit on the TAIEX close.
+        assertEquals(17061.5, state.priceMax, 1e-9)
+        assertEquals(16938.5, state.priceMin, 1e-9)
+        assertEquals(listOf(17050f, 17050f), state.limitPointEntries.map { it.y })
     }
 }
