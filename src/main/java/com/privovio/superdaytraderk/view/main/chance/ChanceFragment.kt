@@ -80,6 +80,29 @@ class ChanceFragment : Fragment(R.layout.fragment_chance) {
     private val resumeFlow = MutableStateFlow<Int>(0)
     private val pauseFlow = MutableStateFlow<Int>(0)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Started once on the fragment's scope rather than the view's, so these collectors outlive the view.
+        // They never touch binding. Resumes closer together than 600 ms collapse into one call
+        // carrying the latest count, which then calls resume again after onResume already did.
+        lifecycleScope.launch {
+            resumeFlow
+                .debounce(600L)
+                .collectLatest { value ->
+                    onResumeDebounced(value)
+                }
+        }
+
+        lifecycleScope.launch {
+            pauseFlow
+                .debounce(600L)
+                .collectLatest { value ->
+                    onPauseDebounced(value)
+                }
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _binding = FragmentChanceBinding.bind(view)
@@ -244,25 +267,6 @@ class ChanceFragment : Fragment(R.layout.fragment_chance) {
                 launch { collectScrollToFirstVisibility() }
                 launch { collectTabItemState(adapter, currentTabItems) }
             }
-        }
-
-        // Uses the fragment's scope rather than the view's, so these collectors outlive the view.
-        // They never touch binding. Resumes closer together than 600 ms collapse into one call
-        // carrying the latest count, which then calls resume again after onResume already did.
-        lifecycleScope.launch {
-            resumeFlow
-                .debounce(600L)
-                .collectLatest { value ->
-                    onResumeDebounced(value)
-                }
-        }
-
-        lifecycleScope.launch {
-            pauseFlow
-                .debounce(600L)
-                .collectLatest { value ->
-                    onPauseDebounced(value)
-                }
         }
 
     }
