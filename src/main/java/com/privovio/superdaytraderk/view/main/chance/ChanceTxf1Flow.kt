@@ -31,11 +31,11 @@ internal class ChanceTxf1Flow(
                 // Diff is against the oldest kept price: after 100.0 at 1000 ms and 101.0 at 4000
                 // ms, 102.5 at 7500 ms drops the first, giving 1.5.
                 ChanceTxf1(
-                    closePrice = nonNullFuturesCalculation.closePrice,
+                    price = nonNullFuturesCalculation.closePrice,
                     priceChanged = nonNullFuturesCalculation.priceChanged,
                     quoteChanged = nonNullFuturesCalculation.quoteChanged,
-                    totalVolume = nonNullFuturesCalculation.totalVolume,
-                    priceChangedDiff = nonNullFuturesCalculation.closePrice - (recentPrices.element.firstOrNull()?.second.orNaN()),
+                    volume = nonNullFuturesCalculation.totalVolume,
+                    sec5Changed = nonNullFuturesCalculation.closePrice - (recentPrices.element.firstOrNull()?.second.orNaN()),
                 )
             }
             txf1?.let { collector.emit(it) }
