@@ -213,10 +213,10 @@ class ChanceViewModel(
             val txf1PointsFlow = requestEnableFlow.flatMapLatest { enable ->
                 if (enable) {
                     // Points accumulate across emissions and across pause/resume. distinctBy keeps
-                    // the first candle per timestamp, so an already-held point wins over a newer
-                    // one with the same time; the list stays sorted by time for the chart mapper.
+                    // the first candle per timestamp, so a newly received point replaces an
+                    // already-held one with the same time; the list stays sorted by time for the chart mapper.
                     futuresCandlestickUseCase(listOf(txf1Id)).map { byId ->
-                        txf1Points = (txf1Points + byId[txf1Id].orEmpty())
+                        txf1Points = (byId[txf1Id].orEmpty() + txf1Points)
                             .distinctBy { it.timeInMillis }
                             .sortedBy { it.timeInMillis }
                         txf1Points
