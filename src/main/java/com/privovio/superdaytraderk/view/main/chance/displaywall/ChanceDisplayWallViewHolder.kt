@@ -206,7 +206,7 @@ class ChanceDisplayWallViewHolder(private val binding: ItemChanceDisplayWallBind
             val extremePct = (price / item.refPrice - 1.0) * 100
             // whole percent once the change reaches 10% or sits on a price limit
             extremePct.toAccountingString(
-              if ((extremePct >= 10.0) || price == item.limitUp || price == item.limitDown) {
+              if ((kotlin.math.abs(extremePct) >= 10.0) || price == item.limitUp || price == item.limitDown) {
                 0
               } else {
                 1
