@@ -10,6 +10,7 @@ import com.privovio.superdaytraderk.view.main.chance.setting.stock.ChanceSetting
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -66,5 +67,14 @@ class ChanceSettingStockFragmentTest {
         view.axisBoundTabLayout.getTabAt(StockAxisBound.Limit.ordinal)!!.select()
         awaitMain { runBlocking { store.isCDPEnabled().first() }?.takeIf { !it } }
         assertEquals(StockAxisBound.Limit.key, awaitMain { runBlocking { store.getAxisBound().first() }?.takeIf { it == "limit" } })
+
+        // The screen's view is made anew (its view model kept): it shows the user's picks, not the first values read.
+        val fragment = activity.supportFragmentManager.fragments.single()
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        val again = FragmentChanceSettingStockBinding.bind(fragment.requireView())
+        awaitMain { again.axisBoundTabLayout.takeIf { it.tabCount == StockAxisBound.displays.size } }
+        assertFalse(again.cdpSwitchCompat.isChecked)
+        assertEquals(StockAxisBound.Limit, again.axisBoundTabLayout.getTabAt(again.axisBoundTabLayout.selectedTabPosition)?.tag)
     }
 }

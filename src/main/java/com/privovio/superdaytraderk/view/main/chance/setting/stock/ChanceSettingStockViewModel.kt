@@ -56,33 +56,38 @@ class ChanceSettingStockViewModel(
 
 
     /**
-     * This writes only to the store. The flows here keep the value read at init.
+     * This writes to the store and updates the matching flow with the new value.
      */
     fun setOriginalKEnabled(isEnabled: Boolean) {
+        _isOriginalKEnabledFlow.value = isEnabled
         viewModelScope.launch {
             dayTradeKDataStore.setDisplayWallOriginalKEnabled(isEnabled)
         }
     }
 
     fun setPriceAvgEnabled(isEnabled: Boolean) {
+        _isPriceAvgEnabledFlow.value = isEnabled
         viewModelScope.launch {
             dayTradeKDataStore.setPriceAvgEnabled(isEnabled)
         }
     }
 
     fun setCDPEnabled(isEnabled: Boolean) {
+        _isCDPEnabledFlow.value = isEnabled
         viewModelScope.launch {
             dayTradeKDataStore.setCDPEnabled(isEnabled)
         }
     }
 
     fun setAxisDisplay(key: String) {
+        _axisDisplayFlow.value = key
         viewModelScope.launch {
             dayTradeKDataStore.setAxisDisplay(key)
         }
     }
 
     fun setAxisBound(key: String) {
+        _axisBoundFlow.value = key
         viewModelScope.launch {
             dayTradeKDataStore.setAxisBound(key)
         }
