@@ -79,12 +79,6 @@ class ChanceStrategyEditSharedViewModel(
                     }
 
                     customGroupUseCase()
-                        .filter {
-                            // Nothing is emitted while the group list is empty, so neither the
-                            // pick stocks nor the groups are published until at least one custom
-                            // group exists.
-                            it.isNotEmpty()
-                        }
                         .mapLatest { customGroups ->
                             val selectedCustomGroupIds = strategy?.customGroupIds ?: listOf()
                             val customGroupItems = customGroups.map { group ->
