@@ -39,7 +39,7 @@ class CustomGroupFragment : Fragment(R.layout.fragment_custom_group) {
      */
     private var _binding: FragmentCustomGroupBinding? = null
     /**
-     * Throws if read before onViewCreated or after onDestroy, so setupShowTag must only be called
+     * Throws if read before onViewCreated or after onDestroyView, so setupShowTag must only be called
      * while the view exists.
      */
     private val binding: FragmentCustomGroupBinding
@@ -97,6 +97,11 @@ class CustomGroupFragment : Fragment(R.layout.fragment_custom_group) {
     override fun onPause() {
         appEventUseCase.onEvent(TimedEndEvent(TimedEvent.MainPage.CustomGroup))
         super.onPause()
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
