@@ -104,4 +104,9 @@ class CustomGroupForumChoiceFragment : Fragment(R.layout.fragment_custom_group_f
         viewModel.pause()
         super.onPause()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
