@@ -80,6 +80,11 @@ class CustomGroupForumNormalFragment : Fragment(R.layout.fragment_custom_group_f
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onResume() {
         super.onResume()
         viewModel.resume()
