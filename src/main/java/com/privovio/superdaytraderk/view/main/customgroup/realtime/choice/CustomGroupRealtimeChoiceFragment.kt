@@ -60,6 +60,7 @@ class CustomGroupRealtimeChoiceFragment :
             )
         }
 
+        var isDeletedBarShown = false
         // Shared by every Delete event from this adapter, so only one hide timer is pending at a
         // time.
         var timeOutJob: Job? = null
@@ -87,13 +88,15 @@ class CustomGroupRealtimeChoiceFragment :
                         timeOutJob?.cancel()
                         timeOutJob = launch {
                             delay(4000)
+                            isDeletedBarShown = false
                             hideDeletedConstraintLayout()
                         }
                     }
 
-                    // Slides in only from the hidden state, so further deletes while the bar shows
-                    // just restart the timer.
-                    if (binding.deletedConstraintLayout.visibility == View.GONE) {
+                    // Slides in only from the hidden or hiding state, so further deletes while the
+                    // bar shows just restart the timer.
+                    if (!isDeletedBarShown) {
+                        isDeletedBarShown = true
                         binding
                             .deletedConstraintLayout
                             .animate()
@@ -168,6 +171,7 @@ class CustomGroupRealtimeChoiceFragment :
         binding.restoreDeleteTextView.setOnClickListener {
             // The bar is hidden before restoring, and its pending timer may still fire later;
             // hiding an already hidden bar runs the same animation again.
+            isDeletedBarShown = false
             hideDeletedConstraintLayout()
             viewModel.restore()
         }
