@@ -105,7 +105,9 @@ internal class StockItemCombiner(
             val quarterKs = newQuarterKs
                 .takeIf { kList ->
                     kList.isNullOrEmpty().not()
-                } ?: previousItem?.quarterKs
+                } ?: previousItem?.quarterKs?.let { previousKs ->
+                    if (tick?.close.isValid()) previousKs.dropLast(1) else previousKs
+                }
                 ?: emptyList()
 
             val newQuarterK = listOfNotNull(
