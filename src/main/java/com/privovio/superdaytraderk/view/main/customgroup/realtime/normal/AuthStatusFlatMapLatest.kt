@@ -39,7 +39,7 @@ class AuthStatusFlatMapLatest(
                     cdpMapFlow,
                     axisDisplayFlow,
                     axisBoundFlow,
-                    C2FlowCombiner()
+                    C2FlowCombiner
                 ),
                 CombinedFlowTransform
             )
