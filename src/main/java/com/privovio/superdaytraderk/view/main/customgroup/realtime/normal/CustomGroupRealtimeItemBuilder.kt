@@ -29,6 +29,9 @@ internal class CustomGroupRealtimeItemBuilder(
     private val stockMap: Map<String, Stock>
 ) {
 
+    // Marks the candle built from the tick, so it is not carried into the next build.
+    private object TickCandleTag
+
     fun build(
         items: List<CustomGroupRealtimeItem>?,
         input: Pair<
@@ -99,7 +102,7 @@ internal class CustomGroupRealtimeItemBuilder(
                 ?.takeIf {
                     it.isNotEmpty()
                 }
-                ?: item?.quarterKs ?: emptyList()).let {
+                ?: item?.quarterKs?.filter { k -> k.data !== TickCandleTag } ?: emptyList()).let {
                     it + listOfNotNull(
                         tick?.let { validTick ->
                             if (validTick.close.isNotValid()) {
@@ -110,7 +113,8 @@ internal class CustomGroupRealtimeItemBuilder(
                                     validTick.high.toFloat(),
                                     validTick.low.toFloat(),
                                     validTick.open.toFloat(),
-                                    validTick.close.toFloat()
+                                    validTick.close.toFloat(),
+                                    TickCandleTag
                                 )
                             }
                         }
@@ -327,25 +331,25 @@ internal class CustomGroupRealtimeItemBuilder(
                     Double.NaN
                 } else {
                     cdp?.nh.orNaN() ifNotValid
-                            item?.ah.orNaN()
+                            item?.nh.orNaN()
                 },
                 middle = if (stockCdp.isEmpty()) {
                     Double.NaN
                 } else {
                     cdp?.middle.orNaN() ifNotValid
-                            item?.ah.orNaN()
+                            item?.middle.orNaN()
                 },
                 nl = if (stockCdp.isEmpty()) {
                     Double.NaN
                 } else {
                     cdp?.nl.orNaN() ifNotValid
-                            item?.ah.orNaN()
+                            item?.nl.orNaN()
                 },
                 al = if (stockCdp.isEmpty()) {
                     Double.NaN
                 } else {
                     cdp?.al.orNaN() ifNotValid
-                            item?.ah.orNaN()
+                            item?.al.orNaN()
                 },
                 volumes = calculatedVolumes
                     .toList()
