@@ -222,6 +222,8 @@ class CustomGroupRealtimeViewHolder(
             }
 
             listOf(axisLeft, axisRight).forEach {
+                it.resetAxisMaximum()
+                it.resetAxisMinimum()
                 item.axisMax.toFloat().takeIf { it.isValid() }
                     ?.let { appAxisMax ->
                         it.axisMaximum = appAxisMax
@@ -304,6 +306,8 @@ class CustomGroupRealtimeViewHolder(
             }
 
             // volumeMax 可能為空
+            axisLeft.resetAxisMaximum()
+            axisRight.resetAxisMaximum()
             volumeMax?.let { volumeMaxNonNull ->
                 axisLeft.axisMaximum = volumeMaxNonNull
                 axisRight.axisMaximum = volumeMaxNonNull
