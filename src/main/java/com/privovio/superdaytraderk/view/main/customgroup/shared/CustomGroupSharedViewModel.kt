@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
@@ -41,13 +42,14 @@ class CustomGroupSharedViewModel(
         viewModelScope.launch {
             dayTradeKDataStore
                 .isClearCustomSignalDaily()
-                .filter {
+                .map {
                     // A null setting counts as enabled, so clearing runs until the user turns it
-                    // off; false values are dropped here.
+                    // off; a false value cancels the running clearing.
                     it ?: true
                 }
                 .distinctUntilChanged()
                 .transformLatest {
+                    if (!it) return@transformLatest
                     // A newer trade date cancels the inner collection, so filtering always uses
                     // the latest date.
                     emitAll(tradeDateUseCase.getData().transformLatest {
