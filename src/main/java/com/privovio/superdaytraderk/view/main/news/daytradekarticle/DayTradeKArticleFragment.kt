@@ -59,6 +59,8 @@ class DayTradeKArticleFragment :
 
     private val appEventUseCase: AppEventUseCase by inject()
 
+    private var isNewsParamHandled = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _binding = FragmentTrendKArticleBinding.bind(view)
@@ -77,6 +79,8 @@ class DayTradeKArticleFragment :
             viewPagerItemList
         )
 
+        if (savedInstanceState != null || isNewsParamHandled) return
+        isNewsParamHandled = true
         // Indexes follow DayTradeKArticleTab.displays order: 0 is LATEST and 1 is ALL.
         when (newsParam) {
             NewsParam.TrendKArticle.ALL -> {
