@@ -191,6 +191,7 @@ class DayTradeKArticleViewModel(
                             .map<MediatorData> { data3 ->
                                 MediatorData.Success.Data3(data3)
                             }
+                            .onErrorReturn { MediatorData.Error(it) }
                     },
                     onError = { error ->
                         Flowable.just(error)
@@ -288,7 +289,7 @@ class DayTradeKArticleViewModel(
                     articleOperationUseCase
                         .likeArticle(article.articleId)
                         .subscribeOn(Schedulers.io())
-                        .subscribe()
+                        .subscribeBy(onError = { })
                 }
             }
         }
