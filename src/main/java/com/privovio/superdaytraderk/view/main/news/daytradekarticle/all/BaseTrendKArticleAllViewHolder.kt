@@ -5,6 +5,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.privovio.superdaytraderk.stuff.glide.clear
 import com.privovio.superdaytraderk.stuff.glide.displayImage
 
 /**
@@ -24,16 +25,19 @@ abstract class BaseTrendKArticleAllViewHolder(itemView: View) : RecyclerView.Vie
         // clears it, so a click on a recycled holder reports nothing.
         this.onPositionEventListener = onPositionEventListener
         // Bind data
+        firstImg().clear()
         item.data1?.let {
             it.imagePath?.let { imagePath ->
                 firstImg().displayImage(imagePath)
             }
         }
+        secondImg().clear()
         item.data2?.let {
             it.imagePath?.let { imagePath ->
                 secondImg().displayImage(imagePath)
             }
         }
+        thirdImg().clear()
         item.data3?.let {
             it.imagePath?.let { imagePath ->
                 thirdImg().displayImage(imagePath)
