@@ -91,9 +91,8 @@ class DayTradeKArticleLatestViewHolder(
             imageTabLayout.setupWithViewPager2(imagesViewPager2)
             imagesViewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
-                    // Page 0 is never logged. Only moving to a later image sends LogImageEnd with
-                    // that page index.
-                    if (position != 0) sendEvent(DayTradeKArticleLatestEvent.LogImageEnd(position))
+                    // Every selected page, including page 0, sends LogImageEnd with that page index.
+                    sendEvent(DayTradeKArticleLatestEvent.LogImageEnd(position))
                 }
             })
             likeConstraintLayout.setOnClickListener {
