@@ -53,6 +53,8 @@ class TrendKSingleArticleViewModel(
 
     private val disposables = CompositeDisposable()
 
+    private val fetchDisposables = CompositeDisposable()
+
     init {
         // The first load may use cached data, while later refreshes force the network.
         fetchArticle(false)
@@ -108,6 +110,9 @@ class TrendKSingleArticleViewModel(
             .doOnEvent { _, _ ->
                 transportableImage?.let(::cleanupTemporaryImage)
             }
+            .doOnDispose {
+                transportableImage?.let(::cleanupTemporaryImage)
+            }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -148,7 +153,7 @@ class TrendKSingleArticleViewModel(
      */
     fun reportArticle(articleId: Long, reason: String) {
         val disposable = articleOperationUseCase.reportArticle(articleId = articleId, reason = reason)
-            .subscribe()
+            .subscribeBy(onError = {})
         disposable.addTo(disposables)
     }
 
@@ -199,7 +204,7 @@ class TrendKSingleArticleViewModel(
         val disposable = articleOperationUseCase.likeArticle(articleId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribeBy(onError = {})
         disposable.addTo(disposables)
     }
 
@@ -240,7 +245,8 @@ class TrendKSingleArticleViewModel(
             .subscribeBy(
                 onSuccess = { result ->
                     sendEvent(ArticleViewEvent.TryPostArticleResult(postAction, result))
-                }
+                },
+                onError = {}
             ).addTo(disposables)
     }
 
@@ -254,9 +260,9 @@ class TrendKSingleArticleViewModel(
         // This has to run before the reset below so the loading state is shown even when the
         // previous fetch is cancelled.
         _state.value = currentState.copy(workingState = WorkingState.Loading)
-        // Clearing cancels every request still in flight, including replies, likes, deletes and
-        // block calls, so any of their callbacks will not run after a reload starts.
-        disposables.clear()
+        // Clearing cancels only a fetch still in flight, so its callbacks will not run after a
+        // reload starts.
+        fetchDisposables.clear()
 
         singleArticleUseCase(articleId, forceFromNetwork)
             .map(::toViewState)
@@ -265,7 +271,7 @@ class TrendKSingleArticleViewModel(
                 onSuccess = ::setViewState,
                 onError = ::setError
             )
-            .addTo(disposables)
+            .addTo(fetchDisposables)
     }
 
     private fun setViewState(viewState: ArticleViewState) {
@@ -334,6 +340,7 @@ class TrendKSingleArticleViewModel(
     override fun onCleared() {
         // dispose(), unlike clear(), also disposes anything added afterwards.
         disposables.dispose()
+        fetchDisposables.dispose()
         super.onCleared()
     }
 
