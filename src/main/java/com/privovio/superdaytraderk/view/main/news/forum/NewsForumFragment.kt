@@ -48,9 +48,7 @@ class NewsForumFragment : Fragment(R.layout.fragment_news_forum_pager) {
     /**
      * Forum Adapter
      */
-    private val forumAdapter by lazy {
-        CommonFragmentStateAdapter(this)
-    }
+    private lateinit var forumAdapter: CommonFragmentStateAdapter
 
     /**
      * 註冊
@@ -93,6 +91,7 @@ class NewsForumFragment : Fragment(R.layout.fragment_news_forum_pager) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _binding = FragmentNewsForumPagerBinding.bind(view)
+        forumAdapter = CommonFragmentStateAdapter(this)
         getPopularStocks()
     }
 
