@@ -156,6 +156,19 @@ class NewsForumScreensTest {
     }
 
     @Test
+    fun theHeadlinePageIsBuiltAgainWhenTheMemberComesBackToIt() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val page = NewsPage.DailyHeadline(NewsParam.Headline.Point).createFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        // Another tab and back: the page's view is built again.
+        activity.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        assertEquals("即時焦點", activity.findViewById<TabLayout>(R.id.daily_headline_tabLayout).getTabAt(0)!!.text)
+    }
+
+    @Test
     fun tappingTheNewsTabShowsItsFourPagesAndTheArticleFeed() {
         server.ocean.post(ArticleKind.ARTICLE, OFFICIAL_CHANNEL, "", "#起漲K帶你飛 今日觀察：量價齊揚")
         val main = signIn(start(launcherIntent()).get(), "demo@example.com", "demo1234").get()

@@ -136,6 +136,7 @@ class DailyHeadlineFragment : Fragment(R.layout.fragment_daily_headline) {
 
     override fun onDestroyView() {
         // The binding is cleared with the view, so binding must not be read after onDestroyView.
+        binding.dailyHeadlineViewPager2.adapter = null
         _binding = null
         super.onDestroyView()
     }
