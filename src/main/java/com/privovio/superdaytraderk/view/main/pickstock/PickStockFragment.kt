@@ -31,7 +31,7 @@ class PickStockFragment : Fragment(R.layout.fragment_pick_stock) {
 
     private var _binding: FragmentPickStockBinding? = null
     /**
-     * Throws if read before onViewCreated or after onDestroy, when _binding is null.
+     * Throws if read before onViewCreated or after onDestroyView, when _binding is null.
      */
     private val binding: FragmentPickStockBinding
         get() = _binding!!
@@ -81,6 +81,11 @@ class PickStockFragment : Fragment(R.layout.fragment_pick_stock) {
         // handling.
         appEventUseCase.onEvent(TimedEndEvent(TimedEvent.MainPage.PickStock))
         super.onPause()
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
