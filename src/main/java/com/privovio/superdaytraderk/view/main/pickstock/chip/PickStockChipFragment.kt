@@ -26,7 +26,7 @@ class PickStockChipFragment : Fragment(R.layout.fragment_pick_stock_content) {
 
     private var _binding: FragmentPickStockContentBinding? = null
     /**
-     * Valid only between onViewCreated and onDestroy. Reading it outside that window throws a
+     * Valid only between onViewCreated and onDestroyView. Reading it outside that window throws a
      * NullPointerException.
      */
     private val binding get() = _binding!!
@@ -84,6 +84,11 @@ class PickStockChipFragment : Fragment(R.layout.fragment_pick_stock_content) {
         appEventUseCase.onEvent(event = TimedEndEvent(TimedEvent.PickStockPagerEnter.Chip))
 
         super.onPause()
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
