@@ -77,6 +77,11 @@ class PickStockPriceVolumeFragment : Fragment(R.layout.fragment_pick_stock_bull_
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         _binding = null
         super.onDestroy()
