@@ -28,7 +28,7 @@ class PickStockPriceVolumeBearFragment: Fragment(R.layout.fragment_pick_stock_co
 
     private var _binding: FragmentPickStockContentBinding? = null
     /**
-     * Throws if used before onViewCreated or after onDestroy.
+     * Throws if used before onViewCreated or after onDestroyView.
      */
     private val binding: FragmentPickStockContentBinding
         get() = _binding!!
@@ -45,6 +45,11 @@ class PickStockPriceVolumeBearFragment: Fragment(R.layout.fragment_pick_stock_co
         setupTabLayout()
         // Filled last, once the pager adapter and tab listener are both in place.
         adapter.submitList(PickStockPriceVolumeBearPage.displays)
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
