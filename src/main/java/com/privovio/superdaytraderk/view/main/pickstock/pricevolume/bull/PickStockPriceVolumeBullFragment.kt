@@ -24,7 +24,7 @@ class PickStockPriceVolumeBullFragment : Fragment(R.layout.fragment_pick_stock_c
     private var _binding: FragmentPickStockContentBinding? = null
 
     /**
-     * Valid only between onViewCreated and onDestroy; reading it outside that window throws.
+     * Valid only between onViewCreated and onDestroyView; reading it outside that window throws.
      */
     private val binding get() = _binding!!
 
@@ -74,13 +74,13 @@ class PickStockPriceVolumeBullFragment : Fragment(R.layout.fragment_pick_stock_c
         fragmentStateAdapter.submitList(pages)
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         _binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     /**
-     * Needs the view to exist; calling it before onViewCreated or after onDestroy throws.
+     * Needs the view to exist; calling it before onViewCreated or after onDestroyView throws.
      */
     fun setupShowTag(showTag: PickStockTag.PriceVolumeBull) {
         binding.tabLayout.selectTabByTag(showTag.secondTag)
