@@ -32,7 +32,7 @@ class PickStockRealtimeFragment :
 
     private var _binding: FragmentPickStockBullBearBinding? = null
     /**
-     * Throws if read before onViewCreated or after onDestroy.
+     * Throws if read before onViewCreated or after onDestroyView.
      */
     private val binding get() = _binding!!
 
@@ -80,9 +80,9 @@ class PickStockRealtimeFragment :
         super.onPause()
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         _binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     /**
