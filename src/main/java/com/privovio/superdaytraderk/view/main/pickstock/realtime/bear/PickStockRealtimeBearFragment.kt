@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
 class PickStockRealtimeBearFragment : Fragment(R.layout.fragment_pick_stock_content) {
 
     /**
-     * Set in onViewCreated and cleared in onDestroy. Any access through binding outside that
+     * Set in onViewCreated and cleared in onDestroyView. Any access through binding outside that
      * window throws from the !! operator.
      */
     private var _binding: FragmentPickStockContentBinding? = null
@@ -82,18 +82,17 @@ class PickStockRealtimeBearFragment : Fragment(R.layout.fragment_pick_stock_cont
         }
     }
 
-    override fun onDestroy() {
-        // The binding is released here rather than in onDestroyView, so it outlives the view until
-        // the fragment itself is destroyed.
+    override fun onDestroyView() {
+        // The binding is released here, so it does not outlive the view.
         _binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     /**
      * 更新顯示的tab
      */
     fun setupShowTag(showTag: PickStockTag.RealtimeBear) {
-        // This must run between onViewCreated and onDestroy, otherwise binding throws.
+        // This must run between onViewCreated and onDestroyView, otherwise binding throws.
         binding.tabLayout.selectTabByTag(showTag.secondTag)
     }
 
