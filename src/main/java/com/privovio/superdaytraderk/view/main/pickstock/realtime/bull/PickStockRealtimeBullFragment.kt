@@ -23,7 +23,7 @@ class PickStockRealtimeBullFragment : Fragment(R.layout.fragment_pick_stock_cont
         get() = _binding!!
 
     /**
-     * Binding lives from here until onDestroy. setupShowTag and any other binding access outside
+     * Binding lives from here until onDestroyView. setupShowTag and any other binding access outside
      * that window throws.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -71,9 +71,9 @@ class PickStockRealtimeBullFragment : Fragment(R.layout.fragment_pick_stock_cont
         }
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         _binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     /**
