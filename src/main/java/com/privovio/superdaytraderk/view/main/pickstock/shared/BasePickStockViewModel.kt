@@ -132,6 +132,7 @@ abstract class BasePickStockViewModel(
                                             }
                                     )
                                 }
+                                .catchLog("")
                         }
                     )
                 }
