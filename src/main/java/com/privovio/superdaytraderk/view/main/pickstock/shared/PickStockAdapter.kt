@@ -26,7 +26,7 @@ class PickStockAdapter(
          * for a full rebind. PRICE_CHANGED asks for the partial path below.
          */
         override fun getChangePayload(oldItem: PickStockItem, newItem: PickStockItem): Any? {
-            return if (oldItem.price == newItem.price) {
+            return if (oldItem.price.equals(newItem.price)) {
                 null
             } else {
                 PRICE_CHANGED
