@@ -127,6 +127,20 @@ class NewsForumJobsTest {
     }
 
     @Test
+    fun scrollingToTheEndWhileTheNewsListLoadsShowsEachNewsOnce() {
+        val viewModel = koin.get<NewsListViewModel>()
+        val states = mutableListOf<NewListState>()
+        viewModel.state.observeForever { states += it }
+        viewModel.setStockInfo(NewsDisplayFrom.NewsList, "2330", "台積電")
+        viewModel.loadMore()
+        waitUntil { states.isNotEmpty() }
+        viewModel.loadMore()
+        waitUntil { states.size >= 2 }
+        val shown = (states.last() as NewListState.Success).allDataList.map { (it as NewsListViewData.NewsArticleViewViewData).title }
+        assertEquals(server.news.items.filter { "2330" in it.tags }.sortedByDescending { it.newsTime }.map { it.title }, shown)
+    }
+
+    @Test
     fun anOpenedNewsItemShowsOneMoreViewTheNextTimeTheListOpens() {
         val (viewModel, shown) = openNews()
         val item = shown.first()

@@ -12,6 +12,7 @@ import com.privovio.superdaytraderk.repositoryusecase.news.toOceanArticleInfo
 import com.privovio.superdaytraderk.repositoryusecase.oceanarticle.OceanArticleUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -40,13 +41,17 @@ class NewsListViewModel(
     private var from: NewsDisplayFrom = NewsDisplayFrom.NotDefine
     private var stockKey = ""
     private var stockName = ""
+    private var lastFetchedArticleId = 0L
+    private var loadingDisposable: Disposable? = null
 
     fun setStockInfo(from: NewsDisplayFrom, stockKey: String, stockName: String) {
         // A repeat call with the same source and stock key does nothing. A new stockName alone is
         // ignored and the old name is kept.
         if (this.stockKey == stockKey && this.from == from) return
+        loadingDisposable?.dispose()
         // Clearing first makes the following load start from cursor 0.
         mutableNewsList.clear()
+        lastFetchedArticleId = 0L
         this.from = from
         this.stockKey = stockKey
         this.stockName = stockName
@@ -66,14 +71,10 @@ class NewsListViewModel(
 
     private fun loadArticle(fetchSize: Int) {
 
-        // The paging cursor is the id of the last stored article, or 0 when nothing is stored.
-        // Yahoo items are filtered out before storing, so the cursor is the last kept article, not
-        // the last one fetched.
-        val baseArticleId = if (mutableNewsList.isNotEmpty()) {
-            mutableNewsList[mutableNewsList.size - 1].articleId
-        } else {
-            0L
-        }
+        // The paging cursor is the id of the last fetched article, or 0 when nothing was fetched.
+        // Yahoo items are filtered out before storing, but the cursor still follows the last one
+        // fetched.
+        val baseArticleId = lastFetchedArticleId
 
         when (from) {
             NewsDisplayFrom.DailyHeadline -> {
@@ -117,7 +118,7 @@ class NewsListViewModel(
                 onSuccess = {
                     updateOceanArticle(it)
                 }
-            ).addTo(disposables)
+            ).addTo(disposables).also { loadingDisposable = it }
     }
 
     private fun getBreakingNews(baseArticleId: Long, fetchSize: Int) {
@@ -182,7 +183,7 @@ class NewsListViewModel(
                     }
                     updateOceanArticle(oceanArticleInfoList)
                 }
-            ).addTo(disposables)
+            ).addTo(disposables).also { loadingDisposable = it }
     }
 
     /**
@@ -206,10 +207,11 @@ class NewsListViewModel(
                 onSuccess = {
                     updateOceanArticle(it)
                 }
-            ).addTo(disposables)
+            ).addTo(disposables).also { loadingDisposable = it }
     }
 
     private fun updateOceanArticle(newsInfo: List<OceanArticleInfo>) {
+        newsInfo.lastOrNull()?.let { lastFetchedArticleId = it.articleId }
         var temp = newsInfo
 
         //排除掉雅虎的新聞
@@ -256,6 +258,7 @@ class NewsListViewModel(
      * requests stock news with an empty key.
      */
     fun loadMore() {
+        if (loadingDisposable?.isDisposed == false) return
         loadArticle(REFRESH_DATA_COUNT)
     }
 
