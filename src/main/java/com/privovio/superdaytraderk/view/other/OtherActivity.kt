@@ -30,6 +30,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -210,6 +211,7 @@ class OtherActivity : BaseActivity() {
         val glideTarget = remember {
             mutableStateOf(errorPainter)
         }
+        LaunchedEffect(url) {
         DayTradeKImage.getBitmap(
             context,
             url,
@@ -226,6 +228,7 @@ class OtherActivity : BaseActivity() {
                 }
             }
         )
+        }
         // This returns whatever the state holds right now: the bundled avatar before the load
         // completes, then the loaded bitmap.
         return glideTarget.value
