@@ -169,6 +169,8 @@ class ChangeProfilePictureActivity : BaseActivity(), UCropFragmentCallback {
     override fun onCropFinish(result: UCropFragment.UCropResult) {
         // On a non-OK code the crop error is read from the UCrop.EXTRA_ERROR extra and logged.
         if (result.mResultCode != RESULT_OK) {
+            isProcessing = false
+            progressDialogFragment.dismiss()
             showFiledToast()
             Log.e(TAG, "Crop Failed: ", result.mResultData.getSerializableExtra(UCrop.EXTRA_ERROR) as? Throwable)
             return
@@ -187,10 +189,10 @@ class ChangeProfilePictureActivity : BaseActivity(), UCropFragmentCallback {
         // Kept outside the callable so doFinally can delete the resized file too.
         var resizedImageFile: File? = null
         Single.fromCallable {
-            // Resizing runs only when both checks pass. It gets a limit of 4 * 1024 * 1024 =
+            // Resizing runs when either check fails. It gets a limit of 4 * 1024 * 1024 =
             // 4,194,304 bytes and 1080 x 1080.
-            resizedImageFile = if (imageFile.isSizeLessThan(PROFILE_PICTURE_SIZE_LIMIT_BYTE)
-                && imageFile.isOrientationNormal()
+            resizedImageFile = if (!imageFile.isSizeLessThan(PROFILE_PICTURE_SIZE_LIMIT_BYTE)
+                || !imageFile.isOrientationNormal()
             ) {
                 imageFile.resizeCompressRotateImage(
                     this,
