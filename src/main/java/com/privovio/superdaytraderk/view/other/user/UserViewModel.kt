@@ -62,7 +62,7 @@ class UserViewModel(
 
     fun changeName(newName: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            // If the call itself fails, getOrNull yields null and no event is emitted at all.
+            // If the call itself fails, getOrNull yields null and Fail is emitted.
             val changeNameResult = userProfileUseCase.changeName(newName).getOrNull()
             if (changeNameResult != null) {
                 launch(Dispatchers.Main) {
@@ -86,6 +86,10 @@ class UserViewModel(
                             _changeNameEventFlow.emit(ChangeNameEvent.Success)
                         }
                     }
+                }
+            } else {
+                launch(Dispatchers.Main) {
+                    _changeNameEventFlow.emit(ChangeNameEvent.Fail)
                 }
             }
         }
