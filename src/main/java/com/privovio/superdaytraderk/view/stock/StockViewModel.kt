@@ -86,10 +86,12 @@ internal class StockViewModel(
 
     init {
         viewModelScope.launch {
-            // A failure here throws and ends this coroutine before either child launch starts, so
+            // A failure here ends this coroutine before either child launch starts, so
             // no signals or quotes are collected. The label load below runs in its own coroutine
             // and is unaffected.
-            val stockPropertyList = withContext(Dispatchers.IO) { stockPropertyUseCase.getAllStocks().getOrThrow() }
+            val stockPropertyList = runCatching {
+                withContext(Dispatchers.IO) { stockPropertyUseCase.getAllStocks().getOrThrow() }
+            }.getOrNull() ?: return@launch
             val propertyItem = stockPropertyList.firstOrNull { it.id == stockId }
             // If the stock is not in the property list, its id also serves as its name.
             val stock = when {
