@@ -10,6 +10,7 @@ import com.privovio.superdaytraderk.di.closeDomainScope
 import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTickUseCase
 import com.privovio.superdaytraderk.stuff.DayTradeKConfig
 import com.privovio.superdaytraderk.utils.yyyyMMddToMillis
+import com.privovio.superdaytraderk.view.stock.k.data.ma.MaCalculator
 import com.privovio.superdaytraderk.view.stock.k.mainchart.day.DayKViewModel
 import com.privovio.superdaytraderk.view.stock.k.mainchart.line.LineKViewModel
 import java.io.File
@@ -131,5 +132,11 @@ class KChartViewModelsTest {
             assertFalse(viewModel.legendState.value.isHighlighting)
             assertEquals(tick.close, viewModel.legendState.value.ohlc.close, 1e-9)
         }
+    }
+
+    @Test
+    fun anAverageOverABarWithoutACloseIsLeftOut() {
+        // Period 2 over 10, (no close), 12, 14: only a window of two real closes has an average.
+        assertEquals(listOf(null, null, null, 13.0), MaCalculator.calculate(2, listOf(10.0, Double.NaN, 12.0, 14.0)) { it })
     }
 }

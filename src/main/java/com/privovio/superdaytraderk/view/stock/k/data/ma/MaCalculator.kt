@@ -36,7 +36,7 @@ object MaCalculator {
         items.forEach { item ->
             total = 0.0
             val value = selector(item)
-            watchPeriodNumbers[i] = value.ifNotValid(0.0)
+            watchPeriodNumbers[i] = value.ifNotValid(Double.NaN)
             // Ring-buffer index; with period 3, i returns to 0 after the third item.
             i = (i + 1) % period
 

@@ -58,8 +58,8 @@ object KdCalculator {
                 }
             }
         }
-        val mK = MaCalculator.calculate(kSmooth, listK) { it }.filterNotNull()
-        val mD = MaCalculator.calculate(dSmooth, mK) { it }.filterNotNull()
+        val mK = MaCalculator.calculate(kSmooth, listK) { it }.drop(kSmooth - 1)
+        val mD = MaCalculator.calculate(dSmooth, mK) { it.orNaN() }.drop(dSmooth - 1)
 
         val validResults = targetItems.second.mapIndexed { index, _ ->
             val kdIndex = index - (kLength - 1) - (kSmooth - 1)
