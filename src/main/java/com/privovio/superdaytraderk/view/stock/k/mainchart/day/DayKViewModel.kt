@@ -78,13 +78,13 @@ class DayKViewModel internal constructor(
             )
 
         // The cost data is fetched once, for 1500 bars, and reused for every indicator settings
-        // change. If the fetch fails, getOrThrow throws, none of the flows below are collected,
-        // and both states keep their initial values.
+        // change. If the fetch fails, none of the flows below are collected, and both states keep
+        // their initial values.
         viewModelScope.launch {
             /*先拿1500根的成本資料*/
             val kCosts = kCostRepository.getData(
                 KCostRequest(stockId, 1500)
-            ).getOrThrow()
+            ).getOrNull() ?: return@launch
 
             // distinctUntilChanged stops an unchanged month line list from triggering another
             // combine round.
