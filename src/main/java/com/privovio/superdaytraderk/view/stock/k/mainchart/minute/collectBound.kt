@@ -39,7 +39,7 @@ private suspend fun MinuteKViewModel.collectBound(
             }
 
             price.toDoubleOrNull()
-        }.minOfOrNull { it * 0.97 } ?: Double.MIN_VALUE
+        }.minOfOrNull { it * 0.97 }
 
 
         // Each group is judged by its earliest candle. yMin is the lower of the group minimum and
@@ -59,7 +59,7 @@ private suspend fun MinuteKViewModel.collectBound(
                             limitPercent = PriceRule.getLimitUpPriceScale(price = referencePrice)
                         ) == true
                     ) {
-                        -0.92
+                        0.92
                     } else {
                         0.97
                     }
@@ -72,7 +72,8 @@ private suspend fun MinuteKViewModel.collectBound(
                         ?.let { min -> minOf(min, referencePrice) }?.times(0.99)
                 }
             }
-        }.minOrNull()?.let { min -> minOf(instantTickYMin, min) } ?: instantTickYMin
+        }.minOrNull()?.let { min -> instantTickYMin?.let { minOf(it, min) } ?: min }
+            ?: instantTickYMin ?: Double.MIN_VALUE
 
         // Open comes from the group's first element and low from its lowest candle. Empty groups
         // are skipped, and with no groups yMax is Double.MAX_VALUE.
