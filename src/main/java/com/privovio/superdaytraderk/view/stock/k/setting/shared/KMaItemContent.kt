@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Slider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -35,7 +36,7 @@ internal class KMaItemContent(
         val ma = items[index]
         var sliderPosition by remember { mutableStateOf(ma.value.toFloat()) }
         // Keep the slider state in sync with the stored MA value
-        sliderPosition = ma.value.toFloat()
+        LaunchedEffect(ma.value) { sliderPosition = ma.value.toFloat() }
 
         Row(verticalAlignment = Alignment.CenterVertically) {
             IndicatorLine(
