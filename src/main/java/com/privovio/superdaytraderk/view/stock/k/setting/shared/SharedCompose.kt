@@ -28,7 +28,7 @@ import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.view.stock.k.data.ma.MaType
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -155,10 +155,10 @@ fun KMa(
                         color = colorTitle,
                         fontSize = getTextDp(16),
                     )
-                    // Runs after every composition of this row and copies line.time back into the
+                    // Runs whenever the stored value changes and copies line.time back into the
                     // local value, so a value changed by add, minus or stored data shows on the
                     // slider and label.
-                    SideEffect {
+                    LaunchedEffect(line.value) {
                         sliderValue = line.value.toFloat()
                     }
                     Slider(
