@@ -56,18 +56,18 @@ internal fun StockOrderBookViewModel.mapToDeals(
                 ),
                 quoteChange = trades.getOrNull(index + 1)?.let { nextTrade ->
                     QuoteChange(
-                        changeValue = trade.price - nextTrade.price,
+                        change = trade.price - nextTrade.price,
                         stockCategory = stockCategory,
-                        value = trade.price
+                        price = trade.price
                     )
                 } ?: QuoteChange(
-                    changeValue = Double.NaN,
+                    change = Double.NaN,
                     stockCategory = stockCategory,
-                    value = trade.price
+                    price = trade.price
                 ),
                 tradeVolume = DealVolume(
-                    size = trade.tradeVolume,
-                    type = when (trade.type) {
+                    volume = trade.tradeVolume,
+                    dealType = when (trade.type) {
                         // This when is used as a value, so a new trade type will not compile until
                         // it is mapped here.
                         TradeHistory.TradeType.Ask -> DealVolume.DealType.Ask
