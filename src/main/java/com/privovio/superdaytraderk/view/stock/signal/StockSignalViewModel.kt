@@ -131,12 +131,11 @@ class StockSignalViewModel constructor(
                             val targetPosition = stockSignals.firstOrNull { it.isNeedHighlight }
 
                             // Both values are null when nothing is highlighted. targetIndex is
-                            // lastIndex minus sequence, floored at 0; for example, 5 entries with
-                            // sequence 4 give 0.
+                            // the highlighted entry's position in stockSignals.
                             val targetSequence = targetPosition?.let { it.sequence }
                             // sequence 對應到畫面上的 index，也就是 list 的 index
-                            val targetIndex = targetSequence?.let {
-                                (stockSignals.lastIndex - it).coerceAtLeast(0)
+                            val targetIndex = targetPosition?.let {
+                                stockSignals.indexOf(it).coerceAtLeast(0)
                             }
 
                             Pair(stockSignals, targetSequence to targetIndex)
