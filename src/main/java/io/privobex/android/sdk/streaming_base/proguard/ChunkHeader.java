@@ -41,7 +41,7 @@ public class ChunkHeader {
     }
     else if (headerSize == 1) {
       timestampDelta = (int) stream.nextTimestampDelta();
-      timestamp = timestampDelta + stream.state.inChunkSize;
+      timestamp = timestamp + timestampDelta;
       buff.write(Uint24Codec.encodeUint24(timestamp >= 0xffffff ? 0xffffff : timestampDelta))
           .write(Uint24Codec.encodeUint24(messageLength))
           .writeByte(messageTypeId);
@@ -53,7 +53,7 @@ public class ChunkHeader {
     }
     else if (headerSize == 2) {
       timestampDelta = (int) stream.nextTimestampDelta();
-      timestamp = timestampDelta + stream.state.inChunkSize;
+      timestamp = timestamp + timestampDelta;
       buff.write(Uint24Codec.encodeUint24(timestamp >= 0xffffff ? 0xffffff : timestampDelta));
       if (timestamp >= 0xffffff) {
         // extended timestamp
@@ -64,7 +64,7 @@ public class ChunkHeader {
     else if (headerSize == 3) {
       // for type 3 headers, use our previous info for this stream
       timestampDelta = (int) stream.nextTimestampDelta();
-      timestamp = timestampDelta + stream.state.inChunkSize;
+      timestamp = timestamp + timestampDelta;
       if (timestamp >= 0xffffff) {
         // chunk streams 6 and 7 reuse an extended timestamp that was already sent
         if ((chunkStreamId == 6 || chunkStreamId == 7) && extendedTimestamp > 0) {
