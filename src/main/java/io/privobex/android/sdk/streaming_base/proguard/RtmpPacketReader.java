@@ -23,8 +23,8 @@ public class RtmpPacketReader {
     // we need to read out the full header to store chunk state
     ChunkHeader header = new ChunkHeader();
 
+    if (source.exhausted()) throw new EOFException("Unexpected EOF while reading RTMP packet basic header");
     byte basicHeaderByte = source.readByte();
-    if (basicHeaderByte == -1) throw new EOFException("Unexpected EOF while reading RTMP packet basic header");
     byte chunkTypeByte = (byte) ((basicHeaderByte & 0xff) >>> 6);
 
     // validate header type byte and read corresponding number of bytes
@@ -115,7 +115,9 @@ public class RtmpPacketReader {
       header.messageLength = prevHeader.messageLength;
       header.messageTypeId = prevHeader.messageTypeId;
       header.messageStreamId = prevHeader.messageStreamId;
-      header.timestamp = (extendedTimestamp != 0) ? extendedTimestamp : prevHeader.timestamp + header.timestampDelta;
+      boolean continuation = state.getChunkStream(header.chunkStreamId).payload.size() > 0;
+      header.timestamp = (extendedTimestamp != 0) ? extendedTimestamp
+          : continuation ? prevHeader.timestamp : prevHeader.timestamp + header.timestampDelta;
 
     }
     else {
