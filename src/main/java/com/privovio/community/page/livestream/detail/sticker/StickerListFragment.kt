@@ -63,6 +63,11 @@ class StickerListFragment : Fragment() {
         observeViewModel()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun observeViewModel() {
         viewModel.stickerFolders.observe(viewLifecycleOwner) { folders ->
             // 重置 mediator
