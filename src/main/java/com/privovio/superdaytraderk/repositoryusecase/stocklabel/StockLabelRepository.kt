@@ -67,7 +67,7 @@ class StockLabelRepository(
             val args = columns.map { (type, index) ->
                 val value = row?.getOrNull(index)
                 // String columns pass through raw; any other type is parsed as JSON.
-                if (type == String::class) value else gson.fromJson(value, type.java)
+                if (type == String::class) value ?: "" else gson.fromJson(value, type.java)
             }
             constructor.call(*args.toTypedArray())
         }.orEmpty()
