@@ -79,7 +79,7 @@ class ChanceRepository(
             val responseOfParsed = columnIndexInVariableOrder.map { (type, index) ->
                 val row = it?.getOrNull(index)
                 // String columns pass through unchanged; other types are parsed by Gson.
-                if (type == String::class) row else gson.fromJson(row, type.java)
+                if (type == String::class) row ?: "" else gson.fromJson(row, type.java)
             }
 
             constructor.call(*responseOfParsed.toTypedArray())
