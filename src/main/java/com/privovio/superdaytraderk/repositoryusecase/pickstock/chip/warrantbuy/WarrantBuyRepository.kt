@@ -74,7 +74,7 @@ class WarrantBuyRepository(
                             if (type != String::class){
                                 gson.fromJson(data, type.java)
                             }else{
-                                data
+                                data ?: ""
                             }
                         }
                         .toTypedArray()
