@@ -69,7 +69,7 @@ class TomorrowTradeRepository(
         // Double.
         fun <T : Any> transformDataFromJson(content: String?, returnType: KClass<T>): Any? {
             return if (returnType == String::class) {
-                content
+                content ?: ""
             } else {
                 val data = gson.fromJson(content, returnType.java)
                 data
