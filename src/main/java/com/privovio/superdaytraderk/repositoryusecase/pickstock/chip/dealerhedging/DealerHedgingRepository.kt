@@ -81,7 +81,7 @@ class DealerHedgingRepository(
                 // String columns are passed through unchanged. Any other type is parsed from the
                 // cell with Gson.
                 if (clazz == String::class)
-                    propertyValue
+                    propertyValue ?: ""
                 else
                     gson.fromJson(propertyValue, clazz.java)
             }
