@@ -81,7 +81,7 @@ class DayTradeVolumeRepository(
                         val result = if (kClazz != String::class) {
                             gson.fromJson(columnValue, kClazz.java)
                         } else {
-                            columnValue
+                            columnValue ?: ""
                         }
                         result
                     }.run {
