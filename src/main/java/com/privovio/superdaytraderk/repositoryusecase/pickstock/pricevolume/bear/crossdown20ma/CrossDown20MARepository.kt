@@ -66,7 +66,7 @@ class CrossDown20MARepository(
                 val value = row?.getOrNull(index)
                 // String cells are passed through unchanged; other types are parsed from the cell
                 // text by Gson. An index of -1 makes getOrNull yield null.
-                if (type == String::class) value else gson.fromJson(value, type.java)
+                if (type == String::class) value ?: "" else gson.fromJson(value, type.java)
             }
             // The argument order follows the constructor parameter order.
             constructor.call(*arguments.toTypedArray())
