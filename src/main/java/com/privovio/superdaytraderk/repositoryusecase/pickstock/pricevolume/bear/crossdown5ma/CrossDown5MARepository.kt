@@ -68,7 +68,7 @@ class CrossDown5MARepository(
                 // cells are passed through unchanged.
                 val castData = if (kClass != String::class) {
                     gson.fromJson(data, kClass.java)
-                } else data
+                } else data ?: ""
                 castData
             }.let {
 
