@@ -73,7 +73,7 @@ class BollingerWeakRepository(
                 val value = row?.getOrNull(index)
                 // String columns pass through as raw cell text; other types are parsed with Gson.
                 // A missing cell or an index of -1 yields a null argument.
-                if (type == String::class) value else gson.fromJson(value, type.java)
+                if (type == String::class) value ?: "" else gson.fromJson(value, type.java)
             }
             // Arguments follow constructor parameter order, so they are passed positionally.
             constructor.call(*args.toTypedArray())
