@@ -91,7 +91,7 @@ class BigNegativeKRepository(
                 val element = rowRows?.getOrNull(index)
 
                 // String columns are passed through as they are; other types are parsed by Gson.
-                if (clazz == String::class) element else gson.fromJson(element, clazz.java)
+                if (clazz == String::class) element ?: "" else gson.fromJson(element, clazz.java)
             }
             // Arguments follow the constructor's parameter order, since constructorParams was
             // built from it.
