@@ -73,7 +73,7 @@ class CrossDown60MARepository(
                 if (type != String::class) {
                     gson.fromJson(value, type.java)
                 } else {
-                    value
+                    value ?: ""
                 }
             }
             constructor.call(*args.toTypedArray())
