@@ -92,7 +92,7 @@ class LimitDownOnceRepository(
                                 // String parameters get the raw cell text unchanged. Every other
                                 // parameter type is parsed from that text with Gson.
                                 when (val clazzType = field.clazz.java) {
-                                    String::class.java -> rawValue
+                                    String::class.java -> rawValue ?: ""
                                     else -> gson.fromJson(rawValue, clazzType)
                                 }
                             }
