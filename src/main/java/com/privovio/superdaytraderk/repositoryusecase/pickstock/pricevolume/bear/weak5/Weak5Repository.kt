@@ -80,7 +80,7 @@ class Weak5Repository(
             val values = classMembers.map { (dataType, position) ->
                 val data = content?.getOrNull(position)
                 // String cells pass through as-is. Other types are parsed as JSON by Gson.
-                if (String::class == dataType) data else gson.fromJson(data, dataType.java)
+                if (String::class == dataType) data ?: "" else gson.fromJson(data, dataType.java)
             }
             // Values follow constructor parameter order, which classMembers preserves.
             primaryConstructor.call(*values.toTypedArray())
