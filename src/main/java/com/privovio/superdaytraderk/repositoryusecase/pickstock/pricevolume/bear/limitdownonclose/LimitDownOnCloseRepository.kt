@@ -81,7 +81,7 @@ class LimitDownOnCloseRepository(
                 val value = row?.getOrNull(index)
                 // String cells pass through unparsed. Any other type is parsed from the cell text
                 // by Gson.
-                if (type == String::class) value else gson.fromJson(value, type.java)
+                if (type == String::class) value ?: "" else gson.fromJson(value, type.java)
             }
             constructor.call(*args.toTypedArray())
         } ?: listOf()
