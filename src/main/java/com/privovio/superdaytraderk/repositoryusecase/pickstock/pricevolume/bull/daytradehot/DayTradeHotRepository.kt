@@ -58,7 +58,7 @@ class DayTradeHotRepository(
                 val value = row?.getOrNull(index)
                 // String columns pass through as raw text and other types are parsed by Gson. A
                 // column missing from the title row has index -1, so getOrNull yields null.
-                if (type == String::class) value else gson.fromJson(value, type.java)
+                if (type == String::class) value ?: "" else gson.fromJson(value, type.java)
             }
             // call passes every parameter explicitly, so the default values declared in
             // ResponseDayTradeHot are never used here.
