@@ -78,7 +78,7 @@ class DealCoreRepository(
                     val rawValue = it.getOrNull(index)
                     // String parameters take the raw cell text. Other types are parsed from it by
                     // Gson.
-                    if (type == String::class) rawValue else gson.fromJson(rawValue, type.java)
+                    if (type == String::class) rawValue ?: "" else gson.fromJson(rawValue, type.java)
                 }
                 primaryConstructor.call(*arguments.toTypedArray())
             } ?: listOf()
