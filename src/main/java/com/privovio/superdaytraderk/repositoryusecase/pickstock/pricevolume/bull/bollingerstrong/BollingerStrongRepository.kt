@@ -106,7 +106,7 @@ private inline fun <reified T : Any> DtnoData.toListOfType(gson: Gson): List<T> 
         val args = typeIndexes.map { (type, index) ->
             val value = row?.getOrNull(index)
             // String columns pass through raw; Gson returns null for a null value.
-            if (type == String::class) value else gson.fromJson(value, type.java)
+            if (type == String::class) value ?: "" else gson.fromJson(value, type.java)
         }
         // A null argument for a non-null parameter makes this call throw.
         constructor.call(*args.toTypedArray())
