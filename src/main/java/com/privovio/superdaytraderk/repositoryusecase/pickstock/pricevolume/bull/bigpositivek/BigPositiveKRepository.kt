@@ -118,7 +118,7 @@ class BigPositiveKRepository(
                 val jsonTokenType = it?.getOrNull(index)
                 when (clazz) {
                     // String columns pass the raw text; other types go through Gson.
-                    String::class -> jsonTokenType
+                    String::class -> jsonTokenType ?: ""
                     else -> gson.fromJson(jsonTokenType, clazz.java)
                 }
             }.toTypedArray())
