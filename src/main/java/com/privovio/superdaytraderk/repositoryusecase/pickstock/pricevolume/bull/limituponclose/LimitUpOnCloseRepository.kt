@@ -72,7 +72,7 @@ class LimitUpOnCloseRepository(
                 // String columns are passed as is; other types are parsed from the cell text with
                 // Gson.
                 if (type == String::class) {
-                    element
+                    element ?: ""
                 } else {
                     gson.fromJson(element, type.java)
                 }
