@@ -74,7 +74,7 @@ class CrossUp60MARepository(
                     if (pair.first != String::class) {
                         gson.fromJson(value, pair.first.java)
                     } else {
-                        value
+                        value ?: ""
                     }
                 }.toTypedArray()
                 // call 會丟入依序丟入上面 rawValues 到 constructor
