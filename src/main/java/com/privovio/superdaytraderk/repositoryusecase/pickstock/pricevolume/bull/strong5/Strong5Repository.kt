@@ -76,7 +76,7 @@ class Strong5Repository(
             constructor.call(*mapResponseToObject.map { (kc, index) ->
                 val value = row?.getOrNull(index)
                 if (kc == String::class) {//如果是String型態,直接賦予欄位字串值
-                    value
+                    value ?: ""
                 } else {
                     // Cells for non-String parameters are parsed by Gson into the parameter's
                     // class.
