@@ -92,7 +92,7 @@ private inline fun <reified T : Any> DtnoData.asResponse(gson: Gson): List<T> {
     val args = columns.map { (columnClass, index) ->
       val value = row?.getOrNull(index)
       // Text columns pass through as is; other types are parsed from the cell text with Gson.
-      if (columnClass == String::class) value else gson.fromJson(value, columnClass.java)
+      if (columnClass == String::class) value ?: "" else gson.fromJson(value, columnClass.java)
     }.toTypedArray()
     constructor.call(*args)
   }.orEmpty()
