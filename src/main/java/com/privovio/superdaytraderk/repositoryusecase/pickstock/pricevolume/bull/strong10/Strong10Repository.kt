@@ -72,7 +72,7 @@ class Strong10Repository(
                 val value = row?.getOrNull(index)
                 // String columns pass through as raw text. Any other type is parsed from the text
                 // by Gson.
-                if (type == String::class) value else gson.fromJson(value, type.java)
+                if (type == String::class) value ?: "" else gson.fromJson(value, type.java)
             }
             constructor.call(*args.toTypedArray())
         }.orEmpty()
