@@ -81,7 +81,7 @@ class CrossUp20MARepository(
                 // String columns are passed as the raw cell text; any other type is parsed from
                 // that text by Gson.
                 if (clazz == String::class) {
-                    item
+                    item ?: ""
                 } else {
                     gson.fromJson(item, clazz.java)
                 }
