@@ -86,7 +86,7 @@ class BigAmplitude5Repository(
                 dTnoData?.getOrNull(index).let {
                     // Gson parses non-String cells into the parameter type; String cells pass
                     // through unchanged.
-                    if (klass != String::class) gson.fromJson(it, klass.java) else it
+                    if (klass != String::class) gson.fromJson(it, klass.java) else it ?: ""
                 }
             }
         }?.map {
