@@ -70,7 +70,7 @@ class MonthMARepository(
                 val any: Any? = if (kClass != String::class) {
                     gson.fromJson(fieldValue, kClass.java)
                 } else {
-                    fieldValue
+                    fieldValue ?: ""
                 }
                 any
             }
