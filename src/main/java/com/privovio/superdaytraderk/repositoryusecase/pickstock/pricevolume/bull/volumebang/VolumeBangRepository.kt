@@ -115,7 +115,7 @@ private inline fun <reified T : Any> DtnoData.toListOfType(
             val value = row?.getOrNull(index)
             // String columns are passed through raw; other types are parsed from the cell text by
             // gson.
-            if (type == String::class) value else gson.fromJson(value, type.java)
+            if (type == String::class) value ?: "" else gson.fromJson(value, type.java)
         }
         constructor.call(*args.toTypedArray())
     }
