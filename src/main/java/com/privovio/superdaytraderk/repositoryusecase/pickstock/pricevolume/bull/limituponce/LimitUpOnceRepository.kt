@@ -75,7 +75,7 @@ class LimitUpOnceRepository(
                 val value = rowData?.getOrNull(pair.second)
                 // String columns are passed through as raw text; any other type is parsed from the
                 // cell text by Gson.
-                if (pair.first == String::class) value else gson.fromJson(value, pair.first.java)
+                if (pair.first == String::class) value ?: "" else gson.fromJson(value, pair.first.java)
             }.toTypedArray()
             ctor.call(*args)
         }.orEmpty()
