@@ -76,7 +76,7 @@ class CDPRepository(
                         val value = row?.getOrNull(index)
                         // Strings pass through as-is. Other types are parsed from the cell text by
                         // Gson, and a null cell gives null.
-                        if (clazz == String::class) value else gson.fromJson(value, clazz.java)
+                        if (clazz == String::class) value ?: "" else gson.fromJson(value, clazz.java)
                     }
                     // Values follow constructor parameter order, so they are passed positionally.
                     // Null data yields an empty list.
