@@ -74,7 +74,7 @@ class BrokerRepository(
                 val value = row?.getOrNull(index)
                 // String columns are passed as read. Other types are parsed by Gson from the cell
                 // text, so "42" becomes 42 for an Int column.
-                if (type == String::class) value else gson.fromJson(value, type.java)
+                if (type == String::class) value ?: "" else gson.fromJson(value, type.java)
             }
             constructor.call(*args.toTypedArray())
         }.orEmpty()
