@@ -87,7 +87,7 @@ class StockRepository(private val realTimeAfterMarketWeb: RealTimeAfterMarketWeb
                 filedClazzPair.map {
                     // 取得對應資料，沒有則為 null。
                     dataItem?.getOrNull(it.second).let { data ->
-                        if (it.first == String::class) data else gson.fromJson(data, it.first.java)
+                        if (it.first == String::class) data ?: "" else gson.fromJson(data, it.first.java)
                     }
                 }.toTypedArray().let { typeArray ->
                     constructorParams.call(*typeArray)
