@@ -52,6 +52,7 @@ class CustomGroupSettingViewModel(
 
     init {
         viewModelScope.launch {
+            var lastToggle: SignalItem? = null
             trialAvailableUseCase.trialAvailableFlow.combine(dataStore.getCustomGroupSignalKeys()) { trialAvailable, selectedKeys ->
                 trialAvailable to selectedKeys
             }.mapLatest { (trialAvailable, selectedKeys) ->
@@ -69,13 +70,15 @@ class CustomGroupSettingViewModel(
             }.combine(toggleFlow) { list, item ->
                 list to item
             }.scan(null as List<SignalItem>?) { accumulatedList, (newList, item) ->
+                val toggled = item?.takeIf { it != lastToggle }
+                lastToggle = item
                 // Flip the selection of the toggled signal in the current list
                 val listToProcess = if (accumulatedList.isNullOrEmpty()) newList else accumulatedList
                 // The starting null toggle matches no key, so the first list passes through
                 // unchanged. Once a non-empty list exists, it is reused and later rebuilt lists
                 // are not used; only toggles change it.
                 return@scan listToProcess.map {
-                    if (it.signal.key == item?.signal?.key) {
+                    if (it.signal.key == toggled?.signal?.key) {
                         it.copy(
                             isSelected = it.isSelected.not()
                         )
