@@ -10,8 +10,8 @@ public class AdditionalInformationRepositoryFactory39(
     private val qualifier: Qualifier?,
 ) : Function2<Scope, ParametersHolder, AdditionalInformationRepository> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): AdditionalInformationRepository {
         // The receiving scope and its parameters are ignored. The instance comes from domainScope,
         // and null means caller parameters never reach that lookup.

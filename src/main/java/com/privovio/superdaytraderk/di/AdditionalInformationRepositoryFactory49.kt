@@ -10,8 +10,8 @@ public class AdditionalInformationRepositoryFactory49(
     private val qualifier: Qualifier?,
 ) : Function2<Scope, ParametersHolder, AdditionalInformationRepository> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): AdditionalInformationRepository {
         // Scope and parameters passed in are unused. Resolution goes to domainScope, and null
         // means caller parameters are never forwarded there.

@@ -14,7 +14,7 @@ class ChanceDisplayWallUseCaseGetter(val qualifier: Qualifier?) :
      * Both arguments are ignored: the caller's scope and parameters never reach the lookup, which
      * always goes to domainScope.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): ChanceDisplayWallUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ChanceDisplayWallUseCase {
         return domainScope.get(qualifier = qualifier)
     }
 }

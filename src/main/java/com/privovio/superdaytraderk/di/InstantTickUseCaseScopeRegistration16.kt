@@ -14,8 +14,8 @@ import org.koin.dsl.ScopeDSL
 internal class InstantTickUseCaseScopeRegistration16(private val qualifier: Qualifier?,
         private val definition: Scope.(ParametersHolder) -> InstantTickUseCase) :
     Lambda<Unit>(1), Function1<ScopeDSL, Unit> {
-    override fun invoke(p1: ScopeDSL) {
-        with(p1) {
+    override fun invoke(scope: ScopeDSL) {
+        with(scope) {
             scoped(qualifier, definition)
         }
     }

@@ -10,12 +10,12 @@ import org.koin.core.scope.Scope
  * registered where a definition lambda is expected.
  */
 internal object PickStockPVBullBigPositiveKViewModelFactory: Function2<Scope, ParametersHolder, PickStockPVBullBigPositiveKViewModel> {
-    override fun invoke(scop: Scope, it: ParametersHolder): PickStockPVBullBigPositiveKViewModel {
+    override fun invoke(scope: Scope, it: ParametersHolder): PickStockPVBullBigPositiveKViewModel {
         return PickStockPVBullBigPositiveKViewModel(
-            instantTickUseCase = scop.get(),
-            stockUseCase = scop.get(),
-            tradeDateUseCase = scop.get(),
-            bigPositiveKRepository = scop.get()
+            instantTickUseCase = scope.get(),
+            stockUseCase = scope.get(),
+            tradeDateUseCase = scope.get(),
+            bigPositiveKRepository = scope.get()
         )
     }
 }

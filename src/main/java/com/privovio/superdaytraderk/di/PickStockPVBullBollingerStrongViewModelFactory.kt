@@ -14,11 +14,11 @@ internal object PickStockPVBullBollingerStrongViewModelFactory: Function2<Scope,
      * Named arguments keep the wiring correct if the view model's constructor reorders its
      * parameters.
      */
-    override fun invoke(scop: Scope, it: ParametersHolder): PickStockPVBullBollingerStrongViewModel =
+    override fun invoke(scope: Scope, it: ParametersHolder): PickStockPVBullBollingerStrongViewModel =
         PickStockPVBullBollingerStrongViewModel(
-            instantTickUseCase = scop.get(),
-            stockUseCase = scop.get(),
-            tradeDateUseCase = scop.get(),
-            bollingerStrongRepository = scop.get()
+            instantTickUseCase = scope.get(),
+            stockUseCase = scope.get(),
+            tradeDateUseCase = scope.get(),
+            bollingerStrongRepository = scope.get()
         )
 }

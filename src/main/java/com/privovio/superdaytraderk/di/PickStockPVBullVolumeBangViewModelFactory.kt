@@ -14,11 +14,11 @@ internal object PickStockPVBullVolumeBangViewModelFactory : Function2<Scope, Par
      * Each get() resolves by the constructor parameter's declared type, and Koin throws if any of
      * those types lacks a definition.
      */
-    override fun invoke(scop: Scope, it: ParametersHolder): PickStockPVBullVolumeBangViewModel =
+    override fun invoke(scope: Scope, it: ParametersHolder): PickStockPVBullVolumeBangViewModel =
         PickStockPVBullVolumeBangViewModel(
-            instantTickUseCase = scop.get(),
-            stockUseCase = scop.get(),
-            tradeDateUseCase = scop.get(),
-            volumeBangRepository = scop.get()
+            instantTickUseCase = scope.get(),
+            stockUseCase = scope.get(),
+            tradeDateUseCase = scope.get(),
+            volumeBangRepository = scope.get()
         )
 }

@@ -14,7 +14,7 @@ class PickStockUseCaseGetter(val qualifier: Qualifier?) :
      * The caller's scope and parameters are ignored; PickStockUseCase is always looked up in
      * domainScope instead.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): PickStockUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PickStockUseCase {
         return domainScope.get(qualifier = qualifier)
     }
 }

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope
 class SignalWebSocketUseCaseGetter(val qualifier: Qualifier?) :
     (Scope, ParametersHolder) -> SignalWebSocketUseCase {
     /**
-     * Resolution skips the requesting scope p1 and drops parameters p2; domainScope supplies the
+     * Resolution skips the requesting scope and drops the parameters; domainScope supplies the
      * instance under this qualifier.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): SignalWebSocketUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SignalWebSocketUseCase {
         return domainScope.get(qualifier = qualifier)
     }
 }

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope
 class StockMultiSignalUseCaseGetter(val qualifier: Qualifier?) :
     (Scope, ParametersHolder) -> StockMultiSignalUseCase {
     /**
-     * The requesting scope p1 and parameters p2 are unused; resolution always goes through
+     * The requesting scope and parameters are unused; resolution always goes through
      * domainScope with this qualifier.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): StockMultiSignalUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): StockMultiSignalUseCase {
         return domainScope.get(qualifier = qualifier)
     }
 }

@@ -14,7 +14,7 @@ class StockSingleSignalUseCaseGetter(val qualifier: Qualifier?) :
      * Ignores the calling scope and its parameters, so StockSingleSignalUseCase always comes from
      * domainScope, never the caller's scope.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): StockSingleSignalUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): StockSingleSignalUseCase {
         return domainScope.get(qualifier = qualifier)
     }
 }

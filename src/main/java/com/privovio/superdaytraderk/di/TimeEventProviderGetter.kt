@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope
 class TimeEventProviderGetter(val qualifier: Qualifier?) :
     (Scope, ParametersHolder) -> TimeEventProvider {
     /**
-     * Neither p1 nor p2 is consulted; the TimeEventProvider always comes from domainScope by this
+     * Neither argument is consulted; the TimeEventProvider always comes from domainScope by this
      * qualifier.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): TimeEventProvider {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TimeEventProvider {
         return domainScope.get(qualifier = qualifier)
     }
 }

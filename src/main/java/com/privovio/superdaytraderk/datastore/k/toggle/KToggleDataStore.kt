@@ -58,13 +58,13 @@ class KToggleDataStore(context: Context) {
         dataStore.updateData { toggle ->
             val wrapper = toggle.toggleMap[timeFrame.id]
             // An unset entry flips from its default, so the first toggle of AvgPrice stores false.
-            val obj = wrapper?.detailMap?.get(type.key)
+            val selected = wrapper?.detailMap?.get(type.key)
                 ?: type.defaultSelected
             toggle.toBuilder()
                 .putToggle(
                     timeFrame.id,
                     (wrapper?.toBuilder() ?: KToggle.Wrapper.newBuilder())
-                        .putDetail(type.key, obj.not())
+                        .putDetail(type.key, selected.not())
                         .build()
                 )
                 .build()
