@@ -29,16 +29,13 @@ class BrokerRepository(
     override suspend fun getDataFromService(): List<RepositoryBroker> {
         val dtno = 15941410L
         val filterDsl = "GroupFlds=-1|G,-2|G;SPMode=0;DTMode=0;"
-        val ver = ""
-        val filterResultDsl = ""
-        val p0 = 0L
         val dtnoData: DtnoData = withContext(Dispatchers.IO) {
             realTimeAfterMarketWeb.getDtno(
                 dtno,
                 filterDsl,
-                ver,
-                filterResultDsl,
-                p0
+                "",
+                "",
+                0L
             ).getOrThrow()
         }
 
