@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.preference.PreferenceManager
 import androidx.work.Configuration
 import com.appsflyer.AppsFlyerLib
-import com.privovio.accessweb.di.accessWebViewModule
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.privovio.accessweb.di.accessWebViewModule
@@ -74,7 +73,6 @@ class DayTradeKApplication : Application(), Configuration.Provider {
                 accessWebViewModule,
                 communityWhiteListModule,
                 littleSchoolModule,
-                accessWebViewModule,
             )
             modules(chatModules + communityModules + customGroupKitModules)
         }
