@@ -143,24 +143,24 @@ public class LikeButtonClickAnimation {
                 .setDuration(LIKE_BUTTON_ANIMATION_INTERVAL_TIME)
                 .setInterpolator(interpolator).setListener(new Animator.AnimatorListener() {
                     @Override
-                    public void onAnimationCancel(Animator arg0) {
+                    public void onAnimationCancel(Animator animation) {
                         mAnimationLayout.removeView(image);
 
                     }
 
                     @Override
-                    public void onAnimationEnd(Animator arg0) {//動畫結束後移除 view
+                    public void onAnimationEnd(Animator animation) {//動畫結束後移除 view
                         mAnimationLayout.removeView(image);
 
                     }
 
                     @Override
-                    public void onAnimationRepeat(Animator arg0) {
+                    public void onAnimationRepeat(Animator animation) {
 
                     }
 
                     @Override
-                    public void onAnimationStart(Animator arg0) {
+                    public void onAnimationStart(Animator animation) {
 
                     }
 
@@ -215,22 +215,22 @@ public class LikeButtonClickAnimation {
                 .setDuration(LIKE_BUTTON_ANIMATION_INTERVAL_TIME)
                 .setInterpolator(interpolator).setListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationCancel(Animator arg0) {
+            public void onAnimationCancel(Animator animation) {
                 animLayout.removeView(image);
             }
 
             @Override
-            public void onAnimationEnd(Animator arg0) {
+            public void onAnimationEnd(Animator animation) {
                 animLayout.removeView(image);
             }
 
             @Override
-            public void onAnimationRepeat(Animator arg0) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationStart(Animator arg0) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
