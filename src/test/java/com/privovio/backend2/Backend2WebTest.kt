@@ -90,7 +90,7 @@ class Backend2WebTest {
         signIn("trader@example.com", "trader1234")
         assertTrue(ocean.deleteArticle(article.id).getOrThrow().isSuccess!!)
         val error = ocean.getSingleArticle(article.id, ArticleNeedInfo()).exceptionOrNull()
-        assertEquals(701035, (error as ServerException).code)
+        assertEquals(StubServer.ARTICLE_DELETED, (error as ServerException).code)
     }
 
     @Test
