@@ -1,7 +1,9 @@
 package com.privovio.community
 
 import android.app.AlertDialog
+import android.os.Looper
 import android.view.View
+import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.integration.R
 import org.junit.Assert.assertEquals
@@ -10,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -67,5 +70,17 @@ class ForumActionsTest : CommunityTestBase("analyst@example.com" to "analyst1234
         waitFor { question !in texts(list) }
         assertFalse(activity.isFinishing)
         assertTrue(club.isManager(1003))
+    }
+
+    @Test
+    fun theSheetRebuiltOnRotationShowsNoEmptySheet() {
+        val host = launchHost()
+        rowWith(host.get().findViewById(R.id.forum_post_recyclerView), "分享今天的進出紀錄。")
+            .findViewById<View>(R.id.more_action_touch_view).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        assertTrue(shown.all { dialog -> views(dialog.window!!.decorView).any { it is Button } })
     }
 }
