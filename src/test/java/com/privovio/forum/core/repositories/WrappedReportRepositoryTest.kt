@@ -1,7 +1,10 @@
 package com.privovio.forum.core.repositories
 
+import com.privovio.forum.core.repositories.comments.CommentRepository
+import com.privovio.forum.core.repositories.comments.WrappedCommentRepository
 import com.privovio.forum.core.repositories.reports.ReportRepository
 import com.privovio.forum.core.repositories.reports.WrappedReportRepository
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -43,5 +46,18 @@ class WrappedReportRepositoryTest {
             original.calls
         )
         assertEquals(original.results, returned)
+    }
+
+    @Test
+    fun aCommentOnAnArticleIsCreatedOnTheArticle() = runBlocking {
+        val others = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CommentRepository::class.java)) { _, method, _ ->
+            error(method.name)
+        } as CommentRepository
+        val original = object : CommentRepository by others {
+            override suspend fun create(articleId: Long, content: String, imageUris: List<String>) = Result.success("article $articleId")
+            override suspend fun create(parentCommentId: String, content: String, imageUris: List<String>) = Result.success("reply to $parentCommentId")
+        }
+
+        assertEquals(Result.success("article 42"), WrappedCommentRepository(original).create(42L, "好文", emptyList()))
     }
 }

@@ -4,23 +4,17 @@ import com.privovio.forum.core.pagination.Pagination
 import com.privovio.forum.core.repositories.comments.dto.CommentDTO
 
 /**
- * Every member forwards to repo with its arguments unchanged, except create by article id, which
- * is rerouted to the parent-id overload.
+ * Every member forwards to repo with its arguments unchanged.
  */
 class WrappedCommentRepository(
     private val repo: CommentRepository
 ) : CommentRepository {
-    // Delegates to the parent-id overload, passing the article id as text.
     override suspend fun create(
         articleId: Long,
         content: String,
         imageUris: List<String>
-    ): Result<String> = repo.create(parentCommentId = articleId.toString(), content = content, imageUris = imageUris)
+    ): Result<String> = repo.create(articleId = articleId, content = content, imageUris = imageUris)
 
-    /**
-     * Calls to create by article id also reach repo through this overload, so repo sees only a
-     * string parent id for both.
-     */
     override suspend fun create(
         parentCommentId: String,
         content: String,
