@@ -144,7 +144,7 @@ class OceanArticleRepositoryImpl(
                     && newsArticleInfo.news.size - (index + 1) >= fetchCount
 
             if (isCacheValid) {
-                newsArticleInfo
+                newsArticleInfo.copy(news = newsArticleInfo.news.subList(index + 1, index + 1 + fetchCount))
             } else {
                 null
             }

@@ -23,6 +23,7 @@ import com.privovio.superdaytraderk.repositoryusecase.forum.forumlist.usecase.Fo
 import com.privovio.superdaytraderk.repositoryusecase.forum.replyarticle.ReplyArticleUseCase
 import com.privovio.superdaytraderk.repositoryusecase.forum.replyarticle.UseCaseReplyArticleParam
 import com.privovio.superdaytraderk.repositoryusecase.forum.singlearticle.SingleArticleUseCase
+import com.privovio.superdaytraderk.repositoryusecase.oceanarticle.OceanArticleUseCase
 import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
 import com.privovio.superdaytraderk.view.forum.article.ArticleActivity
 import com.privovio.superdaytraderk.view.login.Launcher.app
@@ -138,6 +139,14 @@ class NewsForumJobsTest {
         waitUntil { states.size >= 2 }
         val shown = (states.last() as NewListState.Success).allDataList.map { (it as NewsListViewData.NewsArticleViewViewData).title }
         assertEquals(server.news.items.filter { "2330" in it.tags }.sortedByDescending { it.newsTime }.map { it.title }, shown)
+    }
+
+    @Test
+    fun theNextPageOfAStocksNewsAfterACachedNewsHoldsOnlyTheNewsAfterIt() {
+        val useCase = koin.get<OceanArticleUseCase>()
+        val all = useCase.getStockNews("2330", "台積電", 0L, 50).blockingGet().map { it.articleId }
+        val next = useCase.getStockNews("2330", "台積電", all.first(), 2).blockingGet().map { it.articleId }
+        assertEquals(all.drop(1).take(2), next)
     }
 
     @Test
