@@ -87,10 +87,10 @@ class OceanArticleRepositoryImpl(
                 clazz = ForumArticleInfo::class.java
             )?.takeIf {
                 // Hit only if fetchSize items remain from beginIndex. For example, 30 cached with
-                // beginIndex 20 hits for fetchSize 10 and misses for 11. The whole cached object
-                // is returned, not a slice.
+                // beginIndex 20 hits for fetchSize 10 and misses for 11. Only the fetchSize items
+                // from beginIndex are returned.
                 it.articles.size - beginIndex >= fetchSize
-            }
+            }?.let { it.copy(articles = it.articles.subList(beginIndex, beginIndex + fetchSize)) }
         }
     }
 

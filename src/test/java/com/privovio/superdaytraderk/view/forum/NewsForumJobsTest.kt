@@ -150,6 +150,16 @@ class NewsForumJobsTest {
     }
 
     @Test
+    fun theNextPageOfAnArticlesRetweetsHoldsOnlyTheRetweetsFromItsBeginIndex() {
+        val article = server.ocean.post(ArticleKind.ARTICLE, 1002L, "", "盤後整理")
+        val retweets = (1..3).map { server.ocean.post(ArticleKind.RETWEET, 1003L, "", "轉推 $it", parentId = article.id).id }
+        val useCase = koin.get<OceanArticleUseCase>()
+        useCase.getArticleRetweetList(article.id, 0, 3).blockingGet()
+        val next = useCase.getArticleRetweetList(article.id, 1, 2).blockingGet().articles.map { it.articleId }
+        assertEquals(retweets.drop(1), next)
+    }
+
+    @Test
     fun anOpenedNewsItemShowsOneMoreViewTheNextTimeTheListOpens() {
         val (viewModel, shown) = openNews()
         val item = shown.first()
