@@ -57,7 +57,7 @@ class PopularStocksRepositoryImpl(
                     } else {
                         null
                     }
-                }
+                } ?: emptyList()
         }
     }
 

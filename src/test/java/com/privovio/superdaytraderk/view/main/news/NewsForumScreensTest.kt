@@ -169,6 +169,19 @@ class NewsForumScreensTest {
     }
 
     @Test
+    fun theHotDiscussionPageShowsItsTabsWhenTheServerListsNoPopularStocks() {
+        // The service's answer without its stock list.
+        server.route("MobileOcean/api/PopularStocks") { okhttp3.mockwebserver.MockResponse().setBody("{}") }
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val page = NewsPage.NewsForum(NewsParam.Forum.Hot).createFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val tabs = waitFor("the page's tabs") { activity.findViewById<TabLayout>(R.id.news_forum_tabLayout).takeIf { it.tabCount > 0 } }
+        assertEquals(listOf("最熱門", "最新", "已追蹤"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+
+    @Test
     fun tappingTheNewsTabShowsItsFourPagesAndTheArticleFeed() {
         server.ocean.post(ArticleKind.ARTICLE, OFFICIAL_CHANNEL, "", "#起漲K帶你飛 今日觀察：量價齊揚")
         val main = signIn(start(launcherIntent()).get(), "demo@example.com", "demo1234").get()
