@@ -23,6 +23,7 @@ import com.privovio.superdaytraderk.repositoryusecase.forum.forumlist.usecase.Fo
 import com.privovio.superdaytraderk.repositoryusecase.forum.replyarticle.ReplyArticleUseCase
 import com.privovio.superdaytraderk.repositoryusecase.forum.replyarticle.UseCaseReplyArticleParam
 import com.privovio.superdaytraderk.repositoryusecase.forum.singlearticle.SingleArticleUseCase
+import com.privovio.superdaytraderk.repositoryusecase.oceanarticle.OceanArticleUseCase
 import com.privovio.superdaytraderk.stuff.sharedpreferences.AppPreferences
 import com.privovio.superdaytraderk.view.forum.article.ArticleActivity
 import com.privovio.superdaytraderk.view.login.Launcher.app
@@ -138,6 +139,24 @@ class NewsForumJobsTest {
         waitUntil { states.size >= 2 }
         val shown = (states.last() as NewListState.Success).allDataList.map { (it as NewsListViewData.NewsArticleViewViewData).title }
         assertEquals(server.news.items.filter { "2330" in it.tags }.sortedByDescending { it.newsTime }.map { it.title }, shown)
+    }
+
+    @Test
+    fun theNextPageOfAStocksNewsAfterACachedNewsHoldsOnlyTheNewsAfterIt() {
+        val useCase = koin.get<OceanArticleUseCase>()
+        val all = useCase.getStockNews("2330", "台積電", 0L, 50).blockingGet().map { it.articleId }
+        val next = useCase.getStockNews("2330", "台積電", all.first(), 2).blockingGet().map { it.articleId }
+        assertEquals(all.drop(1).take(2), next)
+    }
+
+    @Test
+    fun theNextPageOfAnArticlesRetweetsHoldsOnlyTheRetweetsFromItsBeginIndex() {
+        val article = server.ocean.post(ArticleKind.ARTICLE, 1002L, "", "盤後整理")
+        val retweets = (1..3).map { server.ocean.post(ArticleKind.RETWEET, 1003L, "", "轉推 $it", parentId = article.id).id }
+        val useCase = koin.get<OceanArticleUseCase>()
+        useCase.getArticleRetweetList(article.id, 0, 3).blockingGet()
+        val next = useCase.getArticleRetweetList(article.id, 1, 2).blockingGet().articles.map { it.articleId }
+        assertEquals(retweets.drop(1), next)
     }
 
     @Test
