@@ -15,6 +15,7 @@ import com.privovio.publicfeature.additionalinformation.common.comsumer.Subscrib
 import com.privovio.publicfeature.additionalinformation.common.comsumer.Subscribed
 import com.privovio.publicfeature.additionalinformation.common.expired.DataSourceExpiredEventManageUseCase
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
@@ -62,10 +63,10 @@ abstract class FocusIndustryUseCase<T : FocusIndustryType>(
                                 // Information of any other type is dropped.
                                 val info = it.information as? FocusIndustry ?: return@Consumer
                                 // The consumer callback cannot suspend, so each send runs in its
-                                // own coroutine in the producer scope. These coroutines run on a
-                                // multi-threaded dispatcher by default, so their order is not
-                                // guaranteed.
-                                launch { send(FlowEvent.WebSocket(info)) }
+                                // own coroutine in the producer scope. It starts undispatched, so
+                                // the sends reach the channel in the order the callbacks came,
+                                // even on a multi-threaded dispatcher.
+                                launch(start = CoroutineStart.UNDISPATCHED) { send(FlowEvent.WebSocket(info)) }
                             }
                             is Subscribed, is SubscribeFailed -> {
                                 // Both a successful and a failed subscription pull the latest
@@ -75,7 +76,7 @@ abstract class FocusIndustryUseCase<T : FocusIndustryType>(
                             }
                             Clear,
                             Reset -> {
-                                launch { send(FlowEvent.Clear()) }
+                                launch(start = CoroutineStart.UNDISPATCHED) { send(FlowEvent.Clear()) }
                             }
                         }
                     } catch (e: Throwable) {

@@ -21,6 +21,7 @@ import com.privovio.publicfeature.additionalinformation.common.expired.DataSourc
 import com.privovio.publicfeature.additionalinformation.common.expired.DataSourceExpiredEventManageUseCase
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
@@ -106,8 +107,9 @@ class MarketTickUseCase(
                                 val marketTick = action.information as? MarketTick
                                 marketTick?.let {
                                     // The consumer is not a suspend function, so each send is
-                                    // launched in the producer scope.
-                                    launch { send(marketTick) }
+                                    // launched in the producer scope, undispatched so the sends
+                                    // keep the order the callbacks came in.
+                                    launch(start = CoroutineStart.UNDISPATCHED) { send(marketTick) }
                                 }
                             }
                             is Subscribed, is SubscribeFailed -> {
@@ -124,8 +126,8 @@ class MarketTickUseCase(
                             }
                             // Clear and Reset both emit the all-zero placeholder so the caller
                             // drops the stale values.
-                            Clear -> launch { send(emptyMarketTick()) }
-                            Reset -> launch { send(emptyMarketTick()) }
+                            Clear -> launch(start = CoroutineStart.UNDISPATCHED) { send(emptyMarketTick()) }
+                            Reset -> launch(start = CoroutineStart.UNDISPATCHED) { send(emptyMarketTick()) }
 
                             else -> {}
                         }
