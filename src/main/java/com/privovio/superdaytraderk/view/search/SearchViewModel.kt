@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
@@ -75,21 +77,24 @@ class SearchViewModel(
             }
 
             launch {
-                // Only a query left unchanged for 250 ms is searched, and mapLatest cancels a
-                // search still running when a newer query arrives.
+                // Only a query left unchanged for 250 ms is searched, and flatMapLatest cancels a
+                // search still running when a newer query arrives. A failed search is logged and
+                // leaves the results shown; later queries are still searched.
                 queryFlow
                     .debounce(250)
-                    .mapLatest {
+                    .flatMapLatest {
                         // Results are paired with their query so the screen can tell which input
                         // they answer.
-                        it to searchStockUseCase.search(it)
-                            .await()
-                            .map { searchStockType ->
-                                Stock(
-                                    searchStockType.id,
-                                    searchStockType.name
-                                )
-                            }
+                        flow {
+                            emit(it to searchStockUseCase.search(it)
+                                .await()
+                                .map { searchStockType ->
+                                    Stock(
+                                        searchStockType.id,
+                                        searchStockType.name
+                                    )
+                                })
+                        }.catchLog("")
                     }
                     .flowOn(Dispatchers.IO)
                     .catchLog("")

@@ -168,6 +168,23 @@ class StockScreenJobsTest {
         assertTrue(history.toString(), "台積電" in history)
     }
 
+    @Test
+    fun aSearchThatFailsLeavesTheNextWordSearched() {
+        // The network drops while 2330 is searched.
+        val failed = java.util.concurrent.atomic.AtomicBoolean()
+        server.route("CustomGroup2/api/Search") { request ->
+            okhttp3.mockwebserver.MockResponse().setResponseCode(500)
+                .takeIf { request.requestUrl!!.queryParameter("keyword") == "2330" }?.also { failed.set(true) }
+        }
+        val search = openSearch()
+        val editText = search.findViewById<EditText>(R.id.search_editText)
+        editText.setText("2330")
+        awaitValue { failed.get().takeIf { it } }
+        // The next word is searched and its result shown.
+        editText.setText("鴻海")
+        awaitValue { views(search.findViewById(R.id.search_result_recyclerView)).firstOrNull { it.id == R.id.name_textView && (it as TextView).text == "鴻海" && it.width > 0 } }
+    }
+
     /** The clickable Compose nodes [screen] shows (rows, tabs), each with its texts. */
     private fun clickables(screen: Activity): List<Pair<SemanticsNode, List<String>>> =
         views(screen.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { root ->
