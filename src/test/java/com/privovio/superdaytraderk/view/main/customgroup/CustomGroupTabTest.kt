@@ -4,6 +4,15 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.privovio.superdaytraderk.view.main.MainActivity
+import com.privovio.superdaytraderk.view.main.customgroup.realtime.normal.CustomGroupRealtimeNormalFragment
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertFalse
 import androidx.appcompat.widget.SwitchCompat
 import com.privovio.superdaytraderk.R
 import com.privovio.superdaytraderk.datastore.DayTradeKDataStore
@@ -112,13 +121,45 @@ class CustomGroupTabTest {
         // with no signals chosen in the settings (all of them), the signals the stock fired so far.
         val page = koin.get<CustomGroupRealtimeNormalViewModel> { parametersOf(group.id) }
         page.resume()
-        val rows = awaitValue { page.state.value.takeIf { rows -> rows.isNotEmpty() && rows.all { it.price.isFinite() && it.useCaseSignal != null } } }
+        val rows = awaitValue { page.state.value?.takeIf { rows -> rows.isNotEmpty() && rows.all { it.price.isFinite() && it.useCaseSignal != null } } }
         assertEquals(listOf("2330", "2317"), rows.map { it.stockId })
         assertEquals(listOf(lastClose("2330"), lastClose("2317")), rows.map { it.price })
         // 即時訊號 counts every signal the stock fired so far, on each of the channels.
         val fired = MarketRecords(MarketDay(File("stubs/server/data/market"), "20241231")).signals
             .filter { it.barIndex < 30 && it.channel in UseCaseStockSignal.allChannels }.groupingBy { it.stockId }.eachCount()
         assertEquals(listOf(fired["2330"], fired["2317"]), rows.map { it.signalCount })
+    }
+
+    @Test
+    fun aGroupsPageShowsTheLoadingUntilItsRowsArriveAndTheEmptyViewOnlyForAnEmptyGroup() {
+        val useCase = koin.get<CustomGroupUseCase>()
+        val groups = Launcher.offMain { useCase.refreshViaService(); useCase().first().also { useCase.updateContent(it[0].id, listOf("2330")) } }
+        // 2330's day Ks, which the page's row waits for, are held until the loading has been seen.
+        val held = CountDownLatch(1)
+        server.route("RealTimeAfterMarket/api/Dtno") { request ->
+            val url = request.requestUrl!!
+            if (url.queryParameter("dtNo") == "48366928" && url.queryParameter("params")!!.startsWith("AssignID=2330;")) held.await(30, TimeUnit.SECONDS)
+            null
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false, null))
+            .apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        fun page(name: String): View? {
+            val tabs = Launcher.views(main.window.decorView).filterIsInstance<TabLayout>().flatMap { t -> (0 until t.tabCount).map { t.getTabAt(it)!! } }
+            tabs.firstOrNull { it.text == name }?.takeUnless { it.isSelected }?.select()
+            return fragments(main.supportFragmentManager).filterIsInstance<CustomGroupRealtimeNormalFragment>()
+                .firstOrNull { it.isResumed && it.arguments?.getString("ARG_GROUP_ID") == groups.first { g -> g.name == name }.id }?.view
+        }
+
+        val loading = awaitValue { page(groups[0].name) }
+        assertTrue(loading.findViewById<View>(R.id.loading_include).isShown)
+        assertFalse(loading.findViewById<View>(R.id.empty_linearLayout).isShown)
+        held.countDown()
+        awaitValue { loading.takeIf { !it.findViewById<View>(R.id.loading_include).isShown && it.findViewById<RecyclerView>(R.id.recyclerView).childCount == 1 } }
+        // An empty group shows its empty view once its (empty) data is in.
+        awaitValue { page(groups[1].name)?.takeIf { !it.findViewById<View>(R.id.loading_include).isShown && it.findViewById<View>(R.id.empty_linearLayout).isShown } }
     }
 
     @Test

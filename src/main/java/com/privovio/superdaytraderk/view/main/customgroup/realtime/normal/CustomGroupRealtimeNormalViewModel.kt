@@ -66,10 +66,10 @@ class CustomGroupRealtimeNormalViewModel(
         _isFetchInstantFlow.asStateFlow()
     }
 
-    internal val _state: MutableStateFlow<List<CustomGroupRealtimeItem>> by lazy {
-        MutableStateFlow(emptyList())
+    internal val _state: MutableStateFlow<List<CustomGroupRealtimeItem>?> by lazy {
+        MutableStateFlow<List<CustomGroupRealtimeItem>?>(null)
     }
-    val state: StateFlow<List<CustomGroupRealtimeItem>> by lazy {
+    val state: StateFlow<List<CustomGroupRealtimeItem>?> by lazy {
         _state.asStateFlow()
     }
 
