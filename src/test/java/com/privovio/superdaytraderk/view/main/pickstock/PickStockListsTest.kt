@@ -115,6 +115,21 @@ class PickStockListsTest {
     }
 
     @Test
+    fun chipMainForceSellShowsTheFractionalPercentage() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(RuntimeEnvironment.getApplication(), false, null))
+            .apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        for (name in listOf("籌碼面", "主力大賣股")) Launcher.waitFor(name) {
+            views(main.window.decorView).filterIsInstance<TabLayout>().flatMap { t -> (0 until t.tabCount).mapNotNull(t::getTabAt) }.firstOrNull { it.text == name }
+        }.select()
+
+        // chips.csv: 2330's main-force selling on 2024-12-31 is -9.79 (%), shown whole.
+        val row = Launcher.waitFor("2330's row") { views(main.window.decorView).firstOrNull { it.id == R.id.stock_id_textView && it.isShown && (it as TextView).text == "2330" } }
+            .let { id -> generateSequence(id) { it.parent as? View }.first { it.parent is RecyclerView } }
+        assertEquals("-10%", row.findViewById<TextView>(R.id.value1_textView).text.toString())
+    }
+
+    @Test
     fun realtimeBigAmplitudeListReceivesThePushedSignal() {
         val records = MarketRecords(MarketDay(File("stubs/server/data/market"), "20241231"))
         val signals = records.signals.filter { it.channel == "9402813" && it.stockId in dayTrade }

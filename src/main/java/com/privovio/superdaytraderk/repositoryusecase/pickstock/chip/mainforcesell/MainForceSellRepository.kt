@@ -41,11 +41,11 @@ class MainForceSellRepository(
                 transformToModel<ResponseMainForceSell>(mapping = getTitleIndexMapping(), gson = gson)
             }
             .mapTo(arrayListOf()) {
-                // toLongOrNull gives null for a blank or non-integer value, e.g. "12.5", so one
-                // bad cell doesn't fail the whole list.
+                // toDoubleOrNull and toLongOrNull give null for a blank or non-numeric value, so
+                // one bad cell doesn't fail the whole list.
                 RepositoryMainForceSell(
                     stockId = it.id,
-                    buySell = it.buySell.toLongOrNull(),
+                    buySell = it.buySell.toDoubleOrNull(),
                     volume =it.volume.toLongOrNull()
                 )
             }

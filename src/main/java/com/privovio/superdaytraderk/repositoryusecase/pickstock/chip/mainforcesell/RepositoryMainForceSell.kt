@@ -1,10 +1,10 @@
 package com.privovio.superdaytraderk.repositoryusecase.pickstock.chip.mainforcesell
 
 /**
- * buySell and volume are null when the server value was not a whole number.
+ * buySell is null when the server value was not a number, volume when it was not a whole number.
  */
 data class RepositoryMainForceSell(
     val stockId: String,
-    val buySell:Long?,
+    val buySell:Double?,
     val volume: Long?
 )
