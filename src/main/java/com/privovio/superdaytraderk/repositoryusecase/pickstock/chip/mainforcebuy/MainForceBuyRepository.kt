@@ -44,13 +44,13 @@ class MainForceBuyRepository(
                 gson.fromJson(it, classType)
             }
         } ?: emptyList()
-        // toLongOrNull gives null for blank or non-integer text, so a percentage such as "12.5"
-        // becomes a null buySell instead of failing the whole list.
+        // toDoubleOrNull and toLongOrNull give null for blank or non-numeric text, so a bad cell
+        // becomes a null value instead of failing the whole list.
         return buyList.map { buy ->
             RepositoryMainForceBuy(
                 stockId = buy.id,
                 volume = buy.volume.toLongOrNull(),
-                buySell = buy.buySell.toLongOrNull()
+                buySell = buy.buySell.toDoubleOrNull()
             )
         }
     }

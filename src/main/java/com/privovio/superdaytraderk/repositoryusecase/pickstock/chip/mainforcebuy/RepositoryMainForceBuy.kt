@@ -3,6 +3,6 @@ package com.privovio.superdaytraderk.repositoryusecase.pickstock.chip.mainforceb
 //function: 主力買進比例
 data class RepositoryMainForceBuy(
     val stockId: String,
-    val buySell: Long?,
+    val buySell: Double?,
     val volume: Long?
 )
