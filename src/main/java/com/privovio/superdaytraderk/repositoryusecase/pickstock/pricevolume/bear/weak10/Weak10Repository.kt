@@ -84,13 +84,13 @@ class Weak10Repository(
                 }
             }
 
-            // Null data yields an empty list; a null row gives null for every argument.
+            // Null data yields an empty list; a null row gives "" for every String argument.
             columns.data?.map { stockRow ->
                 paramsMapping.map { (clazz, index) ->
                     stockRow?.getOrNull(index).let {
                         // String columns pass through raw; other types are parsed by Gson from the
                         // cell text.
-                        if (clazz == String::class) it else gson.fromJson(it, clazz.java)
+                        if (clazz == String::class) it ?: "" else gson.fromJson(it, clazz.java)
                     }
                 }.toTypedArray().let(constructor::call)
             } ?: emptyList()
