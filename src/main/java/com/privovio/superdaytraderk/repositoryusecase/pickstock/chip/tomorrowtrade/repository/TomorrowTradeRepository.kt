@@ -77,7 +77,7 @@ class TomorrowTradeRepository(
         }
 
         // Null data yields an empty list. A null row or a -1 index gives null for that column, so
-        // missing columns become null arguments.
+        // missing String columns become "" arguments.
         return response.data?.map { row ->
             val values = ctorParameters.map { (kClass, index) ->
                 transformDataFromJson(row?.getOrNull(index), kClass)
