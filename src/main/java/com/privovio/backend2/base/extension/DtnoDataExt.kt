@@ -65,7 +65,7 @@ fun <T : Any> KClass<T>.getMappingColumnList(dtnoData: DtnoData): DtnoMappingCol
 }
 
 /**
- * 以一列資料建立 [T]。字串欄位直接放入，其他型別交給 [parse] 轉換欄位文字。
+ * 以一列資料建立 [T]。字串欄位直接放入（缺欄或空值為 ""），其他型別交給 [parse] 轉換欄位文字。
  */
 fun <T : Any> DtnoMappingColumnList<T>.getMappingInstance(
     row: List<String?>?,
@@ -73,7 +73,7 @@ fun <T : Any> DtnoMappingColumnList<T>.getMappingInstance(
 ): T {
     val args = columns.map { column ->
         val value = row?.getOrNull(column.index)
-        if (column.classType == String::class.java) value else column.parse(value)
+        if (column.classType == String::class.java) value ?: "" else column.parse(value)
     }.toTypedArray()
     return constructor.call(*args)
 }
