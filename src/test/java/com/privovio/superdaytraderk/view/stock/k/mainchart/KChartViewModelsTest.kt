@@ -9,12 +9,20 @@ import com.privovio.superdaytraderk.DayTradeKApplication
 import com.privovio.superdaytraderk.di.closeDomainScope
 import com.privovio.superdaytraderk.repositoryusecase.instanttick.DayTradeKTickUseCase
 import com.privovio.superdaytraderk.stuff.DayTradeKConfig
+import com.privovio.superdaytraderk.stuff.Quadruple
 import com.privovio.superdaytraderk.utils.yyyyMMddToMillis
+import com.privovio.superdaytraderk.view.stock.k.data.ChartBound
+import com.privovio.superdaytraderk.view.stock.k.data.OHLC
 import com.privovio.superdaytraderk.view.stock.k.data.ma.MaCalculator
 import com.privovio.superdaytraderk.view.stock.k.mainchart.day.DayKViewModel
+import com.privovio.superdaytraderk.view.stock.k.mainchart.line.ChartBundleCollector
+import com.privovio.superdaytraderk.view.stock.k.mainchart.line.LineKChartBundle
 import com.privovio.superdaytraderk.view.stock.k.mainchart.line.LineKViewModel
+import com.privovio.superdaytraderk.view.stock.k.mainchart.line.buildChartBundle
 import java.io.File
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -132,6 +140,20 @@ class KChartViewModelsTest {
             assertFalse(viewModel.legendState.value.isHighlighting)
             assertEquals(tick.close, viewModel.legendState.value.ohlc.close, 1e-9)
         }
+    }
+
+    @Test
+    fun aHighlightedMinuteAfterOneTheIndexLacksShowsItsOwnIndexClose() = runBlocking {
+        val viewModel = viewModelFor<LineKViewModel>("2330")
+        val ohlcs = (0L..2L).map { OHLC(600.0, 600.0, 600.0, 600.0, 0.0, 0.0, 1.0, it * 60_000, it * 60_000 + 60_000, it * 60_000) }
+        // The index has no record of the second minute.
+        val twa = listOf(LineKViewModel.MediatorTwa00(23000.0, 0), LineKViewModel.MediatorTwa00(23020.0, 120_000))
+        val bundle = viewModel.buildChartBundle(Triple(null, ChartBound.default, Quadruple(emptyList(), emptyList(), twa, ohlcs)))
+        viewModel.sameTimeFrameChartSharedUseCase.setHighlightX(2)
+        val legend = launch { ChartBundleCollector(MutableStateFlow<LineKChartBundle?>(bundle), viewModel).collect() }
+        val highlighted = withTimeout(20_000) { viewModel.legendState.first { it?.isHighlighting == true }!! }
+        legend.cancel()
+        assertEquals(23020.0, highlighted.twa00!!, 1e-9)
     }
 
     @Test

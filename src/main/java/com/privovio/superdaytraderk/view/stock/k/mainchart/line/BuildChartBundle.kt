@@ -3,6 +3,7 @@ package com.privovio.superdaytraderk.view.stock.k.mainchart.line
 import com.privovio.publicfeature.extension.getTaipeiTime
 import com.privovio.superdaytraderk.ext.hourOfDay
 import com.privovio.superdaytraderk.ext.minute
+import com.privovio.superdaytraderk.ext.orNaN
 import com.privovio.superdaytraderk.ext.toyyyyMMdd
 import com.privovio.superdaytraderk.repositoryusecase.cdp.RepositoryCDP
 import com.privovio.superdaytraderk.stuff.Quadruple
@@ -71,14 +72,14 @@ internal fun LineKViewModel.buildChartBundle(
             priceChangeTextLabelIndexList.add(index)
         }
 
-        // A close is added only for a minute that matches exactly. twaList can therefore be
-        // shorter than ohclList and not aligned by index.
+        // This is a minute-exact lookup. A miss adds NaN rather than skipping, so twaList keeps
+        // one value per candle.
         if (_twa.isNotEmpty()) {
             val timePoint = millisToMinutes(ohlc.timeMillis)
             _twa
                 .binarySearchBy(timePoint) { mediatorTwa00 -> millisToMinutes(mediatorTwa00.timeMillis) }
                 .let { ix -> if (ix >= 0) _twa[ix] else null }
-                ?.let { mediatorTwa00 -> twaList.add(mediatorTwa00.close) }
+                .let { mediatorTwa00 -> twaList.add(mediatorTwa00?.close.orNaN()) }
         }
     }
     return LineKChartBundle(

@@ -182,8 +182,12 @@ fun LineKScreen(
           }.takeIf {
             it.isNotEmpty()
           }
-          val twa00 = data.twa00s.mapIndexed { index, twa00 ->
-            Entry(index.toFloat(), twa00.toFloat())
+          val twa00 = data.twa00s.mapIndexedNotNull { index, twa00 ->
+            if (twa00.isValid()) {
+              Entry(index.toFloat(), twa00.toFloat())
+            } else {
+              null
+            }
           }.takeIf {
             it.isNotEmpty()
           }
