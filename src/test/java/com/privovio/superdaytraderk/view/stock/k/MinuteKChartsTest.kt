@@ -1,6 +1,14 @@
 package com.privovio.superdaytraderk.view.stock.k
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.superdaytraderk.DayTradeKApplication
 import com.privovio.superdaytraderk.datastore.k.DataStoreKTimeFrame
@@ -9,9 +17,11 @@ import com.privovio.superdaytraderk.datastore.k.toggle.DataStoreKToggleType
 import com.privovio.superdaytraderk.datastore.k.toggle.KToggleDataStore
 import com.privovio.superdaytraderk.di.closeDomainScope
 import com.privovio.superdaytraderk.stuff.DayTradeKConfig
+import com.privovio.superdaytraderk.view.LauncherStart.Companion.views
 import com.privovio.superdaytraderk.view.stock.k.mainchart.minute.MinuteKTimeFrame
 import com.privovio.superdaytraderk.view.stock.k.mainchart.minute.MinuteKViewModel
 import com.privovio.superdaytraderk.view.stock.k.setting.minute.MinuteKSettingViewModel
+import com.privovio.superdaytraderk.view.stock.k.setting.shared.KMaItemContent
 import com.privovio.superdaytraderk.view.stock.k.subchart.macd.MacdTimeFrame
 import com.privovio.superdaytraderk.view.stock.k.subchart.macd.MacdViewModel
 import java.io.File
@@ -31,6 +41,7 @@ import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,7 +53,8 @@ import stubserver.marketdata.MarketDay
  * The stock screen's minute-K chart, its MACD pane and the minute-K settings, through the view
  * models as the app's Koin definitions build them, against the stand-in server (backend2, DTNO,
  * fund-id zips, minute-K history of 2024-12-30) and the market-data stand-in, which has traded the
- * first 60 minutes of 2024-12-31.
+ * first 60 minutes of 2024-12-31. The settings' MA row `KMaItemContent`, which no screen hosts, is
+ * composed on its own.
  */
 @RunWith(RobolectricTestRunner::class)
 class MinuteKChartsTest {
@@ -198,5 +210,18 @@ class MinuteKChartsTest {
         idleUntil { again.cdpSelectState.value == !cdpBefore }
         val min5 = runBlocking { koin.get<com.privovio.superdaytraderk.datastore.k.ma.KMaDataStore>()(DataStoreKTimeFrame.MIN5).first() }
         assertEquals(20, min5.first { it.type == DataStoreKMa.Type.MA2 }.value)
+    }
+
+    @Test
+    fun anMaRowsSliderShowsItsPeriodWithinTheMaRange() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val row = KMaItemContent(listOf(DataStoreKMa(DataStoreKMa.Type.MA1, 5, true)), {}, {}, {}) { _, _ -> }
+        activity.setContent { LazyColumn { item { with(row) { invoke(0) } } } }
+        fun ranges(node: SemanticsNode): List<ProgressBarRangeInfo> =
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)) + node.children.flatMap(::ranges)
+        fun shown() = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { ranges(it.semanticsOwner.unmergedRootSemanticsNode) }
+        idleUntil { shown().isNotEmpty() }
+        // The thumb of a 5MA stands at 5 on the 2 to 240 track the sheet's rows use.
+        assertEquals(listOf(ProgressBarRangeInfo(5f, 2f..240f)), shown())
     }
 }

@@ -68,6 +68,7 @@ internal class KMaItemContent(
                             sliderPosition = it
                         },
                         modifier = Modifier.weight(1f),
+                        valueRange = 2f..240f,
                         onValueChangeFinished = {
                             onValueChangeFinished(ma, sliderPosition.toInt())
                         }
