@@ -108,9 +108,9 @@ class OceanArticleRepositoryImpl(
             fetchSize = fetchSize
         ).subscribeOn(Schedulers.io())
             .doOnSuccess {
-                // The key ignores beginIndex and fetchSize, so each response replaces the previous
-                // entry for this article.
-                cacheSource?.putExpirable(
+                // The key ignores beginIndex and fetchSize, and a cache hit is sliced from the first
+                // retweet, so only a list that starts there replaces the entry for this article.
+                cacheSource?.takeIf { beginIndex == 0 }?.putExpirable(
                     key = getCacheKeyById(articleId.toString()),
                     value = it,
                     clazz = ForumArticleInfo::class.java,

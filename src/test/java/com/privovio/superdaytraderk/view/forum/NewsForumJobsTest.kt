@@ -157,6 +157,8 @@ class NewsForumJobsTest {
         useCase.getArticleRetweetList(article.id, 0, 3).blockingGet()
         val next = useCase.getArticleRetweetList(article.id, 1, 2).blockingGet().articles.map { it.articleId }
         assertEquals(retweets.drop(1), next)
+        useCase.getArticleRetweetList(article.id, 1, 5).blockingGet()
+        assertEquals(retweets.take(2), useCase.getArticleRetweetList(article.id, 0, 2).blockingGet().articles.map { it.articleId })
     }
 
     @Test
