@@ -25,30 +25,30 @@ internal fun StockOrderBookViewModel.mapToDeals(
             // quoteChange is this trade's price minus the next element's price. For example, 10.5
             // followed by 10.0 gives 0.5. The last element has no successor, so it gets NaN.
             Deal(
-                dateTime = trade.timeInMillis,
-                bid = when (val bidPrice = trade.bidPrice) {
+                timeInMillis = trade.timeInMillis,
+                buyPrice = when (val bidPrice = trade.bidPrice) {
                     // A missing quote stays None instead of being formatted against the limits.
                     TradeHistory.Price.None -> Price.None
                     is TradeHistory.Price.Limit -> Price.Limit(
-                        value = bidPrice.value,
+                        price = bidPrice.value,
                         stockCategory = stockCategory,
                         referencePrice = referencePrice,
                         limitUp = limitUp,
                         limitDown = limitDown
                     )
                 },
-                ask = when (val askPrice = trade.askPrice) {
+                sellPrice = when (val askPrice = trade.askPrice) {
                     TradeHistory.Price.None -> Price.None
                     is TradeHistory.Price.Limit -> Price.Limit(
-                        value = askPrice.value,
+                        price = askPrice.value,
                         stockCategory = stockCategory,
                         referencePrice = referencePrice,
                         limitUp = limitUp,
                         limitDown = limitDown
                     )
                 },
-                price = Price.Limit(
-                    value = trade.price,
+                tradePrice = Price.Limit(
+                    price = trade.price,
                     stockCategory = stockCategory,
                     referencePrice = trade.referencePrice,
                     limitUp = limitUp,
@@ -65,7 +65,7 @@ internal fun StockOrderBookViewModel.mapToDeals(
                     stockCategory = stockCategory,
                     price = trade.price
                 ),
-                tradeVolume = DealVolume(
+                dealVolume = DealVolume(
                     volume = trade.tradeVolume,
                     dealType = when (trade.type) {
                         // This when is used as a value, so a new trade type will not compile until
