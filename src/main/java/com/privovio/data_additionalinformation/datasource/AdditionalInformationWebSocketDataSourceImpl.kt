@@ -55,6 +55,9 @@ class AdditionalInformationWebSocketDataSourceImpl(
 
     private val subscriptions = LinkedHashMap<Subscription, MutableSet<AdditionalInformationWebSocketListener>>()
 
+    /** The server's answer to each held subscription (accepted or not); none while it is asked. */
+    private val answers = HashMap<Subscription, Boolean>()
+
     private val webSocket: WebSocketDataSource = webSocketDataSourceFactory.newDataSource(
         request = request,
         setting = setting,
@@ -70,16 +73,16 @@ class AdditionalInformationWebSocketDataSourceImpl(
         value: String?,
     ) {
         val subscription = subscriptionOf(key, providerType, keyNamePath, value)
-        val isNew = synchronized(subscriptions) {
+        val (isNew, answer) = synchronized(subscriptions) {
             val listeners = subscriptions.getOrPut(subscription) { LinkedHashSet() }
             listeners.add(listener)
-            listeners.size == 1
+            (listeners.size == 1) to answers[subscription]
         }
         if (isNew) {
             webSocket.send(messageOf(ACTION_SUBSCRIBE, subscription))
         } else {
-            // The server confirmed this subscription before; tell the new listener at once.
-            listener.onSubscribed()
+            // Tell the new listener the server's answer if it came; if not, it is told with the others when it comes.
+            when (answer) { true -> listener.onSubscribed(); false -> listener.onSubscribeFailed(); null -> Unit }
         }
     }
 
@@ -96,6 +99,7 @@ class AdditionalInformationWebSocketDataSourceImpl(
             listeners.remove(listener)
             if (listeners.isEmpty()) {
                 subscriptions.remove(subscription)
+                answers.remove(subscription)
                 true
             } else {
                 false
@@ -109,7 +113,7 @@ class AdditionalInformationWebSocketDataSourceImpl(
     }
 
     override fun reset() {
-        synchronized(subscriptions) { subscriptions.clear() }
+        synchronized(subscriptions) { subscriptions.clear(); answers.clear() }
         webSocket.disconnect()
     }
 
@@ -142,8 +146,16 @@ class AdditionalInformationWebSocketDataSourceImpl(
     private fun allListeners(): List<AdditionalInformationWebSocketListener> =
         synchronized(subscriptions) { subscriptions.values.flatten().distinct() }
 
+    /** Keeps the server's answer to a held subscription and gives its listeners, at once, so one added meanwhile is told once. */
+    private fun answered(subscription: Subscription, accepted: Boolean): List<AdditionalInformationWebSocketListener> =
+        synchronized(subscriptions) {
+            if (subscription in subscriptions) answers[subscription] = accepted
+            listenersOf(subscription)
+        }
+
     private fun resubscribeAll() {
-        val all = synchronized(subscriptions) { subscriptions.keys.toList() }
+        // The server answers each again; until then a new listener is told nothing.
+        val all = synchronized(subscriptions) { answers.clear(); subscriptions.keys.toList() }
         all.forEach { webSocket.send(messageOf(ACTION_SUBSCRIBE, it)) }
     }
 
@@ -158,8 +170,8 @@ class AdditionalInformationWebSocketDataSourceImpl(
             value = message.get(FIELD_VALUE)?.takeUnless { it.isJsonNull }?.asString
         )
         when (message.get(FIELD_ACTION)?.asString) {
-            ACTION_SUBSCRIBED -> listenersOf(subscription).forEach { it.onSubscribed() }
-            ACTION_SUBSCRIBE_FAILED -> listenersOf(subscription).forEach { it.onSubscribeFailed() }
+            ACTION_SUBSCRIBED -> answered(subscription, true).forEach { it.onSubscribed() }
+            ACTION_SUBSCRIBE_FAILED -> answered(subscription, false).forEach { it.onSubscribeFailed() }
             ACTION_INFORMATION -> {
                 val parser = configHelper.getConfigByTypeName(subscription.typeName)?.parser ?: return
                 val rows = message.get(FIELD_DATA)?.takeUnless { it.isJsonNull }?.asJsonArray ?: return

@@ -11,6 +11,14 @@ import com.privovio.publicfeature.tradehistory.usecase.TradeHistoryUseCase
 import com.privovio.publicfeature.unexecutedorder.usecase.UnexecutedOrderUseCase
 import com.privovio.superdaytraderk.DayTradeKApplication
 import com.privovio.superdaytraderk.di.closeDomainScope
+import com.privovio.superdaytraderk.di.stockCalculationQualifier
+import com.privovio.domain_additionalinformation.data.AdditionalInformation
+import com.privovio.domain_additionalinformation.data.ProviderType
+import com.privovio.domain_additionalinformation.extension.informationKey
+import com.privovio.domain_additionalinformation.model.AdditionalInformationWebSocketListener
+import com.privovio.domain_additionalinformation.repository.AdditionalInformationRepository
+import com.privovio.publicfeature.additionalinformation.common.COMM_KEY_PATH
+import com.privovio.publicfeature.additionalinformation.stockaverageprice.StockAveragePrice
 import com.privovio.superdaytraderk.repositoryusecase.additionalinformation.chancedisplaywall.ChanceDisplayWallUseCase
 import com.privovio.publicfeature.index.candlestick.GetIndexCandlestickUseCase
 import com.privovio.publicfeature.index.commodity.GetIndexCommodityUseCase
@@ -284,6 +292,26 @@ class MarketDataUseCasesTest {
         val commodity = koin.get<GetIndexCommodityUseCase>()(listOf("TWA00")).first().getValue("TWA00")
         assertEquals("20241231", commodity.tradeDate)
         assertEquals(twse.sumOf { day.referencePrice.getValue(it) }, commodity.referencePrice, 1e-6)
+    }
+
+    @Test
+    fun aListenerJoiningARefusedOrPendingSubscriptionIsToldTheServersAnswerOnly() = runBlocking {
+        // The stand-in serves no TickAveragePrice<StockTick>, so it refuses the subscription.
+        val repository = koin.get<AdditionalInformationRepository>(stockCalculationQualifier)
+        val answers = List(3) { Channel<String>(Channel.UNLIMITED) }
+        fun subscribe(answer: Channel<String>) = repository.subscribe(object : AdditionalInformationWebSocketListener {
+            override fun onSubscribed() { answer.trySend("subscribed") }
+            override fun onSubscribeFailed() { answer.trySend("failed") }
+            override fun onInformation(information: AdditionalInformation) {}
+            override fun onError(throwable: Throwable) {}
+        }, StockAveragePrice::class.informationKey(), ProviderType.I_REALTIME_PROVIDER, COMM_KEY_PATH, "2330")
+
+        // The second joins at once, as a rule before the server answers; the third once it refused.
+        subscribe(answers[0])
+        subscribe(answers[1])
+        assertEquals("failed", answers[0].receiveUntil { true })
+        subscribe(answers[2])
+        assertEquals(listOf("failed", "failed"), listOf(answers[1].receiveUntil { true }, answers[2].receiveUntil { true }))
     }
 
     @Test
