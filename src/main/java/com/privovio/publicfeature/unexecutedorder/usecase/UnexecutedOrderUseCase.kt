@@ -9,7 +9,6 @@ import io.reactivex.Flowable
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.rx2.asFlowable
@@ -49,16 +48,15 @@ class UnexecutedOrderUseCaseImpl private constructor(
     override fun invoke(stockIds: List<String>): Flowable<List<UnexecutedOrder>> {
         val ids = stockIds.distinct()
         if (ids.isEmpty()) return Flowable.just(emptyList())
-        val flows: List<Flow<UnexecutedOrder>> = ids.map { stockId ->
+        val flows: List<Flow<UnexecutedOrder?>> = ids.map { stockId ->
             repository.targetInformationFlow(entrustClass, stockId)
                 .map(toOrder)
                 .scan(null as Pair<Long, UnexecutedOrder>?) { latest, order ->
                     if (latest == null || order.first >= latest.first) order else latest
                 }
-                .filterNotNull()
-                .map { it.second }
+                .map { it?.second }
         }
-        return combine(flows) { it.toList() }.asFlowable()
+        return combine(flows) { it.filterNotNull() }.asFlowable()
     }
 
     companion object {

@@ -287,6 +287,14 @@ class MarketDataUseCasesTest {
     }
 
     @Test
+    fun orderBooksShowAStockOnceItsBookIsKnownThoughAnotherHasNone() = runBlocking {
+        // 9999 is no stock of the stand-in, so it never gets a book.
+        val books = collectInto(koin.get<UnexecutedOrderUseCase>()(listOf("2330", "9999")).asFlow())
+
+        assertEquals(listOf("2330"), books.receiveUntil { it.isNotEmpty() }.map { it.stockId })
+    }
+
+    @Test
     fun theClientReconnectsAndResubscribesAfterTheServerDropsTheConnection() = runBlocking {
         val ticks = collectInto(koin.get<InstantTickUseCase>()(listOf("2317")))
         ticks.receiveUntil { it.containsKey("2317") }
